@@ -1,0 +1,124 @@
+package app.data;
+
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+import network.Environment;
+
+import v9.f_2;
+import v9.g_2;
+
+public final class AppPreferences {
+
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Created eagerly when the class loads. accessInstance and getInstance both return this one
+     * object.
+     */
+    private static final AppPreferences instance = new AppPreferences();
+
+    private final f_2 sharedPreferencesLazy;
+
+    private AppPreferences() {
+        this.sharedPreferencesLazy = g_2.a(PreferencesProvider.INSTANCE);
+    }
+
+    public static final AppPreferences accessInstance() {
+        return instance;
+    }
+
+    public static final AppPreferences getInstance() {
+        return Companion.getInstance();
+    }
+
+    private final SharedPreferences getPrefs() {
+        Object value = this.sharedPreferencesLazy.getValue();
+        return (SharedPreferences) value;
+    }
+
+    public final int getBackendEnvironmentId() {
+        // Falls back to Environment.getDefault().value when nothing has been stored.
+        return getPrefs().getInt("Preferences.prefsBackendEnvironmentId", Environment.getDefault().value);
+    }
+
+    /**
+     * Keys that were never stored read as false.
+     */
+    public final boolean getBoolean(String str) {
+        return getPrefs().getBoolean(str, false);
+    }
+
+    /**
+     * 0 when never set.
+     */
+    public final long getContactInfoUpdateTime() {
+        return getPrefs().getLong("Preferences.update_contact_info_show", 0);
+    }
+
+    public final String getLocale() {
+        return getPrefs().getString("Preferences.locale", null);
+    }
+
+    public final String getUserName() {
+        return getPrefs().getString("Preferences.userName", null);
+    }
+
+    /**
+     * The generated UUID is not stored here, so while the key is unset every call returns a
+     * different value.
+     */
+    public final String getUuid() {
+        String string = getPrefs().getString("Preferences.uuid", null);
+        return string == null ? UUID.randomUUID().toString() : string;
+    }
+
+    private final SharedPreferences.Editor newEditor() {
+        SharedPreferences.Editor edit = getPrefs().edit();
+        return edit;
+    }
+
+    /**
+     * apply() writes to disk in the background. The new value is readable at once.
+     */
+    public final void setBackendEnvironmentId(int id) {
+        newEditor().putInt("Preferences.prefsBackendEnvironmentId", id).apply();
+    }
+
+    public final void setBoolean(String str, boolean value) {
+        newEditor().putBoolean(str, value).apply();
+    }
+
+    public final void setContactInfoUpdateTime(long value) {
+        newEditor().putLong("Preferences.update_contact_info_show", value).apply();
+    }
+
+    /**
+     * Passing null removes the key, so getLocale then returns null.
+     */
+    public final void setLocale(String str) {
+        newEditor().putString("Preferences.locale", str).apply();
+    }
+
+    public final void setUserName(String str) {
+        newEditor().putString("Preferences.userName", str).apply();
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * The parameter is ignored.
+         */
+        public Companion(ha.g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final AppPreferences getInstance() {
+            return AppPreferences.accessInstance();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.data
+
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.core.widget.NestedScrollView
+import api.ApiResponse
+import java.util.Locale
+
+object AppUtils {
+
+    @JvmStatic
+    fun addVersions(value1: String, value2: String): String {
+        // Remove all dots before parsing the values as integers
+        val trans1: String = value1.replace(".", "", false)
+        val trans2: String = value2.replace(".", "", false)
+
+        // Convert both to integers and add
+        val version1Int = trans1.toInt()
+        val version2Int = trans2.toInt()
+
+        val sumVersion = version1Int + version2Int
+
+        // Return the result as a string with German digit grouping (e.g., "1.123")
+        return String.format(Locale.GERMAN, "%,d", sumVersion)
+    }
+
+    @JvmStatic
+    fun resolveString(context: Context?, s: String?): String {
+        if (context == null || s == null || s.isEmpty())
+            return ""
+
+        val resourceId = context.resources.getIdentifier(s, "string", context.packageName)
+        // Unmatched names fall back to the input text itself.
+        return if (resourceId != 0) {
+            context.resources.getString(resourceId)
+        } else {
+            s
+        }
+    }
+
+    @JvmStatic
+    fun isSuccess(response: ApiResponse?): Boolean {
+        // A null response or any nonzero fejlKode counts as failure.
+        return response?.fejlKode == 0
+    }
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val connectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = connectivityManager.activeNetworkInfo
+        return activeNetwork != null && activeNetwork.isConnected
+    }
+
+    @JvmStatic
+    fun smoothScrollTo(nestedScrollView: NestedScrollView, i: Int) {
+        // Animates the scrollY property over 800 ms instead of jumping.
+        ObjectAnimator.ofInt(nestedScrollView, "scrollY", i)
+            .setDuration(800L)
+            .start()
+    }
+
+    fun getStatusBarHeight(context: Context?): Int {
+        if (context == null)
+            return 0
+
+        val resources = context.resources
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        // Zero when the platform dimension is not found.
+        return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+    }
+}

@@ -1,0 +1,29 @@
+package app.data;
+
+import callbacks.ForecastListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Calls onForecastLoaded. setPensionData clears its handler list after this runs, so each handler
+ * fires once.
+ */
+final class HandlerInvoker extends Lambda implements Function1 {
+    public static final HandlerInvoker INSTANCE = new HandlerInvoker();
+
+    HandlerInvoker() {
+        super(1);
+    }
+
+    public final void invokeHandler(ForecastListener obj) {
+        obj.onForecastLoaded();
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        invokeHandler((ForecastListener) value);
+        return Unit.INSTANCE;
+    }
+}

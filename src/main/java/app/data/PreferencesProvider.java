@@ -1,0 +1,21 @@
+package app.data;
+
+import android.content.SharedPreferences;
+
+import dk.solvinix.app.App;
+
+final class PreferencesProvider extends ha.l_2<SharedPreferences> implements ga.a_2<SharedPreferences> {
+
+    public static final PreferencesProvider INSTANCE = new PreferencesProvider();
+
+    PreferencesProvider() {
+        super(0);
+    }
+
+    @Override
+    public final SharedPreferences a() {
+        // Reads the private "Preferences" file (mode 0) through App.getInstance(), so the App
+        // instance must exist before first use.
+        return App.getInstance().getSharedPreferences("Preferences", 0);
+    }
+}

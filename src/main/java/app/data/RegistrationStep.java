@@ -1,0 +1,10 @@
+package app.data;
+
+public enum RegistrationStep {
+
+    Login,
+
+    RegistrationCreate,
+
+    RegistrationRepeat
+}

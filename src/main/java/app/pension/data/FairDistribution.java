@@ -1,0 +1,43 @@
+package app.pension.data;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FairDistribution extends FairDistributionBase {
+
+    @SerializedName("obligatoriskratepension")
+    public Integer obligatoriskRatePension;
+
+    @SerializedName("aldersopsparing")
+    public PayoutType aldersopsparing;
+
+    @SerializedName("ekstraratepension")
+    public Integer ekstraRatePension;
+
+    /**
+     * value is passed on to FairDistributionBase. The other three arguments may be null, since
+     * they are boxed or an enum.
+     */
+    public FairDistribution(
+            Integer value,
+            PayoutType aldersopsparing,
+            Integer obligatoriskRatePension,
+            Integer ekstraRatePension
+    ) {
+        super(value);
+        this.obligatoriskRatePension = obligatoriskRatePension;
+        this.aldersopsparing = aldersopsparing;
+        this.ekstraRatePension = ekstraRatePension;
+    }
+
+    /**
+     * The value passed to the base class does not appear in this text.
+     */
+    @Override
+    public String toString() {
+        return "Fairfordeling{" +
+                "obligatoriskRatePension=" + obligatoriskRatePension +
+                ", aldersopsparing=" + aldersopsparing +
+                ", ekstraRatePension=" + ekstraRatePension +
+                '}';
+    }
+}

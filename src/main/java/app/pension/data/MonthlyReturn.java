@@ -1,0 +1,69 @@
+package app.pension.data;
+
+import json.JsonName;
+import util.Equality;
+
+/**
+ * One month's return, with month number, amount in kroner and percentage, all kept as received
+ * strings.
+ */
+public final class MonthlyReturn {
+
+    @JsonName("MaanedNr")
+    private String MaanedNr;
+    @JsonName("AfkastMaanedIKroner")
+    private String AfkastMaanedIKroner;
+    @JsonName("AfkastMaanedIProcent")
+    private String AfkastMaanedIProcent;
+
+    public final String getAfkastMaanedIKroner() {
+        return AfkastMaanedIKroner;
+    }
+
+    public final String getAfkastMaanedIProcent() {
+        return AfkastMaanedIProcent;
+    }
+
+    public final String getMaanedNr() {
+        return MaanedNr;
+    }
+
+    /**
+     * Equal only when month number, kroner and percentage all match. Keep it in step with
+     * hashCode.
+     */
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (!(o instanceof MonthlyReturn)) {
+            return false;
+        } else {
+            MonthlyReturn other = (MonthlyReturn) o;
+            if (!Equality.areEqual(this.MaanedNr, other.MaanedNr)) {
+                return false;
+            } else if (!Equality.areEqual(this.AfkastMaanedIKroner, other.AfkastMaanedIKroner)) {
+                return false;
+            } else if (!Equality.areEqual(this.AfkastMaanedIProcent, other.AfkastMaanedIProcent)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Folds the three fields in equals order with multiplier 31.
+     */
+    public int hashCode() {
+        int monthHash = this.MaanedNr.hashCode();
+        // Worked example with MaanedNr "1", kroner "2" and percent "3", whose hashes are 49, 50
+        // and 51: (49 * 31 + 50) * 31 + 51 = 1569 * 31 + 51 = 48690.
+        int result = (monthHash * 31 + this.AfkastMaanedIKroner.hashCode()) * 31 + this.AfkastMaanedIProcent.hashCode();
+        return result;
+    }
+
+    public String toString() {
+        String text = "Maaned(MaanedNr=" + this.MaanedNr + ", AfkastMaanedIKroner=" + this.AfkastMaanedIKroner + ", AfkastMaanedIProcent=" + this.AfkastMaanedIProcent + ")";
+        return text;
+    }
+}

@@ -1,0 +1,58 @@
+package app.pension.data;
+
+import a8.c_2;
+import java.util.ArrayList;
+import ha.k_2;
+
+/**
+ * Returns for one year, with a list of monthly entries.
+ */
+public final class ReturnByYearAndMonth {
+    @c_2("Maaned")
+    private ArrayList<MonthlyReturn> Maaned;
+
+    @c_2("Year")
+    private String Year;
+
+    public final ArrayList<MonthlyReturn> getMaaned() {
+        return this.Maaned;
+    }
+
+    public final String getYear() {
+        return this.Year;
+    }
+
+    /**
+     * Equality covers only Year and Maaned, the two fields hashCode uses.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ReturnByYearAndMonth)) {
+            return false;
+        } else {
+            ReturnByYearAndMonth that = (ReturnByYearAndMonth) other;
+            if (!k_2.a(this.Year, that.Year)) {
+                return false;
+            } else if (!k_2.a(this.Maaned, that.Maaned)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash is yearHash * 31 + Maaned's hash, combined in the same field order as equals.
+        int yearHash = this.Year.hashCode();
+        return yearHash * 31 + this.Maaned.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        // Logs show the label AfkastFordeltPaaAarOgMaaneder, not the class name.
+        return "AfkastFordeltPaaAarOgMaaneder(Year=" + this.Year + ", Maaned=" + this.Maaned + ')';
+    }
+}

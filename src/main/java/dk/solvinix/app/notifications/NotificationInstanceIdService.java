@@ -1,0 +1,14 @@
+package dk.solvinix.app.notifications;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import log.Logger;
+
+public class NotificationInstanceIdService extends FirebaseMessagingService {
+    @Override
+    public void r(String token) {
+        // Runs the inherited handling first, then writes the token to the log in full.
+        super.r(token);
+        Logger.info("NEW_TOKEN", token);
+    }
+}

@@ -1,0 +1,30 @@
+package dk.solvinix.app.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.openid.Failure
+import app.openid.OpenId
+import app.openid.Success
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun LoginActivity.createPinCoroutine(
+    pin: String
+) {
+    coroutineScope {
+        // Suspends until login with the new pin finishes. Any result other than Success or Failure
+        // is ignored.
+        when (val result = OpenId.loginWithNewPinAsync(pin, this).await()) {
+            is Success -> lifecycleScope.launch(Dispatchers.Main) {
+                // Moved to the main thread before touching the UI.
+                createPinSuccess(this@createPinCoroutine, result)
+            }
+            is Failure -> {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    createPinFailure(this@createPinCoroutine, result)
+                }
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package dk.solvinix.app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import dk.solvinix.app.R;
+
+import activities.BaseActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import tracking.Tracker;
+
+public final class CustomizeGraphDetails extends BaseActivity {
+
+    public static final Companion companion = new Companion();
+
+    private static final String TAG;
+
+    /**
+     * Both texts are static and shared by every instance, so onCreate shows whatever was set last.
+     */
+    private static String contentText;
+
+    private static String headerText;
+
+    public Map<Integer, View> viewCache;
+    public CustomizeGraphDetails() {
+        super();
+
+        this.viewCache = new LinkedHashMap<>();
+    }
+
+    public static final void setContentText(String text) {
+        contentText = text;
+    }
+
+    public static final void setHeaderText(String text) {
+        headerText = text;
+    }
+
+    @Override
+    public String getTrackingName() {
+        String trackingName = this.getString(R.string.track_pension_graph_customize_details);
+
+        return trackingName;
+    }
+
+    @Override
+    protected String getLogTag() {
+        return TAG;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before findViewById, or the lookups return null.
+        this.setContentView(R.layout.info_pension_graph_overview_activity);
+        ((TextView) this.findViewById(R.id.main_header_content)).setText(headerText);
+        ((TextView) this.findViewById(R.id.main_text_content)).setText(contentText);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Tracker.getInstance().trackScreen(this);
+    }
+
+    static {
+        TAG = "CustomizeGraphDetails";
+
+        // Starting the activity without createIntent shows empty header and content.
+        contentText = "";
+
+        headerText = "";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The intent carries no extras. The texts travel only through the static fields, so they
+         * must be set before the activity's onCreate runs.
+         */
+        public final Intent createIntent(Context ctx, String headerResource, String contentResource) {
+            CustomizeGraphDetails.setContentText(contentResource);
+
+            CustomizeGraphDetails.setHeaderText(headerResource);
+
+            Intent intent = new Intent(ctx, CustomizeGraphDetails.class);
+
+            return intent;
+        }
+    }
+}

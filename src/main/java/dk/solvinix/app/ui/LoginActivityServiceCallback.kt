@@ -1,0 +1,44 @@
+package dk.solvinix.app.ui
+
+import android.widget.EditText
+import dk.solvinix.app.utils.DialogHelper
+import app.pension.data.MemberProfile
+import app.pension.data.Notice
+import network.ServiceCallback
+import app.styleables.ResourceIds
+
+class LoginActivityServiceCallback(
+    private val activity: LoginActivity,
+    private val dialogActivity: LoginActivity,
+    private val onResult: (String?) -> Unit
+) : ServiceCallback<MemberProfile>() {
+    override fun onNotResponding() = onResult(null)
+
+    override fun onNoInternet() = onResult("Offline")
+
+    override fun onServiceModeError(message: String) = onResult("ServiceMode: $message")
+
+    override fun onUnauthorized() = onResult("Unauthorized")
+
+    override fun onSuccess(response: MemberProfile?) {
+        // A null response or a fejlKode of zero or below counts as success; only positive codes
+        // reach the error dialog.
+        if ((response?.fejlKode ?: 0) <= 0) {
+            LoginActivity.loadUserData(activity) { LoginActivity.showFrontPageAfterLoad(activity) }
+        } else {
+            val notice = Notice().apply {
+                title = "Fejl"
+                // The error description is shown only when it names a string resource
+                message = response?.fejlBeskrivelse?.let {
+                    val resourceId = activity.resources.getIdentifier(it, "string", activity.packageName)
+                    if (it.isBlank() || resourceId == 0) "" else activity.getString(resourceId)
+                } ?: ""
+            }
+            DialogHelper.showMessageDialog(dialogActivity, notice)
+            // Passes the raw description, not the resolved text; null when none was sent.
+            onResult(response?.fejlBeskrivelse)
+        }
+        // Runs on both paths, so the login input is emptied after success and failure alike.
+        activity.findViewById<EditText>(ResourceIds.loginInput).setText("")
+    }
+}

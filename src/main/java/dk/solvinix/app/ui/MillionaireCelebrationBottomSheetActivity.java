@@ -1,0 +1,76 @@
+package dk.solvinix.app.ui;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dk.solvinix.app.R;
+
+import app.styleables.ResourceIds;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows a looping celebration video with a close button that finishes the activity.
+ */
+public final class MillionaireCelebrationBottomSheetActivity extends AppCompatActivity {
+
+    private void configureVideoLoop(MediaPlayer mp) {
+        mp.setLooping(true);
+    }
+
+    private void onCloseClicked(View it) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.million_celebration_activity);
+
+       // The video view comes through findViewCached, so the later lookups below reuse the first
+       // result.
+       int mediaVideoView = ResourceIds.videoView;
+       ((VideoView) findViewCached(mediaVideoView))
+               .setOnPreparedListener(mp -> {
+                   // Looping is set once the player is prepared, so the video repeats until the
+                   // activity is closed.
+                   configureVideoLoop(mp);
+               });
+
+        // The number is the resource id of the celebration video
+        String uri = "android.resource://" + getPackageName() + "/2131689473";
+        ((VideoView) findViewCached(mediaVideoView))
+                .setVideoPath(uri);
+        ((VideoView) findViewCached(mediaVideoView)).start();
+
+        int closeImageView = ResourceIds.closeButton;
+        ((ImageView) findViewCached(closeImageView))
+                .setOnClickListener(v -> {
+                    onCloseClicked(v);
+                });
+    }
+
+    /**
+     * Caches only views that were found. A missing id is looked up again on each call and returns
+     * null.
+     */
+    public View findViewCached(int viewId) {
+        Map<Integer, View> viewCache = this.viewCache;
+        View result = viewCache.get(viewId);
+        if (result == null) {
+            result = findViewById(viewId);
+            if (result != null) {
+                viewCache.put(viewId, result);
+            }
+        }
+        return result;
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+}

@@ -1,0 +1,35 @@
+package dk.solvinix.app.ui.base;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.widgets.TopBar;
+import dk.solvinix.app.ui.widgets.WaitingInformation;
+
+import f1.c_2;
+
+public class BaseFragment_ViewBinding implements Unbinder {
+  private BaseFragment target;
+
+  public BaseFragment_ViewBinding(BaseFragment target, View source) {
+    this.target = target;
+
+    // Fields are assigned directly, so the annotated fields in BaseFragment must stay non-private.
+    target.waitingInformation = c_2.b(source, R.id.waiting_information, "field 'waitingInformation'", WaitingInformation.class);
+    target.topBar = c_2.b(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseFragment target = this.target;
+    // A second unbind throws. The target is cleared before its fields, so any later call fails at
+    // once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.waitingInformation = null;
+    target.topBar = null;
+  }
+}

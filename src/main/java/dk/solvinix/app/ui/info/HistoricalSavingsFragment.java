@@ -1,0 +1,633 @@
+package dk.solvinix.app.ui.info;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.TypefaceSpan;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+
+import ui.pension.PensionLegendView;
+
+import dk.solvinix.app.App;
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.MainActivity;
+import dk.solvinix.app.ui.base.BaseFragment;
+import dk.solvinix.app.ui.widgets.Header;
+import dk.solvinix.app.ui.widgets.PensionOverviewItem;
+import dk.solvinix.app.utils.DialogHelper;
+
+import app.data.ActivityUtils;
+import app.data.DataManager;
+import app.data.DateFormatter;
+
+import files.FileCacheReader;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.pension.data.AmountDistribution;
+import app.pension.data.AnnualAccountStatement;
+import app.pension.data.DepotValue;
+import app.pension.data.PctDistribution;
+import app.pension.data.SavingsAccountStatement;
+import app.pension.data.SavingsDistribution;
+
+import base.BaseActivity;
+import logging.Logger;
+import network.ServiceCallback;
+
+public class HistoricalSavingsFragment extends BaseFragment {
+
+    @BindView
+    PensionOverviewItem opsparingPrimoSaldo;
+    @BindView
+    PensionOverviewItem indbetalingerFoerSkat;
+    @BindView
+    PensionOverviewItem arbejdsmarkedsbidragAfIndb;
+    @BindView
+    PensionOverviewItem aSkatAldersOpsparing;
+    @BindView
+    PensionOverviewItem renterOgAfkastFoerSkat;
+    @BindView
+    PensionOverviewItem skatAfAfkastForTidligereAar;
+    @BindView
+    PensionOverviewItem betalingForForsikringIAlt;
+    @BindView
+    PensionOverviewItem betalingAdministration;
+    @BindView
+    PensionOverviewItem flyttetSaerligBolighensettelse;
+    @BindView
+    PensionOverviewItem afgiftTilStaten;
+    @BindView
+    PensionOverviewItem opsparingUltimo;
+    @BindView
+    PensionOverviewItem skatAfAaretsAfkast;
+    @BindView
+    PensionOverviewItem opsparingUltimoSaerligBonus;
+
+    @BindView
+    TextView pensionPieChartTotal;
+    @BindView
+    PieChart pensionPieChart;
+    @BindView
+    RelativeLayout pensionPieChartLayout;
+    @BindView
+    ConstraintLayout barGraphLayout;
+    @BindView
+    Guideline guideline1;
+    @BindView
+    Guideline guideline2;
+    @BindView
+    Guideline guideline3;
+    @BindView
+    Guideline guideline4;
+    @BindView
+    Guideline guideline5;
+    @BindView
+    Guideline guidelinePositiveBase;
+    @BindView
+    Guideline guidelineNegativeBase;
+    @BindView
+    TextView return1;
+    @BindView
+    TextView return2;
+    @BindView
+    TextView return3;
+    @BindView
+    TextView return4;
+    @BindView
+    TextView return5;
+    @BindView
+    TextView returnNegative1;
+    @BindView
+    TextView returnNegative2;
+    @BindView
+    TextView returnNegative3;
+    @BindView
+    TextView returnNegative4;
+    @BindView
+    TextView returnNegative5;
+    @BindView
+    TextView year1;
+    @BindView
+    TextView year2;
+    @BindView
+    TextView year3;
+    @BindView
+    TextView year4;
+    @BindView
+    TextView year5;
+    @BindView
+    LinearLayout pensionContent;
+    @BindView
+    LinearLayout yourPensionSavingsLayout;
+    @BindView
+    LinearLayout legendsLayout;
+    @BindView
+    TextView pensionYear;
+    @BindView
+    TextView yourPensionErrorMessage;
+    @BindView
+    ImageView foldContentChevron;
+    @BindView
+    Header returnHeader;
+
+    double chartBottomFraction = .1f;
+    double chartTopFraction = .9f;
+    double guidelineBasePercent = .5;
+    double guidelineBaseOffsetPercent = .03f;
+
+    private String trackingPage = null;
+
+    ArrayList<DepotValue> yearlySavings = null;
+    boolean hasLifelongPension = false;
+    boolean hasRatePension = false;
+    boolean hasOldAgePension = false;
+    boolean hasCapitalPension = false;
+    boolean hasUndistributed = false;
+
+
+    private void loadHistoricalSavings() {
+        setLoading(true);
+        // Demo mode reads the statement from a cached file and never calls the API.
+        if (DataManager.getInstance().isDemo()) {
+            loadSavingsFromFile();
+            return;
+        }
+
+        App.getApi().hentOpsparingensKontoregnskab().enqueue(new ServiceCallback<SavingsAccountStatement>() {
+            @Override
+            public void onSuccess(SavingsAccountStatement depotAccountStatement) {
+                // Only error code 0 fills the views. A null or non-zero code shows neither data
+                // nor the error message, but loading is still turned off.
+                if (depotAccountStatement.getFejlKode() != null) {
+                    if (depotAccountStatement.getFejlKode() == 0) {
+                        // The views are touched on the UI thread because the callback may run on
+                        // another thread.
+                        requireActivity().runOnUiThread(() -> fillViews(depotAccountStatement));
+                    }
+                }
+                setLoading(false);
+            }
+
+            @Override
+            public void onUnauthorized() {
+                if (ActivityUtils.isActivityDead(getActivity()))
+                    return;
+
+                setLoading(false);
+                // If the host activity is not a MainActivity, the cast throws and the inline error
+                // message is shown instead.
+                try {
+                    ((MainActivity) getActivity()).handleError(BaseActivity.ErrorType.SESSION_EXPIRED, null);
+                } catch (Exception e) {
+                    yourPensionErrorMessage.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onNoInternet() {
+                if (ActivityUtils.isActivityDead(getActivity()))
+                    return;
+                DialogHelper.showNoInternetDialog(getActivity());
+                yourPensionErrorMessage.setVisibility(View.VISIBLE);
+                setLoading(false);
+            }
+
+            @Override
+            public void onNotResponding() {
+                if (ActivityUtils.isActivityDead(getActivity()))
+                    return;
+                yourPensionErrorMessage.setVisibility(View.VISIBLE);
+                setLoading(false);
+            }
+
+            @Override
+            public void onServiceModeError(String errorMessage) {
+                yourPensionErrorMessage.setVisibility(View.VISIBLE);
+                setLoading(false);
+            }
+
+            private void fillViews(SavingsAccountStatement depotAccountStatement) {
+                fillSummaryItems(depotAccountStatement);
+                setupPieChart(depotAccountStatement);
+            }
+
+        });
+    }
+
+    private void updateViews(SavingsAccountStatement depotAccountStatement) {
+        fillSummaryItems(depotAccountStatement);
+        setupPieChart(depotAccountStatement);
+    }
+
+    private void parseSavingsJson(String jsonInput) {
+        final SavingsAccountStatement depotAccountStatement = DateFormatter.createDateFormat().fromJson(jsonInput, SavingsAccountStatement.class);
+
+        //noinspection ConstantConditions
+        if (depotAccountStatement.getFejlKode() != null) {
+            // equals(0) compares the boxed code without unboxing, so it cannot throw here even if
+            // the code were null.
+            if (depotAccountStatement.getFejlKode().equals(0))
+                requireActivity().runOnUiThread(() -> updateViews(depotAccountStatement));
+        }
+    }
+
+    public static HistoricalSavingsFragment newInstance() {
+        return new HistoricalSavingsFragment();
+    }
+
+    private void loadSavingsFromFile() {
+        try {
+            FileCacheReader.read(DataManager.getInstance().getStorageConfig().documentRootPath + "OpsparingensKontoregnskab.json", this::parseSavingsJson);
+        } catch (Exception e) {
+            yourPensionErrorMessage.setVisibility(View.VISIBLE);
+        } finally {
+            // Loading is turned off as soon as read returns, whether or not it threw. Only
+            // exceptions thrown by read itself show the error message.
+            setLoading(false);
+        }
+    }
+
+    private void fillSummaryItems(SavingsAccountStatement depotAccountStatement) {
+        AnnualAccountStatement kontoudtrag = depotAccountStatement.getKontoudtogAaretTilDato();
+        //noinspection ConstantConditions
+        if (kontoudtrag == null) return;
+
+        LocalDateTime now = LocalDateTime.now();
+        pensionYear.setText(String.valueOf(now.getYear()));
+
+        opsparingPrimoSaldo.bind(
+                String.format(getResources().getString(R.string.your_pension_pensionsopsp_d), "31.12." + (now.getYear() - 1)),
+                null, kontoudtrag.getOpsparingPrimoSaldo(), 8);
+        indbetalingerFoerSkat.setAndShowPrimaryAmount(kontoudtrag.getIndbetalingerFoerSkat());
+        arbejdsmarkedsbidragAfIndb.setAndShowPrimaryAmount(kontoudtrag.getArbejdsmarkedsbidragAfIndb());
+        aSkatAldersOpsparing.setAndShowPrimaryAmount(kontoudtrag.getASkatAldersOpsparing());
+        renterOgAfkastFoerSkat.setAndShowPrimaryAmount(kontoudtrag.getRenterOgAfkastFoerSkat());
+        skatAfAfkastForTidligereAar.setAndShowPrimaryAmount(kontoudtrag.getSkatAfAfkastForTidligereAarPAL());
+        betalingForForsikringIAlt.setAndShowPrimaryAmount(kontoudtrag.getBetalingForForsikringIalt());
+        betalingAdministration.setAndShowPrimaryAmount(kontoudtrag.getBetalingAdministration());
+        flyttetSaerligBolighensettelse.setAndShowPrimaryAmount(kontoudtrag.getFlyttetSaerligBolighensettelse());
+        afgiftTilStaten.setAndShowPrimaryAmount(kontoudtrag.getAfgiftDelvisOvfGrp());
+        opsparingUltimo.setAndShowPrimaryAmount(kontoudtrag.getOpsparingUltimo());
+        skatAfAaretsAfkast.setAndShowPrimaryAmount(kontoudtrag.getSkatAfAaretsAfkastPAL());
+        opsparingUltimoSaerligBonus.setAndShowPrimaryAmount(kontoudtrag.getOpsparingensUltimoSaerligBonus());
+    }
+
+
+    private void setupPieChart(SavingsAccountStatement depotAccountStatement) {
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        // Set Height-constraint programmatically
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+
+        // Set height of PieChart
+        ViewGroup.LayoutParams layoutParams = barGraphLayout.getLayoutParams();
+        int barGraphLayoutWidth = layoutParams.width;
+        // The chart container takes the bar graph's width and half the screen height. For example,
+        // a 2000 px tall display gives 1000 px.
+        LinearLayout.LayoutParams structure = new LinearLayout.LayoutParams(barGraphLayoutWidth, (int) (height * 0.5));
+        pensionPieChartLayout.setLayoutParams(structure);
+
+        Resources res = getResources();
+
+        // Expects a year-to-date statement to be present.
+        String total = depotAccountStatement.getKontoudtogAaretTilDato().getOpsparingUltimo();
+        String beforeLineBreak = res.getString(R.string.your_pension_pensionsopsp);
+        String totalTxt = beforeLineBreak + "\n" + total;
+        SpannableString spannable = new SpannableString(totalTxt);
+        // The split uses the first newline. A newline inside the label string would move the split
+        // point.
+        int lineBreakIndex = spannable.toString().indexOf('\n');
+        // The label line is drawn at 70% size in faded grey and semi-bold. The closing amount is
+        // bold from the newline to the end.
+        spannable.setSpan(new RelativeSizeSpan(.7f), 0, lineBreakIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(res.getColor(R.color.faded_grey)), 0, lineBreakIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TypefaceSpan(res.getString(R.string.proxima_semi_bold)), 0, lineBreakIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new TypefaceSpan(res.getString(R.string.proxima_bold)), lineBreakIndex, spannable.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+
+        pensionPieChartTotal.setText(spannable);
+
+        pensionPieChart.setDrawEntryLabels(false);
+        pensionPieChart.setDescription(null);
+        pensionPieChart.setHoleRadius(75f);
+        pensionPieChart.setTransparentCircleRadius(75f);
+        pensionPieChart.getLegend().g(false);
+        pensionPieChart.setTouchEnabled(false);
+
+        SavingsDistribution savingsDistribution = depotAccountStatement.getOpsparingsFordeling();
+        PctDistribution pct = savingsDistribution.getPctFordeling();
+        AmountDistribution amountDistribution = savingsDistribution.getBeloebFordeling();
+
+        List<Integer> colors = new ArrayList<>();
+        List<PieEntry> pieEntries = new ArrayList<>();
+
+        // A category gets a slice and a legend only when its amount string is not exactly "0,00"
+        // and its percentage is above 0. Both conditions must hold.
+        if (!amountDistribution.getLivslangPension().equals("0,00")) {
+            int color = res.getColor(R.color.green, null);
+            if (pct.getLivslangPension() > 0) {
+                // Slices are at least 1, so a share of 0.3 is drawn as 1 and stays visible. Slice
+                // sizes then no longer add up exactly to the percentages.
+                float p = Math.max(pct.getLivslangPension(), 1);
+                pieEntries.add(new PieEntry(p));
+                // colors must stay in the same order as pieEntries. Each slice takes the color at
+                // its own index.
+                colors.add(color);
+                PensionLegendView legendView = new PensionLegendView(getContext());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_livslang_pension), amountDistribution.getLivslangPension());
+                // Legend views are appended to legendsLayout. Nothing in this method removes
+                // earlier ones.
+                legendsLayout.addView(legendView);
+                // These flags decide which sections onPieChartInfoClicked hides. They are only
+                // ever set to true here.
+                hasLifelongPension = true;
+            }
+        }
+        if (!amountDistribution.getRatepension().equals("0,00")) {
+            int color = res.getColor(R.color.light_green, null);
+            if (pct.getRatepension() > 0) {
+                float p = Math.max(pct.getRatepension(), 1);
+                pieEntries.add(new PieEntry(p));
+                colors.add(color);
+                PensionLegendView legendView = new PensionLegendView(getContext());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_ratepension), amountDistribution.getRatepension());
+                legendsLayout.addView(legendView);
+                hasRatePension = true;
+            }
+        }
+        if (!amountDistribution.getAldersopsparing().equals("0,00")) {
+            int color = res.getColor(R.color.very_light_green, null);
+            if (pct.getAldersopsparing() > 0) {
+                float p = Math.max(pct.getAldersopsparing(), 1);
+                pieEntries.add(new PieEntry(p));
+                colors.add(color);
+                PensionLegendView legendView = new PensionLegendView(getContext());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_aldersopsp), amountDistribution.getAldersopsparing());
+                legendsLayout.addView(legendView);
+                hasOldAgePension = true;
+            }
+        }
+        if (!amountDistribution.getKapitalpension().equals("0,00")) {
+            int color = res.getColor(R.color.blue_change_outline, null);
+            if (pct.getKapitalpension() > 0) {
+                float p = Math.max(pct.getKapitalpension(), 1);
+                pieEntries.add(new PieEntry(p));
+                colors.add(color);
+                PensionLegendView legendView = new PensionLegendView(getContext());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_kapitalpension), amountDistribution.getKapitalpension());
+                legendsLayout.addView(legendView);
+                hasCapitalPension = true;
+            }
+        }
+        if (!amountDistribution.getUdstationeret().equals("0,00")) {
+            int color = res.getColor(R.color.blue_change);
+            if (pct.getUdstationeret() > 0) {
+                float p = Math.max(pct.getUdstationeret(), 1);
+                pieEntries.add(new PieEntry(p));
+                colors.add(color);
+                PensionLegendView legendView = new PensionLegendView(getContext());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_udstationeret), amountDistribution.getUdstationeret());
+                legendsLayout.addView(legendView);
+                hasUndistributed = true;
+            }
+        }
+
+
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, null);
+        pieDataSet.o0(3);
+        pieDataSet.i0(false);
+        pieDataSet.h0(colors);
+        PieData pieData = new PieData(pieDataSet);
+
+        // The savings section becomes visible only after a statement has been shown successfully.
+        yourPensionSavingsLayout.setVisibility(View.VISIBLE);
+        pensionPieChart.setData(pieData);
+        pensionPieChart.invalidate();
+    }
+
+    private double layoutMultiplier;
+    private double valueRange;
+    private int maxSavings;
+    private int minSavings;
+    private double zeroRatio;
+    private double valueSpan;
+
+    private void placeBarGuideline (int savingsIndex, Guideline guideline, TextView positiveTextView, TextView negativeTextView, TextView yearTextView) {
+
+        double layoutMultiplier_ = this.layoutMultiplier;
+        double guidelinePosition;
+        // A slot with no data puts its guideline on the zero line and clears only the positive
+        // label. The negative and year labels keep whatever text they had.
+        if (savingsIndex > yearlySavings.size() - 1){
+            guidelinePosition = guidelineBasePercent;
+            guideline.setGuidelinePercent((float)guidelinePosition);
+            positiveTextView.setText("");
+        } else {
+            DepotValue depotValue = yearlySavings.get(savingsIndex);
+            int valueAsInt = depotValue.getValueAsInt();
+            String s = depotValue.vaerdi;
+            String yearText = depotValue.aar;
+            // Only the fifth bar gets the asterisk after its value.
+            String asterisk = savingsIndex == 4 ? "*" : "";
+            String depotValuesTxt = s + asterisk;
+            // A zero value is drawn at the positive base line, so it has no height. Its text goes
+            // in the positive label.
+            if (valueAsInt == 0){
+                guidelinePosition = (guidelineBasePercent - guidelineBaseOffsetPercent);
+                guideline.setGuidelinePercent((float)guidelinePosition);
+                positiveTextView.setText(depotValuesTxt);
+                negativeTextView.setText("");
+            } else if (valueAsInt > 0) { // positive savings
+                Logger.debug("NEGATIVE SAVINGS", "guidelineBasePercent=" + guidelineBasePercent);
+                Logger.debug("NEGATIVE SAVINGS", "guidelineBaseOffsetPercent=" + guidelineBaseOffsetPercent);
+                Logger.debug("NEGATIVE SAVINGS", "value=" + valueAsInt);
+                Logger.debug("NEGATIVE SAVINGS", "layoutMultiplier=" + layoutMultiplier_);
+                // This logged value always uses the + offset in both branches. It can differ from
+                // the position actually applied on the next lines.
+                double d = (guidelineBasePercent + guidelineBaseOffsetPercent) - valueAsInt * layoutMultiplier_;
+                Logger.debug("NEGATIVE SAVINGS", "GuidelinePercent, calculated=" + d);
+                // Positive values move the guideline toward smaller percentages from the positive
+                // base. For example, 300 with base 0.7 and multiplier 0.002 gives 0.7 - 0.03 - 0.6
+                // = 0.07.
+                guidelinePosition = guidelineBasePercent - guidelineBaseOffsetPercent - valueAsInt * layoutMultiplier_;
+                guideline.setGuidelinePercent((float)guidelinePosition);
+                positiveTextView.setText(depotValuesTxt);
+            } else { //  savings < 0
+                Logger.debug("NEGATIVE SAVINGS", "guidelineBasePercent=" + guidelineBasePercent);
+                Logger.debug("NEGATIVE SAVINGS", "guidelineBaseOffsetPercent=" + guidelineBaseOffsetPercent);
+                Logger.debug("NEGATIVE SAVINGS", "value=" + valueAsInt);
+                Logger.debug("NEGATIVE SAVINGS", "layoutMultiplier=" + layoutMultiplier_);
+                double d = (guidelineBasePercent + guidelineBaseOffsetPercent) - valueAsInt * layoutMultiplier_;
+                Logger.debug("NEGATIVE SAVINGS", "GuidelinePercent, calculated=" + d);
+                // valueAsInt is negative here, so subtracting it moves the guideline toward larger
+                // percentages from the negative base. For example, -100 gives 0.7 + 0.03 + 0.2 =
+                // 0.93.
+                guidelinePosition = guidelineBasePercent + guidelineBaseOffsetPercent - valueAsInt * layoutMultiplier_;
+                guideline.setGuidelinePercent((float)guidelinePosition);
+                negativeTextView.setText(depotValuesTxt);
+            }
+            yearTextView.setText(yearText);
+        }
+    }
+
+    private void layoutBarGraph() {
+        // Set height of the bar graph
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        ViewGroup.LayoutParams lp = barGraphLayout.getLayoutParams();
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(lp.width, (int) (height * 0.5));
+        barGraphLayout.setLayoutParams(param);
+
+
+        // Set guidelines for bargraph
+        valueRange = chartTopFraction - chartBottomFraction;
+        valueSpan = maxSavings - minSavings;
+        // If every value is 0, the span would be zero and the next line would divide by it. With
+        // 0.01, zeroRatio becomes 0 and every bar takes the zero-value branch in
+        // placeBarGuideline.
+        if (valueSpan == 0) valueSpan = .01;
+        // Converts one unit of savings into a fraction of the layout. For example, max 300 and min
+        // -100 give a span of 400 and a multiplier of 0.8 / 400 = 0.002.
+        layoutMultiplier = valueRange / valueSpan;
+        zeroRatio = maxSavings / valueSpan;
+        // Places the zero line. With the same numbers, zeroRatio is 300 / 400 = 0.75 and the base
+        // is 0.1 + 0.75 * 0.8 = 0.7. All-positive data gives a base of 0.9, and all-negative data
+        // gives 0.1.
+        guidelineBasePercent = chartBottomFraction + zeroRatio * valueRange;
+        // The two base lines sit guidelineBaseOffsetPercent either side of the zero line. This
+        // leaves a gap between positive and negative bars. With a base of 0.7, they sit at 0.67
+        // and 0.73.
+        guidelinePositiveBase.setGuidelinePercent((float)(guidelineBasePercent - guidelineBaseOffsetPercent));
+        guidelineNegativeBase.setGuidelinePercent((float)(guidelineBasePercent + guidelineBaseOffsetPercent));
+
+
+        // Setup height and text of bargraphs
+        placeBarGuideline(0, guideline1, return1, returnNegative1, year1);
+        placeBarGuideline(1, guideline2, return2, returnNegative2, year2);
+        placeBarGuideline(2, guideline3, return3, returnNegative3, year3);
+        placeBarGuideline(3, guideline4, return4, returnNegative4, year4);
+        // Only five slots exist. Values beyond the fifth entry of yearlySavings are never drawn.
+        placeBarGuideline(4, guideline5, return5, returnNegative5, year5);
+
+    }
+
+    @Override
+    protected String getFragmentTag() {
+        return "ReturnInFrontFragment";
+    }
+
+    @Override
+    public String getTrackingPage() {
+        return trackingPage;
+    }
+
+    @OnClick
+    public void onFoldContentClicked() {
+        if (pensionContent.getVisibility() == View.VISIBLE) {
+            pensionContent.setVisibility(View.GONE);
+            // A rotation of 0 marks the collapsed state and 180 marks the expanded state.
+            foldContentChevron.setRotation(0);
+        } else {
+            pensionContent.setVisibility(View.VISIBLE);
+            foldContentChevron.setRotation(180);
+        }
+    }
+
+    @OnClick
+    public void onPensionInfoClicked() {
+        InfoHistoricalSavingsYourPension info = InfoHistoricalSavingsYourPension.newInstance();
+        // Sections of the info screen are hidden to match summary rows that are currently GONE on
+        // this screen.
+        if (aSkatAldersOpsparing.getVisibility() == View.GONE) {
+            info.hideTax();
+        }
+        if (skatAfAfkastForTidligereAar.getVisibility() == View.GONE) {
+            info.hidePreviousYearTax();
+        }
+        replaceFragment(this, info);
+    }
+
+    @OnClick
+    public void onPieChartInfoClicked() {
+        InfoHistoricalInformationYourPensionDistribution info = InfoHistoricalInformationYourPensionDistribution.newInstance();
+        if (!hasLifelongPension) {
+            info.hideLivsLang();
+        }
+        if (!hasRatePension) {
+            info.hideRate();
+        }
+        if (!hasOldAgePension) {
+            info.hideAlder();
+        }
+        if (!hasCapitalPension) {
+            info.hideKapital();
+        }
+        if (!hasUndistributed) {
+            info.hideUdstationeret();
+        }
+        replaceFragment(this, info);
+    }
+
+    @OnClick
+    public void onRiskInfoClicked() {
+        replaceFragment(this, InfoHistoricalSavingsRiskFragment.newInstance());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.historical_savings_fragment, container, false);
+        ButterKnife.bind(this, view);
+
+        trackingPage = getString(R.string.track_historical_savings_page);
+
+        // The bar graph is built from depot values already held by DataManager, not from the
+        // account statement loaded below.
+        yearlySavings = DataManager.getInstance().getDepotValues();
+        // With an empty list, the bar graph layout and guidelines are left as inflated, and
+        // guidelineBasePercent keeps its default of 0.5.
+        if (!yearlySavings.isEmpty()) {
+            maxSavings = 0;
+            minSavings = 0;
+            for (DepotValue depotValue : yearlySavings) {
+                if (depotValue.getValueAsInt() > maxSavings) {
+                    maxSavings = depotValue.getValueAsInt();
+                }
+                if (depotValue.getValueAsInt() < minSavings) {
+                    minSavings = depotValue.getValueAsInt();
+                }
+            }
+            layoutBarGraph();
+        }
+        // ButterKnife.bind must run before this, because every callback writes to bound views.
+        loadHistoricalSavings();
+
+        return view;
+    }
+
+}

@@ -1,0 +1,24 @@
+package dk.solvinix.app.ui.info;
+
+import android.view.View;
+import android.widget.TextView;
+
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the single read-more TextView, which must exist in the layout.
+ */
+public class InfoCanPaidFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private InfoCanPaidFragment target;
+
+  public InfoCanPaidFragment_ViewBinding(InfoCanPaidFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+  }
+}

@@ -1,0 +1,27 @@
+package dk.solvinix.app.ui.payments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewFinder;
+
+import butterknife.Unbinder;
+
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.widgets.whiteboxes.WhiteBoxExpandableListChevronRight;
+
+/**
+ * Binds a year row's header box and inner payment list into PaymentsYearViewHolder.
+ */
+public class PaymentsInSubFragment$PaymentsYearViewHolder_ViewBinding implements Unbinder {
+  private PaymentsInSubFragment.PaymentsYearViewHolder target;
+
+  public PaymentsInSubFragment$PaymentsYearViewHolder_ViewBinding(
+      PaymentsInSubFragment.PaymentsYearViewHolder target, View source) {
+    this.target = target;
+    target.headerBox = ViewFinder.findViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
+    // The field is named documentList, but the layout ID item_list is what selects the view.
+    target.documentList = ViewFinder.findViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+  }
+}

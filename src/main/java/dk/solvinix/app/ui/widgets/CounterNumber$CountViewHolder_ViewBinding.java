@@ -1,0 +1,25 @@
+package dk.solvinix.app.ui.widgets;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import dk.solvinix.app.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the digit text view from the item layout. The number id is required and must be a
+ * TextView.
+ */
+public class CounterNumber$CountViewHolder_ViewBinding implements Unbinder {
+  private CounterNumber.CountViewHolder target;
+
+  public CounterNumber$CountViewHolder_ViewBinding(CounterNumber.CountViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.number = ViewFinder.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+  }
+}

@@ -1,0 +1,57 @@
+package dk.solvinix.app.ui.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import dk.solvinix.app.R;
+
+import app.styleables.StyleableIds;
+
+public class WaitingInformation extends RelativeLayout {
+    @BindView(R.id.waiting_information_info_text)
+    TextView infoText;
+    @BindView(R.id.waiting_information_loading)
+    ProgressWheel loading;
+
+    public WaitingInformation(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyAttributes(attrs);
+    }
+
+    private void applyAttributes(AttributeSet attributeSet) {
+        ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.waiting_information, this, true));
+
+        if (attributeSet != null) {
+            TypedArray ta = getContext().obtainStyledAttributes(attributeSet, StyleableIds.waitingInformation);
+
+            setText(ta.getString(0));
+
+            ta.recycle();
+        }
+    }
+
+    public void setLoading(boolean isLoading) {
+        if (isLoading) {
+            setVisibility(VISIBLE);
+
+            if (!loading.a())
+                loading.h();
+        } else {
+            loading.i();
+            setVisibility(GONE);
+        }
+    }
+
+    public void setText(String text) {
+        this.infoText.setText(text);
+    }
+}

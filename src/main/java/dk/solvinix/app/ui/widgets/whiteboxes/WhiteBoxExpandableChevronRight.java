@@ -1,0 +1,110 @@
+package dk.solvinix.app.ui.widgets.whiteboxes;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import dk.solvinix.app.R;
+
+import app.styleables.StyleableIds;
+
+/**
+ * Expandable box with a header, optional body text, an optional button, and a container for child
+ * views declared in XML.
+ */
+public class WhiteBoxExpandableChevronRight extends RelativeLayout {
+
+    @BindView View collapsedInnerWrapper;
+    @BindView TextView header;
+    @BindView TextView text;
+    @BindView View expandCollapse;
+    @BindView LinearLayout expandedWrapper;
+    @BindView LinearLayout firstExpandedWrapper;
+    @BindView LinearLayout childrenContainer;
+    @BindView Button button;
+
+    public WhiteBoxExpandableChevronRight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        bindViews(attrs);
+    }
+
+    private void bindViews(AttributeSet attrs) {
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        View root = layoutInflater.inflate(R.layout.white_box_expandable_chevron_right, this, true);
+        ButterKnife.bind(this, root);
+
+        // Attribute indices read from StyleableIds.whiteBoxExpandableChevronRight: 2 is the
+        // header, 0 is the button label and 1 is the body text.
+        if (attrs != null) {
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxExpandableChevronRight);
+            header.setText(typedArray.getString(2));
+            button.setText(typedArray.getString(0));
+
+            String content = typedArray.getString(1);
+            // Null or empty body text hides the text view so it leaves no blank gap.
+            if (content != null && !content.isEmpty()) {
+                text.setText(content);
+                text.setVisibility(VISIBLE);
+            } else {
+                text.setVisibility(GONE);
+            }
+
+            // The TypedArray must be recycled after the last read.
+            typedArray.recycle();
+        }
+    }
+
+    /**
+     * While the constructor inflates, childrenContainer is still null, so the layout's own views
+     * go into this box. After binding, every added child goes into childrenContainer, including
+     * children declared inside this view in XML. Null children are dropped.
+     */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child == null) {
+            return;
+        }
+        if (childrenContainer == null) {
+            super.addView(child, index, params);
+        } else {
+            childrenContainer.addView(child, index, params);
+        }
+    }
+
+    @OnClick public void click() {
+        boolean visible = expandedWrapper.getVisibility() == VISIBLE;
+        // Each tap adds 180 degrees, so the rotation keeps growing instead of resetting;
+        // visibility flips from its current state.
+        expandCollapse.setRotation(expandCollapse.getRotation() + 180);
+        expandedWrapper.setVisibility(visible ? GONE : VISIBLE);
+    }
+
+    public void setButtonClickListener(View.OnClickListener testClickListener) {
+        // A non-null listener shows a hidden button. Passing null only clears the listener and
+        // leaves the button visible.
+        if (testClickListener != null && button.getVisibility() == GONE) {
+            button.setVisibility(VISIBLE);
+        }
+        button.setOnClickListener(testClickListener);
+    }
+
+    public void setContent(final String str) {
+        text.setText(str);
+    }
+
+    public void setHeader(final String str) {
+        header.setText(str);
+    }
+}

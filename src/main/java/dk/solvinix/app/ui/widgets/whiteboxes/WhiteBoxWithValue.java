@@ -1,0 +1,84 @@
+package dk.solvinix.app.ui.widgets.whiteboxes;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import dk.solvinix.app.R;
+
+import app.styleables.StyleableIds;
+
+public class WhiteBoxWithValue extends RelativeLayout {
+
+    @BindView
+    TextView text;
+
+    @BindView
+    TextView amount;
+
+    @BindView
+    View amountWrapper;
+
+    @BindView
+    View amountPctWrapper;
+
+    @BindView
+    TextView amountPct;
+
+    public WhiteBoxWithValue(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(attrs);
+    }
+
+    private void readAttributes(AttributeSet attrs) {
+        final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
+        // attachToRoot is true, so the layout's views become children of this box and the binding
+        // finds them under the returned root.
+        final View rootView = layoutInflater.inflate(R.layout.white_box_with_value, this, true);
+        ButterKnife.b(this, rootView);
+        if (attrs != null) {
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxWithValue);
+            // Outside the layout preview only attribute 5 sets the label. Attributes 2 (falling
+            // back to 3) and 0 apply only in edit mode.
+            if (!isInEditMode()) {
+                setText(ta.getString(5));
+            } else {
+                final String xmlText = ta.getString(2);
+                if (xmlText == null) {
+                    setText(ta.getString(3));
+                } else {
+                    setText(xmlText);
+                }
+                setAmount(ta.getString(0));
+            }
+            // The TypedArray must not be touched after recycle.
+            ta.recycle();
+        }
+    }
+
+    /**
+     * A null or empty value hides the wrapper with INVISIBLE rather than GONE, so the box keeps
+     * its size and the layout does not shift.
+     */
+    public void setAmount(String amountVal) {
+        amountWrapper.setVisibility(TextUtils.isEmpty(amountVal) ? View.INVISIBLE : View.VISIBLE);
+        amount.setText(amountVal);
+    }
+
+    public void setAmountPct(String amountVal) {
+        amountPctWrapper.setVisibility(TextUtils.isEmpty(amountVal) ? View.INVISIBLE : View.VISIBLE);
+        amountPct.setText(amountVal);
+    }
+
+    public void setText(String textVal) {
+        text.setText(textVal);
+    }
+}

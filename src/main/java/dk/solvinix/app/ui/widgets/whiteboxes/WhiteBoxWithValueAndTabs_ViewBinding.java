@@ -1,0 +1,72 @@
+package dk.solvinix.app.ui.widgets.whiteboxes;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import dk.solvinix.app.R;
+
+import f1.b_2;
+import f1.c_2;
+
+/**
+ * Assigns the box's view fields from source and routes the two tab clicks to onClickLeft and
+ * onClickRight; unbind undoes both.
+ */
+public class WhiteBoxWithValueAndTabs_ViewBinding implements Unbinder {
+    private WhiteBoxWithValueAndTabs target;
+
+    private View viewTabLeft;
+
+    private View viewTabRight;
+
+    public WhiteBoxWithValueAndTabs_ViewBinding(final WhiteBoxWithValueAndTabs target, View source) {
+        this.target = target;
+
+        View view;
+        target.text = c_2.d(source, R.id.text, "field 'text'", TextView.class);
+        target.amountWrapper = c_2.c(source, R.id.amount_wrapper, "field 'amountWrapper'");
+        target.amount = c_2.d(source, R.id.amount, "field 'amount'", TextView.class);
+        // One looked-up view serves as both field and click target. It is also kept here so unbind
+        // can still clear its listener after the box's fields are nulled.
+        view = c_2.c(source, R.id.tab_left, "field 'tabLeft' and method 'onClickLeft'");
+        target.tabLeft = c_2.a(view, R.id.tab_left, "field 'tabLeft'", TextView.class);
+        viewTabLeft = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onClickLeft();
+            }
+        });
+        view = c_2.c(source, R.id.tab_right, "field 'tabRight' and method 'onClickRight'");
+        target.tabRight = c_2.a(view, R.id.tab_right, "field 'tabRight'", TextView.class);
+        viewTabRight = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onClickRight();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        WhiteBoxWithValueAndTabs target = this.target;
+        // Binding is single-use: a second unbind throws because target was cleared by the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.text = null;
+        target.amountWrapper = null;
+        target.amount = null;
+        target.tabLeft = null;
+        target.tabRight = null;
+
+        // Removing the listeners drops the anonymous classes' hold on the old target.
+        viewTabLeft.setOnClickListener(null);
+        viewTabLeft = null;
+        viewTabRight.setOnClickListener(null);
+        viewTabRight = null;
+    }
+}

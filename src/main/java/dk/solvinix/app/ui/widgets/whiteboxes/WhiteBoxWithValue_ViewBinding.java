@@ -1,0 +1,42 @@
+package dk.solvinix.app.ui.widgets.whiteboxes;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import dk.solvinix.app.R;
+
+import f1.c_2;
+
+/**
+ * Fills the five view fields of WhiteBoxWithValue. There are no click handlers, so unbind only
+ * nulls fields.
+ */
+public class WhiteBoxWithValue_ViewBinding implements Unbinder {
+  private WhiteBoxWithValue target;
+
+  public WhiteBoxWithValue_ViewBinding(WhiteBoxWithValue target, View source) {
+    this.target = target;
+
+    target.text = c_2.d(source, R.id.text, "field 'text'", TextView.class);
+    target.amountWrapper = c_2.c(source, R.id.amount_wrapper, "field 'amountWrapper'");
+    target.amount = c_2.d(source, R.id.amount, "field 'amount'", TextView.class);
+    target.amountPctWrapper = c_2.c(source, R.id.amount_pct_wrapper, "field 'amountPctWrapper'");
+    target.amountPct = c_2.d(source, R.id.amount_pct, "field 'amountPct'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WhiteBoxWithValue target = this.target;
+    // A second unbind throws because target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.text = null;
+    target.amountWrapper = null;
+    target.amount = null;
+    target.amountPctWrapper = null;
+    target.amountPct = null;
+  }
+}

@@ -1,0 +1,113 @@
+package ui.material;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.r_2;
+
+import colors.ThemeColors;
+
+import com.google.android.material.internal.ThemeEnforcement;
+
+import overlay.ThemeOverlays;
+
+import resources.ThemeResources;
+
+import styling.Attrs;
+import styling.Styleables;
+import styling.Styles;
+
+public class MaterialThemeCheckBox extends r_2 {
+    private static final int defStyleRes = Styles.defaultCheckBoxStyle;
+    private boolean useMaterialThemeColors;
+    private ColorStateList themeTintList;
+
+    /**
+     * ColorStateList uses the first row that matches the view's state, so each row lines up by
+     * index with colorStates in getMaterialThemeColorsTintList. The four rows cover every
+     * enabled/checked combination.
+     */
+    private static final int[][] enabledStates =
+            new int[][] {
+                    new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
+                    new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked},
+            };
+
+    public MaterialThemeCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, Attrs.checkboxStyle);
+    }
+
+    public MaterialThemeCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(
+                ThemeOverlays.wrap(context, attrs, defStyleAttr, defStyleRes),
+                attrs,
+                defStyleAttr);
+        // Attributes are read through getContext(), the context handed to super, so values from
+        // ThemeOverlays.wrap are seen rather than those of the bare context argument.
+        Context context2 = getContext();
+        TypedArray attributes =
+                ThemeEnforcement.obtainStyledAttributes(
+                        context2,
+                        attrs,
+                        Styleables.MaterialThemeCheckBox,
+                        defStyleAttr,
+                        defStyleRes);
+
+        // Only an explicit buttonTint value is passed to c_2.c. Without one, nothing is applied
+        // here.
+        if (attributes.hasValue(Styleables.MaterialThemeCheckBox_buttonTint)) {
+            androidx.core.widget.c_2.c(this, ThemeResources.getColorStateList(context2, attributes, Styleables.MaterialThemeCheckBox_buttonTint));
+        }
+        // Defaults to false, so theme colors are applied only when a layout or style asks for
+        // them.
+        useMaterialThemeColors = attributes.getBoolean(Styleables.MaterialThemeCheckBox_useMaterialThemeColors, false);
+        // Recycle only after the last read, because values cannot be read from a recycled
+        // TypedArray.
+        attributes.recycle();
+    }
+
+    // Tint colors for the checked/unchecked states, enabled and disabled, blended over the surface color.
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built on first use and kept for the life of the view. themeTintList is never reset, so
+        // theme colors resolved later are not picked up.
+        if (themeTintList == null) {
+            int controlActivated = ThemeColors.getColor(this, Attrs.colorControlActivated);
+            int controlNormalColor = ThemeColors.getColor(this, Attrs.colorControlNormal);
+            int surface = ThemeColors.getColor(this, Attrs.colorSurface);
+
+            int[] colorStates = new int[enabledStates.length];
+            colorStates[0] = ThemeColors.blend(surface, controlActivated, 1f);
+            colorStates[1] = ThemeColors.blend(surface, controlNormalColor, 0.54f);
+            // Rows 2 and 3 get the same value, so a disabled box looks the same checked or
+            // unchecked. Only the enabled rows differ, at ratios 1 and 0.54.
+            colorStates[2] = ThemeColors.blend(surface, controlNormalColor, 0.38f);
+            colorStates[3] = ThemeColors.blend(surface, controlNormalColor, 0.38f);
+            themeTintList = new ColorStateList(enabledStates, colorStates);
+        }
+
+        return themeTintList;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The list is reapplied on attach only while the flag is set and c_2.b(this) returns null.
+        // A non-null result is left as it is.
+        if (useMaterialThemeColors && androidx.core.widget.c_2.b(this) == null)
+            setUseMaterialThemeColors(true);
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        // The flag is stored first so onAttachedToWindow sees the latest value. Passing false
+        // sends null through the same c_2.c call.
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors)
+            androidx.core.widget.c_2.c(this, getMaterialThemeColorsTintList());
+        else
+            androidx.core.widget.c_2.c(this, null);
+    }
+}
