@@ -1,0 +1,30 @@
+package localization;
+
+import java.util.Locale;
+
+import app.data.AppPreferences;
+
+/**
+ * The app's language: the code the member chose (stored in AppPreferences), else the device's
+ * language when it is English, else Danish.
+ */
+public final class LocaleHelper {
+
+    public static final String DANISH = "da";
+    public static final String ENGLISH = "en";
+
+    private LocaleHelper() {
+    }
+
+    public static String getLanguage() {
+        String stored = AppPreferences.getInstance().getLocale();
+        if (stored != null) {
+            return stored;
+        }
+        return ENGLISH.equals(Locale.getDefault().getLanguage()) ? ENGLISH : DANISH;
+    }
+
+    public static Locale getLocale() {
+        return new Locale(getLanguage());
+    }
+}
