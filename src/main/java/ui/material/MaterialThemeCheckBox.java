@@ -5,22 +5,17 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import colors.ThemeColors;
-
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import overlay.ThemeOverlays;
-
-import resources.ThemeResources;
-
-import styling.Attrs;
-import styling.Styleables;
-import styling.Styles;
-
-public class MaterialThemeCheckBox extends r_2 {
-    private static final int defStyleRes = Styles.defaultCheckBoxStyle;
+public class MaterialThemeCheckBox extends AppCompatCheckBox {
+    private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
     private boolean useMaterialThemeColors;
     private ColorStateList themeTintList;
 
@@ -38,12 +33,12 @@ public class MaterialThemeCheckBox extends r_2 {
             };
 
     public MaterialThemeCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, Attrs.checkboxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public MaterialThemeCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(
-                ThemeOverlays.wrap(context, attrs, defStyleAttr, defStyleRes),
+                MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes),
                 attrs,
                 defStyleAttr);
         // Attributes are read through getContext(), the context handed to super, so values from
@@ -53,18 +48,18 @@ public class MaterialThemeCheckBox extends r_2 {
                 ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        Styleables.MaterialThemeCheckBox,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         defStyleRes);
 
-        // Only an explicit buttonTint value is passed to c_2.c. Without one, nothing is applied
+        // Only an explicit buttonTint value is passed to setButtonTintList. Without one, nothing is applied
         // here.
-        if (attributes.hasValue(Styleables.MaterialThemeCheckBox_buttonTint)) {
-            androidx.core.widget.c_2.c(this, ThemeResources.getColorStateList(context2, attributes, Styleables.MaterialThemeCheckBox_buttonTint));
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
         // Defaults to false, so theme colors are applied only when a layout or style asks for
         // them.
-        useMaterialThemeColors = attributes.getBoolean(Styleables.MaterialThemeCheckBox_useMaterialThemeColors, false);
+        useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // Recycle only after the last read, because values cannot be read from a recycled
         // TypedArray.
         attributes.recycle();
@@ -75,17 +70,17 @@ public class MaterialThemeCheckBox extends r_2 {
         // Built on first use and kept for the life of the view. themeTintList is never reset, so
         // theme colors resolved later are not picked up.
         if (themeTintList == null) {
-            int controlActivated = ThemeColors.getColor(this, Attrs.colorControlActivated);
-            int controlNormalColor = ThemeColors.getColor(this, Attrs.colorControlNormal);
-            int surface = ThemeColors.getColor(this, Attrs.colorSurface);
+            int controlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int controlNormalColor = MaterialColors.getColor(this, R.attr.colorControlNormal);
+            int surface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             int[] colorStates = new int[enabledStates.length];
-            colorStates[0] = ThemeColors.blend(surface, controlActivated, 1f);
-            colorStates[1] = ThemeColors.blend(surface, controlNormalColor, 0.54f);
+            colorStates[0] = MaterialColors.layer(surface, controlActivated, 1f);
+            colorStates[1] = MaterialColors.layer(surface, controlNormalColor, 0.54f);
             // Rows 2 and 3 get the same value, so a disabled box looks the same checked or
             // unchecked. Only the enabled rows differ, at ratios 1 and 0.54.
-            colorStates[2] = ThemeColors.blend(surface, controlNormalColor, 0.38f);
-            colorStates[3] = ThemeColors.blend(surface, controlNormalColor, 0.38f);
+            colorStates[2] = MaterialColors.layer(surface, controlNormalColor, 0.38f);
+            colorStates[3] = MaterialColors.layer(surface, controlNormalColor, 0.38f);
             themeTintList = new ColorStateList(enabledStates, colorStates);
         }
 
@@ -95,19 +90,19 @@ public class MaterialThemeCheckBox extends r_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The list is reapplied on attach only while the flag is set and c_2.b(this) returns null.
+        // The list is reapplied on attach only while the flag is set and getButtonTintList(this) returns null.
         // A non-null result is left as it is.
-        if (useMaterialThemeColors && androidx.core.widget.c_2.b(this) == null)
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null)
             setUseMaterialThemeColors(true);
     }
 
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         // The flag is stored first so onAttachedToWindow sees the latest value. Passing false
-        // sends null through the same c_2.c call.
+        // sends null through the same setButtonTintList call.
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors)
-            androidx.core.widget.c_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         else
-            androidx.core.widget.c_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
     }
 }

@@ -5,9 +5,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import gestures.GestureDetectorWrapper;
 
 /**
  * This class has to be added for a RecyclerView to make onItemClick work.
@@ -15,14 +14,14 @@ import gestures.GestureDetectorWrapper;
 
 public abstract class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
 
-    private final GestureDetectorWrapper gestureDetector;
+    private final GestureDetectorCompat gestureDetector;
     /**
      * Creates a new instance of RecyclerItemClickListener
      *
      * @param context Context used by the gesture detector
      */
     protected RecyclerItemClickListener(Context context) {
-        this.gestureDetector = new GestureDetectorWrapper(context, new SingleTapListener());
+        this.gestureDetector = new GestureDetectorCompat(context, new SingleTapListener());
     }
 
     @Override
@@ -33,7 +32,7 @@ public abstract class RecyclerItemClickListener extends RecyclerView.SimpleOnIte
         // that event, so it only sees events that land over a child.
         if (null != childView && gestureDetector.onTouchEvent(event)) {
             // If so, call the method that will be implemented by sub classes.
-            onItemClick(recyclerView.e0(childView), childView);
+            onItemClick(recyclerView.getChildAdapterPosition(childView), childView);
         }
         // The event is never consumed here, so scrolling and the children's own touch handling
         // still receive it.

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
+import app.data.AppPreferences;
 import app.data.IntentUtils;
 
 import app.openid.OpenId;
@@ -36,7 +37,7 @@ import attachments.AttachmentBase;
 
 import locale.Language;
 
-import locale.LocaleHelper;
+import localization.LocaleHelper;
 
 import logging.Logger;
 
@@ -228,7 +229,7 @@ public class DialogHelper {
     public static class ChooseLanguageListDialog extends DialogFragment {
         private LanguageAdapter languageAdapter;
         private OnLanguageSelectedListener languageListener;
-        @BindView
+        @BindView(R.id.locale_recycler_view)
         RecyclerView recyclerView;
 
         public static ChooseLanguageListDialog newInstance() {
@@ -273,7 +274,7 @@ public class DialogHelper {
             // Preselects the row whose code matches the current language. If nothing matches,
             // position stays -1 and no radio is checked. With duplicate codes, the last match
             // wins.
-            String currentLanguageCode = LocaleHelper.getCurrentLanguageCode();
+            String currentLanguageCode = LocaleHelper.getLanguage();
             int position = -1;
             for (int i = 0; i < Language.values().length; i++) {
                 if (TextUtils.equals(Language.values()[i].getCode(), currentLanguageCode)) {
@@ -306,7 +307,7 @@ public class DialogHelper {
         @OnClick
         public void okClicked() {
             dismiss();
-            LocaleHelper.setLanguageCode(Language.values()[languageAdapter.selectedPosition].getCode());
+            AppPreferences.getInstance().setLocale(Language.values()[languageAdapter.selectedPosition].getCode());
             if (languageListener != null) {
                 languageListener.onLanguageSelected();
             }
@@ -343,7 +344,7 @@ public class DialogHelper {
              * cleared.
              */
             private void onRadioClicked(LanguageViewHolder holder, View view) {
-                this.selectedPosition = holder.j();
+                this.selectedPosition = holder.getAdapterPosition();
                 notifyDataSetChanged();
             }
 
@@ -360,6 +361,7 @@ public class DialogHelper {
                 int flagResId = item.getFlagResId();
                 // A flag resource id of 0 means the language has no flag, so the image is hidden.
                 if (flagResId != 0) {
+                    holder.flagImageView.setVisibility(View.VISIBLE);
                     holder.flagImageView.setImageResource(flagResId);
                 } else {
                     holder.flagImageView.setVisibility(View.GONE);
@@ -386,13 +388,13 @@ public class DialogHelper {
         }
 
         public static class LanguageViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.flag)
             ImageView flagImageView;
 
-            @BindView
+            @BindView(R.id.name)
             TextView nameTextView;
 
-            @BindView
+            @BindView(R.id.radio_button)
             RadioButton radioButton;
 
             public LanguageViewHolder(View view) {
@@ -415,7 +417,7 @@ public class DialogHelper {
      */
     public static class BilagAttachmentListDialog extends DialogFragment {
         private RecyclerItemClickListener itemClickListener;
-        @BindView
+        @BindView(R.id.extra_recycler_view)
         RecyclerView recyclerView;
 
         /**
@@ -504,7 +506,7 @@ public class DialogHelper {
             @Override
             public void onBindViewHolder(ExtraViewHolder holder, int position) {
                 AttachmentBase item = attachments.get(position);
-                holder.nameTextView.setText(item.getName());
+                holder.nameTextView.setText(item.getDisplayName());
             }
 
             @Override
@@ -514,7 +516,7 @@ public class DialogHelper {
         }
 
         public static class ExtraViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.name)
             TextView nameTextView;
 
             public ExtraViewHolder(View view) {
@@ -583,16 +585,16 @@ public class DialogHelper {
      * detected type, or only a spacer when neither is detected.
      */
     public static class IPBiometricAskDialog extends DialogFragment {
-        @BindView
+        @BindView(R.id.description)
         TextView description;
-        @BindView
+        @BindView(R.id.face_icon_wrapper)
         View faceIconWrapper;
-        @BindView
+        @BindView(R.id.fingerprint_icon_wrapper)
         View fingerprintIconWrapper;
         private BiometricAskListener listener;
-        @BindView
+        @BindView(R.id.space)
         View space;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
 
         public static IPBiometricAskDialog newInstance() {
@@ -679,17 +681,17 @@ public class DialogHelper {
      * argument hides the matching view.
      */
     public static class IPDialog extends DialogFragment {
-        @BindView
+        @BindView(R.id.button_divider)
         View buttonDivider;
-        @BindView
+        @BindView(R.id.button_left)
         Button buttonLeft;
-        @BindView
+        @BindView(R.id.button_right)
         Button buttonRight;
-        @BindView
+        @BindView(R.id.description)
         TextView descriptionTextView;
         private View.OnClickListener onLeftClickListener;
         private View.OnClickListener onRightClickListener;
-        @BindView
+        @BindView(R.id.title)
         TextView titleTextView;
 
         /**

@@ -1,7 +1,7 @@
 package dk.solvinix.app.ui.base;
 
 import core.AppFragment;
-import core.BaseActivity;
+import base.BaseActivity;
 import core.FragmentPresenter;
 import core.MainNavigator;
 
@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
+
+import dk.solvinix.app.R;
 
 import dk.solvinix.app.ui.widgets.TopBar;
 import dk.solvinix.app.ui.widgets.WaitingInformation;
@@ -27,10 +29,10 @@ public abstract class BaseFragment extends AppFragment {
 
     protected MainNavigator mainCallback;
 
-    @BindView
+    @BindView(R.id.waiting_information)
     WaitingInformation waitingInformation;
 
-    @BindView
+    @BindView(R.id.top_bar)
     TopBar topBar;
 
     private void trackScreen() {
@@ -75,15 +77,15 @@ public abstract class BaseFragment extends AppFragment {
     }
 
     public void replaceFragment(BaseFragment parent, BaseFragment fragment) {
-        mainCallback.replaceFragment(parent, fragment, getContainerId());
+        mainCallback.replaceFragmentInTab(parent, fragment, getContainerId());
     }
 
     public void updateToolbarVisibility() {
-        mainCallback.setToolbarVisible(shouldShowToolbar());
+        mainCallback.setBottomNavigationVisible(shouldShowToolbar());
     }
 
     protected FragmentPresenter getNavigator() {
-        return presenter;
+        return baseActivity;
     }
 
     /**

@@ -8,7 +8,7 @@ import dk.solvinix.app.R;
 import dk.solvinix.app.ui.widgets.TopBar;
 import dk.solvinix.app.ui.widgets.WaitingInformation;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class BaseFragment_ViewBinding implements Unbinder {
   private BaseFragment target;
@@ -17,8 +17,8 @@ public class BaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fields are assigned directly, so the annotated fields in BaseFragment must stay non-private.
-    target.waitingInformation = c_2.b(source, R.id.waiting_information, "field 'waitingInformation'", WaitingInformation.class);
-    target.topBar = c_2.b(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.waitingInformation = Utils.findOptionalViewAsType(source, R.id.waiting_information, "field 'waitingInformation'", WaitingInformation.class);
+    target.topBar = Utils.findOptionalViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
   }
 
   @Override

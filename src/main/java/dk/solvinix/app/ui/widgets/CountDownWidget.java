@@ -19,11 +19,9 @@ import localization.LocaleHelper;
 
 import logging.Logger;
 
-import datetime.DateTime;
-
-import dateformat.DateTimeFormatter;
-
-import temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 /**
  * Counts down to an absolute target time and shows years, days, hours, minutes and seconds. The
@@ -137,11 +135,11 @@ public class CountDownWidget extends LinearLayout {
             @Override
             public void onTick(long millisUntilFinished) {
 
-                DateTime now = DateTime.now();
+                LocalDateTime now = LocalDateTime.now();
 
-                DateTime theFutureDay = null;
+                LocalDateTime theFutureDay = null;
                 try {
-                    theFutureDay = DateTime.parse(dateFormat.format(calendar.getTime()), formatter);
+                    theFutureDay = LocalDateTime.parse(dateFormat.format(calendar.getTime()), formatter);
                 } catch (Exception e) {
                     Logger.error("CountDownWidget", "Error parsing date", e);
                 }

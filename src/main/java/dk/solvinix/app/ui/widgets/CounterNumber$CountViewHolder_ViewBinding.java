@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the digit text view from the item layout. The number id is required and must be a
@@ -20,6 +20,10 @@ public class CounterNumber$CountViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.number = ViewFinder.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -68,15 +68,15 @@ public class Header extends RelativeLayout {
         text.setText(stringResource);
     }
 
-    @BindView
+    @BindView(R.id.info)
     View info;
-    @BindView
+    @BindView(R.id.info_green)
     View infoGreen;
-    @BindView
+    @BindView(R.id.outer)
     View outer;
-    @BindView
+    @BindView(R.id.text)
     TextView text;
-    @BindView
+    @BindView(R.id.underline)
     View underline;
 
     private View.OnClickListener clickListener = null;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills Header's bound fields from the inflated layout. Every lookup is required, so a missing id
@@ -19,11 +19,14 @@ public class Header_ViewBinding implements Unbinder {
     public Header_ViewBinding(Header target, View source) {
         this.target = target;
 
-        target.outer = ViewFinder.findRequiredView(source, R.id.outer, "field 'outer'");
-        target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-        target.info = ViewFinder.findRequiredView(source, R.id.info, "field 'info'");
-        target.infoGreen = ViewFinder.findRequiredView(source, R.id.info_green, "field 'infoGreen'");
-        target.underline = ViewFinder.findRequiredView(source, R.id.underline, "field 'underline'");
+        target.outer = Utils.findRequiredView(source, R.id.outer, "field 'outer'");
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.info = Utils.findRequiredView(source, R.id.info, "field 'info'");
+        target.infoGreen = Utils.findRequiredView(source, R.id.info_green, "field 'infoGreen'");
+        target.underline = Utils.findRequiredView(source, R.id.underline, "field 'underline'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

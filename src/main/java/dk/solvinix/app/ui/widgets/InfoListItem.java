@@ -21,17 +21,17 @@ import app.styleables.StyleableIds;
  */
 public class InfoListItem extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.root)
     View root;
-    @BindView
+    @BindView(R.id.text)
     TextView text;
-    @BindView
+    @BindView(R.id.type_text_wrapper)
     View typeTextWrapper;
-    @BindView
+    @BindView(R.id.type_text)
     TextView typeText;
-    @BindView
+    @BindView(R.id.bullet)
     View bullet;
-    @BindView
+    @BindView(R.id.check_mark)
     View checkMark;
 
     public enum ItemType

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills InfoListItem's bound fields from the inflated layout. Each id is required, so a missing
@@ -19,12 +19,15 @@ public class InfoListItem_ViewBinding implements Unbinder {
     public InfoListItem_ViewBinding(InfoListItem target, View source) {
         this.target = target;
 
-        target.root = ViewFinder.findRequiredView(source, R.id.root, "field 'root'");
-        target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-        target.typeTextWrapper = ViewFinder.findRequiredView(source, R.id.type_text_wrapper, "field 'typeTextWrapper'");
-        target.typeText = ViewFinder.findRequiredViewAsType(source, R.id.type_text, "field 'typeText'", TextView.class);
-        target.bullet = ViewFinder.findRequiredView(source, R.id.bullet, "field 'bullet'");
-        target.checkMark = ViewFinder.findRequiredView(source, R.id.check_mark, "field 'checkMark'");
+        target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.typeTextWrapper = Utils.findRequiredView(source, R.id.type_text_wrapper, "field 'typeTextWrapper'");
+        target.typeText = Utils.findRequiredViewAsType(source, R.id.type_text, "field 'typeText'", TextView.class);
+        target.bullet = Utils.findRequiredView(source, R.id.bullet, "field 'bullet'");
+        target.checkMark = Utils.findRequiredView(source, R.id.check_mark, "field 'checkMark'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,7 +27,7 @@ import app.data.ViewUtils;
 public class PensionsInfoWidget extends LinearLayout {
 
 
-    @BindView
+    @BindView(R.id.pensionsinfo_header)
     Header pensionsInfoHeader;
 
     private BaseFragment fragment;

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header field and wires the button click. Both views are required, so a missing id
@@ -22,12 +22,12 @@ public class PensionsInfoWidget_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pensionsInfoHeader = ViewFinder.findRequiredViewAsType(source, R.id.pensionsinfo_header, "field 'pensionsInfoHeader'", Header.class);
-        view = ViewFinder.findRequiredView(source, R.id.pensions_info_button, "method 'pensionsInfoClicked'");
+        target.pensionsInfoHeader = Utils.findRequiredViewAsType(source, R.id.pensionsinfo_header, "field 'pensionsInfoHeader'", Header.class);
+        view = Utils.findRequiredView(source, R.id.pensions_info_button, "method 'pensionsInfoClicked'");
         pensionsInfoButton = view;
         // A tap on the button calls pensionsInfoClicked on the widget, which decides between
         // navigation and the access-denied dialog.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.pensionsInfoClicked();
@@ -35,4 +35,7 @@ public class PensionsInfoWidget_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

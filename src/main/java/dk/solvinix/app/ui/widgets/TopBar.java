@@ -1,7 +1,7 @@
 package dk.solvinix.app.ui.widgets;
 
 import base.BaseActivity;
-import base.FragmentCallback;
+import callbacks.FragmentCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -157,12 +157,12 @@ public class TopBar extends RelativeLayout {
 
             FragmentCallback fragmentCallback = new FragmentCallback() {
                 @Override
-                public void onDataChanged() {
+                public void onDataLoaded() {
                     updateUnreadCount();
                 }
 
                 @Override
-                public void onDataCleared() {
+                public void onDataFailed() {
                 }
             };
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TopBar_ViewBinding implements Unbinder {
 

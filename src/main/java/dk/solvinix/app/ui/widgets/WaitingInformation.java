@@ -43,10 +43,10 @@ public class WaitingInformation extends RelativeLayout {
         if (isLoading) {
             setVisibility(VISIBLE);
 
-            if (!loading.a())
-                loading.h();
+            if (!loading.isSpinning())
+                loading.spin();
         } else {
-            loading.i();
+            loading.stopSpinning();
             setVisibility(GONE);
         }
     }

@@ -11,7 +11,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import dk.solvinix.app.R;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 public class WaitingInformation_ViewBinding implements Unbinder {
 

@@ -24,22 +24,22 @@ import app.data.ViewUtils;
  */
 public class WhiteBoxExpandable extends RelativeLayout {
 
-    @BindView View collapsedInnerWrapper;
-    @BindView TextView collapsedText;
-    @BindView TextView collapsedAmount;
-    @BindView View expandedWrapper;
-    @BindView View firstExpandedWrapper;
-    @BindView TextView firstExpandedText;
-    @BindView TextView firstExpandedGreyText;
-    @BindView TextView customExpandedText;
-    @BindView View customExpandedWrapper;
-    @BindView TextView firstExpandedAmount;
-    @BindView TextView firstExpandedCurrency;
-    @BindView View addIcon;
-    @BindView View secondExpandedWrapper;
-    @BindView TextView secondExpandedText;
-    @BindView TextView secondExpandedAmount;
-    @BindView View expandCollapse;
+    @BindView(R.id.collapsed_inner_wrapper) View collapsedInnerWrapper;
+    @BindView(R.id.collapsed_text) TextView collapsedText;
+    @BindView(R.id.collapsed_amount) TextView collapsedAmount;
+    @BindView(R.id.expanded_wrapper) View expandedWrapper;
+    @BindView(R.id.first_expanded_wrapper) View firstExpandedWrapper;
+    @BindView(R.id.first_expanded_text) TextView firstExpandedText;
+    @BindView(R.id.first_expanded_grey_text) TextView firstExpandedGreyText;
+    @BindView(R.id.custom_expanded_text) TextView customExpandedText;
+    @BindView(R.id.custom_expanded_wrapper) View customExpandedWrapper;
+    @BindView(R.id.first_expanded_amount) TextView firstExpandedAmount;
+    @BindView(R.id.first_expanded_currency) TextView firstExpandedCurrency;
+    @BindView(R.id.add_icon) View addIcon;
+    @BindView(R.id.second_expanded_wrapper) View secondExpandedWrapper;
+    @BindView(R.id.second_expanded_text) TextView secondExpandedText;
+    @BindView(R.id.second_expanded_amount) TextView secondExpandedAmount;
+    @BindView(R.id.expand_collapse) View expandCollapse;
 
     private CharSequence collapsedTextValue;
     private CharSequence collapsedAmountValue;

@@ -25,14 +25,14 @@ import app.styleables.StyleableIds;
  */
 public class WhiteBoxExpandableChevronRight extends RelativeLayout {
 
-    @BindView View collapsedInnerWrapper;
-    @BindView TextView header;
-    @BindView TextView text;
-    @BindView View expandCollapse;
-    @BindView LinearLayout expandedWrapper;
-    @BindView LinearLayout firstExpandedWrapper;
-    @BindView LinearLayout childrenContainer;
-    @BindView Button button;
+    @BindView(R.id.collapsed_inner_wrapper) View collapsedInnerWrapper;
+    @BindView(R.id.header) TextView header;
+    @BindView(R.id.text) TextView text;
+    @BindView(R.id.expand_collapse) View expandCollapse;
+    @BindView(R.id.expanded_wrapper) LinearLayout expandedWrapper;
+    @BindView(R.id.first_expanded_wrapper) LinearLayout firstExpandedWrapper;
+    @BindView(R.id.children_container) LinearLayout childrenContainer;
+    @BindView(R.id.button) Button button;
 
     public WhiteBoxExpandableChevronRight(Context context, AttributeSet attrs) {
         super(context, attrs);

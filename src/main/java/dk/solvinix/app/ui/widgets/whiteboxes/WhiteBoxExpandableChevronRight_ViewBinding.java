@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the widget's fields from the inflated layout and routes taps on expandCollapse to click().
@@ -32,25 +32,25 @@ public class WhiteBoxExpandableChevronRight_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.collapsedInnerWrapper = ViewFinder.findRequiredView(source, R.id.collapsed_inner_wrapper, "field 'collapsedInnerWrapper'");
-    target.header = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
-    target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.expandedWrapper = ViewFinder.findRequiredViewAsType(source, R.id.expanded_wrapper, "field 'expandedWrapper'", LinearLayout.class);
-    target.firstExpandedWrapper = ViewFinder.findRequiredViewAsType(source, R.id.first_expanded_wrapper, "field 'firstExpandedWrapper'", LinearLayout.class);
-    target.childrenContainer = ViewFinder.findRequiredViewAsType(source, R.id.children_container, "field 'childrenContainer'", LinearLayout.class);
+    target.collapsedInnerWrapper = Utils.findRequiredView(source, R.id.collapsed_inner_wrapper, "field 'collapsedInnerWrapper'");
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.expandedWrapper = Utils.findRequiredViewAsType(source, R.id.expanded_wrapper, "field 'expandedWrapper'", LinearLayout.class);
+    target.firstExpandedWrapper = Utils.findRequiredViewAsType(source, R.id.first_expanded_wrapper, "field 'firstExpandedWrapper'", LinearLayout.class);
+    target.childrenContainer = Utils.findRequiredViewAsType(source, R.id.children_container, "field 'childrenContainer'", LinearLayout.class);
     // One lookup serves both the expandCollapse field and the click() handler.
-    view = ViewFinder.findRequiredView(source, R.id.expand_collapse, "field 'expandCollapse' and method 'click'");
+    view = Utils.findRequiredView(source, R.id.expand_collapse, "field 'expandCollapse' and method 'click'");
     target.expandCollapse = view;
     expandCollapseView = view;
     // The anonymous listener holds target, so the view keeps the widget reachable until unbind()
     // clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click();
       }
     });
-    target.button = ViewFinder.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", Button.class);
   }
 
   @Override

@@ -19,12 +19,12 @@ import dk.solvinix.app.R;
  */
 public class WhiteBoxExpandableListChevronRight extends RelativeLayout {
 
-    @BindView View collapsedInnerWrapper;
-    @BindView TextView kategori;
-    @BindView View expandCollapse;
-    @BindView View expandedWrapper;
-    @BindView View firstExpandedWrapper;
-    @BindView LinearLayout expandedSubHeader;
+    @BindView(R.id.collapsed_inner_wrapper) View collapsedInnerWrapper;
+    @BindView(R.id.header) TextView kategori;
+    @BindView(R.id.expand_collapse) View expandCollapse;
+    @BindView(R.id.expanded_wrapper) View expandedWrapper;
+    @BindView(R.id.first_expanded_wrapper) View firstExpandedWrapper;
+    @BindView(R.id.expanded_sub_header) LinearLayout expandedSubHeader;
 
     public WhiteBoxExpandableListChevronRight(Context context, AttributeSet attrs) {
         super(context, attrs);

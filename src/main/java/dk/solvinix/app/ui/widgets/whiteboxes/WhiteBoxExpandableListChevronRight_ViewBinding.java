@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the list box's fields and routes taps on expandCollapse to click().
@@ -28,18 +28,18 @@ public class WhiteBoxExpandableListChevronRight_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.collapsedInnerWrapper = ViewFinder.findRequiredView(source, R.id.collapsed_inner_wrapper, "field 'collapsedInnerWrapper'");
+    target.collapsedInnerWrapper = Utils.findRequiredView(source, R.id.collapsed_inner_wrapper, "field 'collapsedInnerWrapper'");
     // Field kategori is bound to R.id.header; renaming either side must keep this pairing.
-    target.kategori = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'kategori'", TextView.class);
-    target.expandedWrapper = ViewFinder.findRequiredView(source, R.id.expanded_wrapper, "field 'expandedWrapper'");
-    target.firstExpandedWrapper = ViewFinder.findRequiredView(source, R.id.first_expanded_wrapper, "field 'firstExpandedWrapper'");
-    target.expandedSubHeader = ViewFinder.findRequiredViewAsType(source, R.id.expanded_sub_header, "field 'expandedSubHeader'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.expand_collapse, "field 'expandCollapse' and method 'click'");
+    target.kategori = Utils.findRequiredViewAsType(source, R.id.header, "field 'kategori'", TextView.class);
+    target.expandedWrapper = Utils.findRequiredView(source, R.id.expanded_wrapper, "field 'expandedWrapper'");
+    target.firstExpandedWrapper = Utils.findRequiredView(source, R.id.first_expanded_wrapper, "field 'firstExpandedWrapper'");
+    target.expandedSubHeader = Utils.findRequiredViewAsType(source, R.id.expanded_sub_header, "field 'expandedSubHeader'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.expand_collapse, "field 'expandCollapse' and method 'click'");
     target.expandCollapse = view;
     expandCollapseView = view;
     // The listener captures target, so unbind() removes it through expandCollapseView after the
     // fields are cleared.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click();

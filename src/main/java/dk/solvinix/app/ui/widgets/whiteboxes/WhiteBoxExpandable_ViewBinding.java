@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the expandable box's fields from white_box_expandable. Every field needs a matching id of
@@ -25,24 +25,24 @@ public class WhiteBoxExpandable_ViewBinding implements Unbinder {
 
     // The lookups search source, so binding must follow inflation; bindViews inflates into the
     // widget first.
-    target.collapsedInnerWrapper = ViewFinder.findRequiredView(source, R.id.collapsed_inner_wrapper, "field 'collapsedInnerWrapper'");
-    target.collapsedText = ViewFinder.findRequiredViewAsType(source, R.id.collapsed_text, "field 'collapsedText'", TextView.class);
-    target.collapsedAmount = ViewFinder.findRequiredViewAsType(source, R.id.collapsed_amount, "field 'collapsedAmount'", TextView.class);
-    target.expandedWrapper = ViewFinder.findRequiredView(source, R.id.expanded_wrapper, "field 'expandedWrapper'");
-    target.firstExpandedWrapper = ViewFinder.findRequiredView(source, R.id.first_expanded_wrapper, "field 'firstExpandedWrapper'");
-    target.firstExpandedText = ViewFinder.findRequiredViewAsType(source, R.id.first_expanded_text, "field 'firstExpandedText'", TextView.class);
-    target.customExpandedText = ViewFinder.findRequiredViewAsType(source, R.id.custom_expanded_text, "field 'customExpandedText'", TextView.class);
-    target.customExpandedWrapper = ViewFinder.findRequiredView(source, R.id.custom_expanded_wrapper, "field 'customExpandedWrapper'");
-    target.firstExpandedAmount = ViewFinder.findRequiredViewAsType(source, R.id.first_expanded_amount, "field 'firstExpandedAmount'", TextView.class);
-    target.firstExpandedCurrency = ViewFinder.findRequiredViewAsType(source, R.id.first_expanded_currency, "field 'firstExpandedCurrency'", TextView.class);
-    target.firstExpandedGreyText = ViewFinder.findRequiredViewAsType(source, R.id.first_expanded_grey_text, "field 'firstExpandedGreyText'", TextView.class);
-    target.addIcon = ViewFinder.findRequiredView(source, R.id.add_icon, "field 'addIcon'");
-    target.secondExpandedWrapper = ViewFinder.findRequiredView(source, R.id.second_expanded_wrapper, "field 'secondExpandedWrapper'");
-    target.secondExpandedText = ViewFinder.findRequiredViewAsType(source, R.id.second_expanded_text, "field 'secondExpandedText'", TextView.class);
-    target.secondExpandedAmount = ViewFinder.findRequiredViewAsType(source, R.id.second_expanded_amount, "field 'secondExpandedAmount'", TextView.class);
+    target.collapsedInnerWrapper = Utils.findRequiredView(source, R.id.collapsed_inner_wrapper, "field 'collapsedInnerWrapper'");
+    target.collapsedText = Utils.findRequiredViewAsType(source, R.id.collapsed_text, "field 'collapsedText'", TextView.class);
+    target.collapsedAmount = Utils.findRequiredViewAsType(source, R.id.collapsed_amount, "field 'collapsedAmount'", TextView.class);
+    target.expandedWrapper = Utils.findRequiredView(source, R.id.expanded_wrapper, "field 'expandedWrapper'");
+    target.firstExpandedWrapper = Utils.findRequiredView(source, R.id.first_expanded_wrapper, "field 'firstExpandedWrapper'");
+    target.firstExpandedText = Utils.findRequiredViewAsType(source, R.id.first_expanded_text, "field 'firstExpandedText'", TextView.class);
+    target.customExpandedText = Utils.findRequiredViewAsType(source, R.id.custom_expanded_text, "field 'customExpandedText'", TextView.class);
+    target.customExpandedWrapper = Utils.findRequiredView(source, R.id.custom_expanded_wrapper, "field 'customExpandedWrapper'");
+    target.firstExpandedAmount = Utils.findRequiredViewAsType(source, R.id.first_expanded_amount, "field 'firstExpandedAmount'", TextView.class);
+    target.firstExpandedCurrency = Utils.findRequiredViewAsType(source, R.id.first_expanded_currency, "field 'firstExpandedCurrency'", TextView.class);
+    target.firstExpandedGreyText = Utils.findRequiredViewAsType(source, R.id.first_expanded_grey_text, "field 'firstExpandedGreyText'", TextView.class);
+    target.addIcon = Utils.findRequiredView(source, R.id.add_icon, "field 'addIcon'");
+    target.secondExpandedWrapper = Utils.findRequiredView(source, R.id.second_expanded_wrapper, "field 'secondExpandedWrapper'");
+    target.secondExpandedText = Utils.findRequiredViewAsType(source, R.id.second_expanded_text, "field 'secondExpandedText'", TextView.class);
+    target.secondExpandedAmount = Utils.findRequiredViewAsType(source, R.id.second_expanded_amount, "field 'secondExpandedAmount'", TextView.class);
     // expandCollapse gets no listener here. The toggle listener is set on the whole box in
     // render(), so unbind() has no listener to clear.
-    target.expandCollapse = ViewFinder.findRequiredView(source, R.id.expand_collapse, "field 'expandCollapse'");
+    target.expandCollapse = Utils.findRequiredView(source, R.id.expand_collapse, "field 'expandCollapse'");
   }
 
   @Override

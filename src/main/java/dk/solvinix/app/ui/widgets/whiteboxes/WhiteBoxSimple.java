@@ -21,9 +21,9 @@ import app.styleables.StyleableIds;
  */
 public class WhiteBoxSimple extends RelativeLayout {
 
-    @BindView TextView text;
-    @BindView View amountWrapper;
-    @BindView TextView amount;
+    @BindView(R.id.text) TextView text;
+    @BindView(R.id.amount_wrapper) View amountWrapper;
+    @BindView(R.id.amount) TextView amount;
 
     public WhiteBoxSimple(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -23,7 +23,7 @@ import app.styleables.StyleableIds;
  */
 public class WhiteBoxSimpleText extends RelativeLayout {
 
-    @BindView TextView text;
+    @BindView(R.id.text) TextView text;
 
     public WhiteBoxSimpleText(Context context) {
         super(context);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single text field; unbind() clears it and throws if called a second time.
@@ -22,7 +22,7 @@ public class WhiteBoxSimpleText_ViewBinding implements Unbinder {
   public WhiteBoxSimpleText_ViewBinding(WhiteBoxSimpleText target, View source) {
     this.target = target;
 
-    target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

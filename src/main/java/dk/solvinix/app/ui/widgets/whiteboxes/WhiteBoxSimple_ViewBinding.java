@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds text, amountWrapper and amount from white_box_simple. setAmount switches amountWrapper's
@@ -23,9 +23,9 @@ public class WhiteBoxSimple_ViewBinding implements Unbinder {
   public WhiteBoxSimple_ViewBinding(WhiteBoxSimple target, View source) {
     this.target = target;
 
-    target.text = ViewFinder.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
-    target.amountWrapper = ViewFinder.findRequiredView(source, R.id.amount_wrapper, "field 'amountWrapper'");
-    target.amount = ViewFinder.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.amountWrapper = Utils.findRequiredView(source, R.id.amount_wrapper, "field 'amountWrapper'");
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
   }
 
   @Override

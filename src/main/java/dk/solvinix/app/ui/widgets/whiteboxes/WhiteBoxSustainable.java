@@ -39,13 +39,13 @@ public class WhiteBoxSustainable extends FrameLayout {
      */
     private List<CounterNumber> counterNumbers = new ArrayList<>();
 
-    @BindView ConstraintLayout card;
-    @BindView TextView text1;
-    @BindView ImageView info;
-    @BindView TextView text2;
-    @BindView LinearLayout counter;
-    @BindView TextView text3;
-    @BindView LottieAnimationView animation;
+    @BindView(R.id.card) ConstraintLayout card;
+    @BindView(R.id.text1) TextView text1;
+    @BindView(R.id.info) ImageView info;
+    @BindView(R.id.text2) TextView text2;
+    @BindView(R.id.counter) LinearLayout counter;
+    @BindView(R.id.text3) TextView text3;
+    @BindView(R.id.animation_view) LottieAnimationView animation;
 
     private final SustainabilityItem data;
 
@@ -160,8 +160,8 @@ public class WhiteBoxSustainable extends FrameLayout {
 
         // animation
         animation.setAnimation(data.category.animation);
-        animation.r(true);
-        animation.t();
+        animation.loop(true);
+        animation.playAnimation();
 
         // The first digits come from the truncated start value, ones digit first, so addDigit sees
         // positions counted from the right.

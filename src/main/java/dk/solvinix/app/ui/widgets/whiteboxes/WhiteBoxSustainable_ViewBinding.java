@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dk.solvinix.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the card's fields from white_box_with_sustainable. The animation field maps to
@@ -29,13 +29,13 @@ public class WhiteBoxSustainable_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binding runs before populate(), which uses card, the texts, info and counter right away.
-    target.card = ViewFinder.findRequiredViewAsType(source, R.id.card, "field 'card'", ConstraintLayout.class);
-    target.text1 = ViewFinder.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
-    target.info = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
-    target.text2 = ViewFinder.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
-    target.counter = ViewFinder.findRequiredViewAsType(source, R.id.counter, "field 'counter'", LinearLayout.class);
-    target.text3 = ViewFinder.findRequiredViewAsType(source, R.id.text3, "field 'text3'", TextView.class);
-    target.animation = ViewFinder.findRequiredViewAsType(source, R.id.animation_view, "field 'animation'", LottieAnimationView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", ConstraintLayout.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", LinearLayout.class);
+    target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", TextView.class);
+    target.animation = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animation'", LottieAnimationView.class);
   }
 
   @Override

@@ -18,19 +18,19 @@ import app.styleables.StyleableIds;
 
 public class WhiteBoxWithValue extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
-    @BindView
+    @BindView(R.id.amount)
     TextView amount;
 
-    @BindView
+    @BindView(R.id.amount_wrapper)
     View amountWrapper;
 
-    @BindView
+    @BindView(R.id.amount_pct_wrapper)
     View amountPctWrapper;
 
-    @BindView
+    @BindView(R.id.amount_pct)
     TextView amountPct;
 
     public WhiteBoxWithValue(Context context, AttributeSet attrs) {
@@ -43,7 +43,7 @@ public class WhiteBoxWithValue extends RelativeLayout {
         // attachToRoot is true, so the layout's views become children of this box and the binding
         // finds them under the returned root.
         final View rootView = layoutInflater.inflate(R.layout.white_box_with_value, this, true);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxWithValue);
             // Outside the layout preview only attribute 5 sets the label. Attributes 2 (falling

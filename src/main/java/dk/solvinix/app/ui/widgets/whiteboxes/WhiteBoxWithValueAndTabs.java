@@ -25,19 +25,19 @@ import app.styleables.StyleableIds;
 
 public class WhiteBoxWithValueAndTabs extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
-    @BindView
+    @BindView(R.id.amount)
     TextView amount;
 
-    @BindView
+    @BindView(R.id.amount_wrapper)
     View amountWrapper;
 
-    @BindView
+    @BindView(R.id.tab_left)
     TextView tabLeft;
 
-    @BindView
+    @BindView(R.id.tab_right)
     TextView tabRight;
 
     /**
@@ -63,7 +63,7 @@ public class WhiteBoxWithValueAndTabs extends RelativeLayout {
     private void readAttributes(AttributeSet attrs) {
         final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         final View rootView = layoutInflater.inflate(R.layout.white_box_with_value_and_tabs, this, true);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         if (attrs != null) {
             // Index 5 is the label, 1 and 3 are the tab titles, and 2 and 4 are the values passed
             // to the tracker.

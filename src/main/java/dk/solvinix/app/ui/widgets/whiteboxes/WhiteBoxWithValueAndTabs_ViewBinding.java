@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the box's view fields from source and routes the two tab clicks to onClickLeft and
@@ -25,26 +25,26 @@ public class WhiteBoxWithValueAndTabs_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.text = c_2.d(source, R.id.text, "field 'text'", TextView.class);
-        target.amountWrapper = c_2.c(source, R.id.amount_wrapper, "field 'amountWrapper'");
-        target.amount = c_2.d(source, R.id.amount, "field 'amount'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.amountWrapper = Utils.findRequiredView(source, R.id.amount_wrapper, "field 'amountWrapper'");
+        target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
         // One looked-up view serves as both field and click target. It is also kept here so unbind
         // can still clear its listener after the box's fields are nulled.
-        view = c_2.c(source, R.id.tab_left, "field 'tabLeft' and method 'onClickLeft'");
-        target.tabLeft = c_2.a(view, R.id.tab_left, "field 'tabLeft'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tab_left, "field 'tabLeft' and method 'onClickLeft'");
+        target.tabLeft = Utils.castView(view, R.id.tab_left, "field 'tabLeft'", TextView.class);
         viewTabLeft = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickLeft();
             }
         });
-        view = c_2.c(source, R.id.tab_right, "field 'tabRight' and method 'onClickRight'");
-        target.tabRight = c_2.a(view, R.id.tab_right, "field 'tabRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tab_right, "field 'tabRight' and method 'onClickRight'");
+        target.tabRight = Utils.castView(view, R.id.tab_right, "field 'tabRight'", TextView.class);
         viewTabRight = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClickRight();
             }
         });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five view fields of WhiteBoxWithValue. There are no click handlers, so unbind only
@@ -19,11 +19,11 @@ public class WhiteBoxWithValue_ViewBinding implements Unbinder {
   public WhiteBoxWithValue_ViewBinding(WhiteBoxWithValue target, View source) {
     this.target = target;
 
-    target.text = c_2.d(source, R.id.text, "field 'text'", TextView.class);
-    target.amountWrapper = c_2.c(source, R.id.amount_wrapper, "field 'amountWrapper'");
-    target.amount = c_2.d(source, R.id.amount, "field 'amount'", TextView.class);
-    target.amountPctWrapper = c_2.c(source, R.id.amount_pct_wrapper, "field 'amountPctWrapper'");
-    target.amountPct = c_2.d(source, R.id.amount_pct, "field 'amountPct'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.amountWrapper = Utils.findRequiredView(source, R.id.amount_wrapper, "field 'amountWrapper'");
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+    target.amountPctWrapper = Utils.findRequiredView(source, R.id.amount_pct_wrapper, "field 'amountPctWrapper'");
+    target.amountPct = Utils.findRequiredViewAsType(source, R.id.amount_pct, "field 'amountPct'", TextView.class);
   }
 
   @Override

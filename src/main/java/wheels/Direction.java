@@ -1,0 +1,8 @@
+package wheels;
+
+/**
+ * The axis a WheelView turns along.
+ */
+public enum Direction {
+    VERTICAL
+}
