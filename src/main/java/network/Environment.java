@@ -2,8 +2,8 @@ package network;
 
 import app.styleables.BuildFlags;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum Environment {
 	Plys(1),
@@ -27,10 +27,10 @@ public enum Environment {
 	 * An unmatched value never throws; it yields getDefault().
 	 */
 	public static Environment fromValue(int value) {
-		t_2 match = l_2.b(values())
-				.b(env -> Environment.matchesValue(value, env))
+		Optional<Environment> match = Arrays.stream(values())
+				.filter(env -> Environment.matchesValue(value, env))
 				.findFirst();
-		return match.c() ? (Environment) match.b() : getDefault();
+		return match.isPresent() ? match.get() : getDefault();
 	}
 
 	/**

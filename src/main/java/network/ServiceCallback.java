@@ -62,10 +62,10 @@ public abstract class ServiceCallback<TResponse> implements Callback<TResponse> 
 	 * straight to onNotResponding instead of starting another service-mode check.
 	 */
 	private void checkServiceMode(Call<TResponse> call) {
-		App.getApiService().isInServiceMode().enqueue(new ServiceCallback<ServiceModeConfig>(true) {
+		App.getPublicService().isInServiceMode().enqueue(new ServiceCallback<ServiceModeConfig>(true) {
 			@Override
 			public void onSuccess(ServiceModeConfig config) {
-				if (config.isInServicemode) {
+				if (Boolean.TRUE.equals(config.isInServicemode)) {
 					ServiceCallback.this.onServiceModeError(config.inServicemodeText);
 				} else {
 					ServiceCallback.this.onNotResponding();
@@ -100,7 +100,7 @@ public abstract class ServiceCallback<TResponse> implements Callback<TResponse> 
 			try {
 				return call
 						.request()
-						.j()
+						.url()
 						.toString();
 			} catch (Exception e) {
 				Logger.error(logTag, "Failed getting url from request", e);

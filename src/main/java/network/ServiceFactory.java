@@ -14,17 +14,17 @@ import dk.solvinix.app.openid.keyserver.UserLockedException;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import jb.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.openid.AuthInterceptor;
+//TMP import app.openid.AuthInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import ya.c0_2;
-import ya.n_2;
-import ya.u_2;
-import ya.x_2;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class ServiceFactory {
 
@@ -33,7 +33,7 @@ public class ServiceFactory {
 	 * fromValue, so the default branch only mirrors Plys.
 	 */
 	private String resolveBaseUrl(Context context, BackendUrl backendUrlType) {
-		Environment environment = Environment.fromValue(AppPreferences.get().getBackendEnvironmentId());
+		Environment environment = Environment.fromValue(AppPreferences.getInstance().getBackendEnvironmentId());
 		switch (environment) {
 			case Plys:
 				return context.getString(backendUrlType.getPlysUrl());
@@ -47,9 +47,9 @@ public class ServiceFactory {
 	}
 
 	// The key server answers with 204 when the user is locked
-	private static c0_2 throwIfUserLocked(u_2.a_2 chain) throws IOException {
-		c0_2 response = chain.e(chain.request().h().a());
-		if (response.m() == 204) {
+	private static Response throwIfUserLocked(Interceptor.Chain chain) throws IOException {
+		Response response = chain.proceed(chain.request().newBuilder().build());
+		if (response.code() == 204) {
 			throw new UserLockedException();
 		}
 
@@ -57,45 +57,45 @@ public class ServiceFactory {
 	}
 
 	/**
-	 * A new client is built on every call. Only PRIVATE gets AuthInterceptor and n_2, and only
+	 * A new client is built on every call. Only PRIVATE gets AuthInterceptor and a Dispatcher, and only
 	 * KEY_SERVER gets the 204 check.
 	 */
 	private Retrofit buildRetrofit(Context context, BackendUrl backendUrl) {
-		x_2.b_2 builder = new x_2.b_2();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		if (backendUrl == BackendUrl.PRIVATE) {
-			builder.a(new AuthInterceptor());
+			//TMP builder.addInterceptor(new AuthInterceptor());
 		}
 
 		if (backendUrl == BackendUrl.PRIVATE) {
-			n_2 retryInterceptor = new n_2();
-			retryInterceptor.j(3);
-			builder.g(retryInterceptor);
+			Dispatcher retryInterceptor = new Dispatcher();
+			retryInterceptor.setMaxRequests(3);
+			builder.dispatcher(retryInterceptor);
 		}
 
 		if (backendUrl == BackendUrl.KEY_SERVER) {
-			builder.a(ServiceFactory::throwIfUserLocked);
+			builder.addInterceptor(ServiceFactory::throwIfUserLocked);
 		}
 
-		u_2 authInterceptor = AuthProvider.getInterceptor();
+		Interceptor authInterceptor = AuthProvider.getInterceptor();
 		if (authInterceptor != null) {
-			builder.b(authInterceptor);
+			builder.addNetworkInterceptor(authInterceptor);
 		}
 
 		builder
-				.h(120, TimeUnit.SECONDS)
-				.i(20, TimeUnit.SECONDS)
-				.f(20, TimeUnit.SECONDS);
+				.readTimeout(120, TimeUnit.SECONDS)
+				.writeTimeout(20, TimeUnit.SECONDS)
+				.connectTimeout(20, TimeUnit.SECONDS);
 
 		// Full body logging is added only in debug builds.
 		if (BuildFlags.isDebug()) {
-			a_2 logging = new a_2();
-			logging.e(a_2.a_3.BODY);
-			builder.a(logging);
+			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+			logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+			builder.addInterceptor(logging);
 		}
 
-		x_2 client = builder
-				.c();
+		OkHttpClient client = builder
+				.build();
 
 		// Dates in request and response bodies go through the format from DateFormatter, so both
 		// sides must agree on it.

@@ -6,8 +6,8 @@ import java.util.UUID;
 
 import network.Environment;
 
-import v9.f_2;
-import v9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppPreferences {
 
@@ -19,10 +19,10 @@ public final class AppPreferences {
      */
     private static final AppPreferences instance = new AppPreferences();
 
-    private final f_2 sharedPreferencesLazy;
+    private final Lazy<SharedPreferences> sharedPreferencesLazy;
 
     private AppPreferences() {
-        this.sharedPreferencesLazy = g_2.a(PreferencesProvider.INSTANCE);
+        this.sharedPreferencesLazy = LazyKt.lazy(PreferencesProvider.INSTANCE);
     }
 
     public static final AppPreferences accessInstance() {
@@ -113,7 +113,7 @@ public final class AppPreferences {
         /**
          * The parameter is ignored.
          */
-        public Companion(ha.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.widget.NestedScrollView
-import api.ApiResponse
+import app.pension.common.ApiResponse
 import java.util.Locale
 
 object AppUtils {

@@ -33,8 +33,7 @@ import app.pension.data.ReturnByYearAndMonth;
 import app.pension.data.SustainabilityItem;
 import app.pension.data.YearlyPaymentReport;
 
-import app.streams.k0_2;
-import app.streams.n0_2;
+import java.util.stream.Stream;
 
 /**
  * Process-wide cache of the member's server data. Most getters fall back to "", an empty list,
@@ -59,6 +58,7 @@ public final class DataManager {
   private final List<FragmentCallback> pendingCallbacks = new ArrayList<>();
 
   private boolean refreshed;
+  private boolean prognoseDataFailed;
   private boolean loaded;
   private MemberProfile forsideData;
   private PensionPolicy oevrigData;
@@ -100,6 +100,10 @@ public final class DataManager {
     this.refreshed = refresh;
   }
 
+  public void setPrognoseDataFailed(boolean failed) {
+    this.prognoseDataFailed = failed;
+  }
+
   public boolean isRefreshed() {
     return refreshed;
   }
@@ -114,7 +118,7 @@ public final class DataManager {
 
   public boolean isDemo() {
     String modeName = mode.name().toLowerCase(LocaleHelper.getLocale());
-    return pa.g_2.s(modeName, "demo", false, 2, null);
+    return kotlin.text.StringsKt.startsWith(modeName, "demo", false);
   }
 
   public ForecastData getPensionData() {
@@ -244,10 +248,10 @@ public final class DataManager {
   }
 
   public String getTidligstePensionsalder() {
-    // An empty value, or one rejected by pa.g_2.k, is replaced with the localized inline error
+    // An empty value, or one that is blank, is replaced with the localized inline error
     // text rather than "".
     String tidligstePensionsalder = forsideData != null ? forsideData.tidligstePensionsalder : null;
-    if (TextUtils.isEmpty(tidligstePensionsalder) || pa.g_2.k(tidligstePensionsalder)) {
+    if (TextUtils.isEmpty(tidligstePensionsalder) || kotlin.text.StringsKt.isBlank(tidligstePensionsalder)) {
       tidligstePensionsalder = App.getInstance().getString(R.string.inline_error_text);
     }
     return tidligstePensionsalder;
@@ -256,7 +260,7 @@ public final class DataManager {
   public String getPensionsalder() {
     // A missing profile and a missing or rejected value both give "0", never the error text.
     String pension = forsideData != null ? forsideData.pensionsalder : "0";
-    if (pension != null && !pa.g_2.k(pension)) {
+    if (pension != null && !kotlin.text.StringsKt.isBlank(pension)) {
       return pension;
     }
 
@@ -476,8 +480,8 @@ public final class DataManager {
     if (oevrigData != null && oevrigData.dokumentListe != null) {
       List<MailMessage> beskedLsteList = oevrigData.dokumentListe;
       Function1 unreadFilter = UnreadDocumentFilter.INSTANCE;
-      count = n0_2.a(beskedLsteList)
-          .b(document -> (Boolean) unreadFilter.invoke(document)).count();
+      count = beskedLsteList.stream()
+          .filter(document -> (Boolean) unreadFilter.invoke(document)).count();
     }
     return count > 0L ? count : -1L;
   }
@@ -513,10 +517,10 @@ public final class DataManager {
     if (oevrigData != null) {
       if (oevrigData.dokumentListe != null) {
         Function1 matcher = new SaperionIdMatcher(message);
-        k0_2 matching = n0_2.a(oevrigData.dokumentListe)
-            .b(document -> (Boolean) matcher.invoke(document));
+        Stream<MailMessage> matching = oevrigData.dokumentListe.stream()
+            .filter(document -> (Boolean) matcher.invoke(document));
         Function1 markRead = MarkLatestFunction.INSTANCE;
-        matching.a(document -> markRead.invoke(document));
+        matching.forEach(document -> markRead.invoke(document));
       }
     }
   }
@@ -569,7 +573,7 @@ public final class DataManager {
   public void setPensionData(ForecastData data) {
     pensionData = data;
     Function1 handlerInvoker = HandlerInvoker.INSTANCE;
-    n0_2.a(handlers).a(handler -> handlerInvoker.invoke(handler));
+    handlers.forEach(handler -> handlerInvoker.invoke(handler));
     handlers.clear();
   }
 
@@ -577,7 +581,7 @@ public final class DataManager {
     // The data is stored before listeners run. The listeners stay registered afterwards.
     delindberetningData = data;
     Function1 listenerInvoker = ListenerInvoker.INSTANCE;
-    n0_2.a(dataListeners).a(listener -> listenerInvoker.invoke(listener));
+    dataListeners.forEach(listener -> listenerInvoker.invoke(listener));
   }
 
   public void setForsideData(MemberProfile data) {
@@ -590,7 +594,7 @@ public final class DataManager {
     // them.
     oevrigData = data;
     Function1 callbackInvoker = CallbackInvoker.INSTANCE;
-    n0_2.a(pendingCallbacks).a(callback -> callbackInvoker.invoke(callback));
+    pendingCallbacks.forEach(callback -> callbackInvoker.invoke(callback));
   }
 
   /**

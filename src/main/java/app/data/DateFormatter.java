@@ -1,12 +1,12 @@
 package app.data;
 
-import z7.f_2;
-import z7.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class DateFormatter {
 
-    public static f_2 createDateFormat() {
+    public static Gson createDateFormat() {
         // The pattern has no time zone and no fractional seconds.
-        return new g_2().d("yyyy-MM-dd'T'HH:mm:ss").b();
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 import app.fragments.FragmentFilter;
-import app.logging.Logger;
+import logging.Logger;
 
 import app.streams.n0_2;
 import app.streams.p_2;

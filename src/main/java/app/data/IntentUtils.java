@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.logging.Logger;
-import app.tracking.Tracker;
+import logging.Logger;
+import tracking.Tracker;
 
 public class IntentUtils {
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dk.solvinix.app.App;
 
-final class PreferencesProvider extends ha.l_2<SharedPreferences> implements ga.a_2<SharedPreferences> {
+final class PreferencesProvider extends kotlin.jvm.internal.Lambda<SharedPreferences> implements kotlin.jvm.functions.Function0<SharedPreferences> {
 
     public static final PreferencesProvider INSTANCE = new PreferencesProvider();
 
@@ -13,7 +13,7 @@ final class PreferencesProvider extends ha.l_2<SharedPreferences> implements ga.
     }
 
     @Override
-    public final SharedPreferences a() {
+    public final SharedPreferences invoke() {
         // Reads the private "Preferences" file (mode 0) through App.getInstance(), so the App
         // instance must exist before first use.
         return App.getInstance().getSharedPreferences("Preferences", 0);

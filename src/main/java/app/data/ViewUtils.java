@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import dk.solvinix.app.R;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class ViewUtils {
 

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import k9.Logger;
+import logging.Logger;
 
-import app.streams.n0_2;
 
 public class DeepLinkHandler {
 
@@ -90,10 +89,10 @@ public class DeepLinkHandler {
             return false;
         }
 
-        return n0_2.a(extras.entrySet())
-            .b(DeepLinkHandler::isDeepLinkEntry)
+        return extras.entrySet().stream()
+            .filter(DeepLinkHandler::isDeepLinkEntry)
             .findFirst()
-            .c();
+            .isPresent();
     }
 
     private static boolean isDeepLinkEntry(Map.Entry<String, String> v) {

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum HomeAnchor {
     HOME_TOP("Top"),
@@ -18,10 +18,10 @@ public enum HomeAnchor {
      * in other anchor enums, so lookups stay per enum.
      */
     public static HomeAnchor findByLabel(final String label) {
-        t_2<HomeAnchor> found = l_2.b(values())
-            .b((HomeAnchor it) -> HomeAnchor.matchesLabel(label, it))
+        Optional<HomeAnchor> found = Arrays.stream(values())
+            .filter((HomeAnchor it) -> HomeAnchor.matchesLabel(label, it))
             .findFirst();
-        return found.c() ? found.b() : null;
+        return found.isPresent() ? found.get() : null;
     }
 
     private static boolean matchesLabel(String value, HomeAnchor t) {

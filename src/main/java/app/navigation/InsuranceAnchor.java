@@ -1,7 +1,7 @@
 package app.navigation;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum InsuranceAnchor {
     INSURANCE_TOP("Top"),
@@ -18,10 +18,10 @@ public enum InsuranceAnchor {
      * "Top" resolves only within this enum.
      */
     public static InsuranceAnchor findByLabel(final String label) {
-        t_2<InsuranceAnchor> found = l_2.b(values())
-            .b((InsuranceAnchor it) -> InsuranceAnchor.matchesLabel(label, it))
+        Optional<InsuranceAnchor> found = Arrays.stream(values())
+            .filter((InsuranceAnchor it) -> InsuranceAnchor.matchesLabel(label, it))
             .findFirst();
-        return found.c() ? found.b() : null;
+        return found.isPresent() ? found.get() : null;
     }
 
     private static boolean matchesLabel(String value, InsuranceAnchor t) {

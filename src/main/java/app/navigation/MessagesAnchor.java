@@ -1,7 +1,7 @@
 package app.navigation;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum MessagesAnchor {
     MESSAGES_TOP("Top");
@@ -16,10 +16,10 @@ public enum MessagesAnchor {
      * Only "Top" is known, matched ignoring case. Any other label, or null, gives null.
      */
     public static MessagesAnchor findByLabel(final String label) {
-        t_2<MessagesAnchor> found = l_2.b(values())
-            .b((MessagesAnchor it) -> MessagesAnchor.matchesLabel(label, it))
+        Optional<MessagesAnchor> found = Arrays.stream(values())
+            .filter((MessagesAnchor it) -> MessagesAnchor.matchesLabel(label, it))
             .findFirst();
-        return found.c() ? found.b() : null;
+        return found.isPresent() ? found.get() : null;
     }
 
     private static boolean matchesLabel(String value, MessagesAnchor t) {

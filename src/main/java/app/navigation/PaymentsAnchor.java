@@ -1,7 +1,7 @@
 package app.navigation;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum PaymentsAnchor {
     PAYMENTS_TOP("Top");
@@ -16,10 +16,10 @@ public enum PaymentsAnchor {
      * Only "Top" is known, matched ignoring case. Any other label, or null, gives null.
      */
     public static PaymentsAnchor findByLabel(final String label) {
-        t_2<PaymentsAnchor> found = l_2.b(values())
-            .b((PaymentsAnchor it) -> PaymentsAnchor.matchesLabel(label, it))
+        Optional<PaymentsAnchor> found = Arrays.stream(values())
+            .filter((PaymentsAnchor it) -> PaymentsAnchor.matchesLabel(label, it))
             .findFirst();
-        return found.c() ? found.b() : null;
+        return found.isPresent() ? found.get() : null;
     }
 
     private static boolean matchesLabel(String value, PaymentsAnchor t) {

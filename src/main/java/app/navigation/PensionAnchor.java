@@ -1,7 +1,7 @@
 package app.navigation;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum PensionAnchor {
     PENSION_TOP("Top"),
@@ -21,10 +21,10 @@ public enum PensionAnchor {
      * Returns null when nothing matches.
      */
     public static PensionAnchor findByLabel(final String label) {
-        t_2<PensionAnchor> found = l_2.b(values())
-            .b((PensionAnchor it) -> PensionAnchor.matchesLabel(label, it))
+        Optional<PensionAnchor> found = Arrays.stream(values())
+            .filter((PensionAnchor it) -> PensionAnchor.matchesLabel(label, it))
             .findFirst();
-        return found.c() ? found.b() : null;
+        return found.isPresent() ? found.get() : null;
     }
 
     private static boolean matchesLabel(String value, PensionAnchor t) {

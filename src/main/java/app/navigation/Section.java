@@ -1,7 +1,7 @@
 package app.navigation;
 
-import r9.l_2;
-import r9.t_2;
+import java.util.Arrays;
+import java.util.Optional;
 
 public enum Section {
     HOME("Startside"),
@@ -22,10 +22,10 @@ public enum Section {
      * including for a null label.
      */
     public static Section findByLabel(final String label) {
-        t_2<Section> found = l_2.b(values())
-            .b((Section it) -> Section.matchesLabel(label, it))
+        Optional<Section> found = Arrays.stream(values())
+            .filter((Section it) -> Section.matchesLabel(label, it))
             .findFirst();
-        return found.c() ? found.b() : null;
+        return found.isPresent() ? found.get() : null;
     }
 
     private static boolean matchesLabel(String value, Section t) {

@@ -1,7 +1,7 @@
 package app.openid
 
-import app.locale.LocaleHelper
-import app.logging.Logger
+import localization.LocaleHelper
+import logging.Logger
 import app.styleables.BuildFlags
 import java.io.IOException
 import kotlinx.coroutines.runBlocking

@@ -21,7 +21,7 @@ import dk.solvinix.app.keyserver.model.KeyModel
 import network.Environment
 import dk.solvinix.app.openid.biometrics.BiometricCipherKeystore
 import dk.solvinix.app.openid.keyserver.OpenIdKeyService
-import dk.solvinix.app.util.Logger
+import logging.Logger
 
 import javax.crypto.Cipher
 

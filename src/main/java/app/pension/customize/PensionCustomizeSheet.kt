@@ -52,7 +52,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CustomizeGraphSheetBinding.inflate(inflater, container, false)
 
-        val dataManager = DataManager.instance
+        val dataManager = DataManager.getDefault()
         prognoseData = dataManager.getPensionData()
         pensionSettings = dataManager.getForsideData()
 

@@ -1,13 +1,13 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one nullable age under the key "alder".
  */
 public class Age {
 
-    @c_2("alder")
+    @SerializedName("alder")
     public Integer alder;
 
     /**

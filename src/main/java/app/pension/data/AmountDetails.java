@@ -1,7 +1,7 @@
 package app.pension.data;
 
-import a8.c_2;
-import ha.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no getters, so these eight amounts are visible only through equals, hashCode and toString.
@@ -10,28 +10,28 @@ public final class AmountDetails {
     /**
      * Amounts are kept as text, so equality is textual: "100" and "100.0" differ.
      */
-    @c_2("LivslangPensionOblSk1")
+    @SerializedName("LivslangPensionOblSk1")
     private String LivslangPensionOblSk1;
 
-    @c_2("RatepensionOblSk2")
+    @SerializedName("RatepensionOblSk2")
     private String RatepensionOblSk2;
 
-    @c_2("KapitalpensionOblSk3")
+    @SerializedName("KapitalpensionOblSk3")
     private String KapitalpensionOblSk3;
 
-    @c_2("AldersforsikringOblSk33")
+    @SerializedName("AldersforsikringOblSk33")
     private String AldersforsikringOblSk33;
 
-    @c_2("EkstraLivslangEPSk1")
+    @SerializedName("EkstraLivslangEPSk1")
     private String EkstraLivslangEPSk1;
 
-    @c_2("EkstraRateEPSk2")
+    @SerializedName("EkstraRateEPSk2")
     private String EkstraRateEPSk2;
 
-    @c_2("EkstraKapitalpensionEPSk3")
+    @SerializedName("EkstraKapitalpensionEPSk3")
     private String EkstraKapitalpensionEPSk3;
 
-    @c_2("EkstraAldersforsikringEPSk33")
+    @SerializedName("EkstraAldersforsikringEPSk33")
     private String EkstraAldersforsikringEPSk33;
 
     /**
@@ -45,21 +45,21 @@ public final class AmountDetails {
             return false;
         } else {
             AmountDetails that = (AmountDetails) other;
-            if (!k_2.a(this.LivslangPensionOblSk1, that.LivslangPensionOblSk1)) {
+            if (!Intrinsics.areEqual(this.LivslangPensionOblSk1, that.LivslangPensionOblSk1)) {
                 return false;
-            } else if (!k_2.a(this.RatepensionOblSk2, that.RatepensionOblSk2)) {
+            } else if (!Intrinsics.areEqual(this.RatepensionOblSk2, that.RatepensionOblSk2)) {
                 return false;
-            } else if (!k_2.a(this.KapitalpensionOblSk3, that.KapitalpensionOblSk3)) {
+            } else if (!Intrinsics.areEqual(this.KapitalpensionOblSk3, that.KapitalpensionOblSk3)) {
                 return false;
-            } else if (!k_2.a(this.AldersforsikringOblSk33, that.AldersforsikringOblSk33)) {
+            } else if (!Intrinsics.areEqual(this.AldersforsikringOblSk33, that.AldersforsikringOblSk33)) {
                 return false;
-            } else if (!k_2.a(this.EkstraLivslangEPSk1, that.EkstraLivslangEPSk1)) {
+            } else if (!Intrinsics.areEqual(this.EkstraLivslangEPSk1, that.EkstraLivslangEPSk1)) {
                 return false;
-            } else if (!k_2.a(this.EkstraRateEPSk2, that.EkstraRateEPSk2)) {
+            } else if (!Intrinsics.areEqual(this.EkstraRateEPSk2, that.EkstraRateEPSk2)) {
                 return false;
-            } else if (!k_2.a(this.EkstraKapitalpensionEPSk3, that.EkstraKapitalpensionEPSk3)) {
+            } else if (!Intrinsics.areEqual(this.EkstraKapitalpensionEPSk3, that.EkstraKapitalpensionEPSk3)) {
                 return false;
-            } else if (!k_2.a(this.EkstraAldersforsikringEPSk33, that.EkstraAldersforsikringEPSk33)) {
+            } else if (!Intrinsics.areEqual(this.EkstraAldersforsikringEPSk33, that.EkstraAldersforsikringEPSk33)) {
                 return false;
             } else {
                 return true;

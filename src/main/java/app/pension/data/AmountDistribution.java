@@ -1,25 +1,25 @@
 package app.pension.data;
 
-import a8.c_2;
-import ha.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amount counterpart of PctDistribution, with the same five keys held as Strings.
  */
 public final class AmountDistribution {
-    @c_2("LivslangPensionIaltSk1")
+    @SerializedName("LivslangPensionIaltSk1")
     private String LivslangPensionIaltSk1;
 
-    @c_2("RatepensionIaltSk2")
+    @SerializedName("RatepensionIaltSk2")
     private String RatepensionIaltSk2;
 
-    @c_2("KapitalpensionIaltSk3")
+    @SerializedName("KapitalpensionIaltSk3")
     private String KapitalpensionIaltSk3;
 
-    @c_2("AldersforsikringIaltSk33")
+    @SerializedName("AldersforsikringIaltSk33")
     private String AldersforsikringIaltSk33;
 
-    @c_2("UdstationeretSk7konto53A")
+    @SerializedName("UdstationeretSk7konto53A")
     private String UdstationeretSk7konto53A;
 
     public final String getAldersforsikringIaltSk33() {
@@ -53,15 +53,15 @@ public final class AmountDistribution {
             return false;
         } else {
             AmountDistribution that = (AmountDistribution) other;
-            if (!k_2.a(this.LivslangPensionIaltSk1, that.LivslangPensionIaltSk1)) {
+            if (!Intrinsics.areEqual(this.LivslangPensionIaltSk1, that.LivslangPensionIaltSk1)) {
                 return false;
-            } else if (!k_2.a(this.RatepensionIaltSk2, that.RatepensionIaltSk2)) {
+            } else if (!Intrinsics.areEqual(this.RatepensionIaltSk2, that.RatepensionIaltSk2)) {
                 return false;
-            } else if (!k_2.a(this.KapitalpensionIaltSk3, that.KapitalpensionIaltSk3)) {
+            } else if (!Intrinsics.areEqual(this.KapitalpensionIaltSk3, that.KapitalpensionIaltSk3)) {
                 return false;
-            } else if (!k_2.a(this.AldersforsikringIaltSk33, that.AldersforsikringIaltSk33)) {
+            } else if (!Intrinsics.areEqual(this.AldersforsikringIaltSk33, that.AldersforsikringIaltSk33)) {
                 return false;
-            } else if (!k_2.a(this.UdstationeretSk7konto53A, that.UdstationeretSk7konto53A)) {
+            } else if (!Intrinsics.areEqual(this.UdstationeretSk7konto53A, that.UdstationeretSk7konto53A)) {
                 return false;
             } else {
                 return true;

@@ -1,7 +1,7 @@
 package app.pension.data;
 
-import json.JsonName;
-import util.Equality;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable once built. Fields are private with getters only, so values come solely from the JSON
@@ -13,41 +13,41 @@ public final class AnnualAccountStatement {
      * The field names deliberately match the JSON keys and toString labels. Renaming a field also
      * changes equals, hashCode and toString, which list every field explicitly.
      */
-    @JsonName("OpsparingPrimoSaldo")
+    @SerializedName("OpsparingPrimoSaldo")
     private String OpsparingPrimoSaldo;
-    @JsonName("IndbetalingerFoerSkat")
+    @SerializedName("IndbetalingerFoerSkat")
     private String IndbetalingerFoerSkat;
-    @JsonName("ArbejdsmarkedsbidragAfIndb")
+    @SerializedName("ArbejdsmarkedsbidragAfIndb")
     private String ArbejdsmarkedsbidragAfIndb;
-    @JsonName("ASkatAldersOpsparing")
+    @SerializedName("ASkatAldersOpsparing")
     private String ASkatAldersOpsparing;
-    @JsonName("IndbetalingerEfterSkat")
+    @SerializedName("IndbetalingerEfterSkat")
     private String IndbetalingerEfterSkat;
-    @JsonName("RenterOgAfkastFoerSkat")
+    @SerializedName("RenterOgAfkastFoerSkat")
     private String RenterOgAfkastFoerSkat;
-    @JsonName("SkatAfAfkastForTidligereAarPAL")
+    @SerializedName("SkatAfAfkastForTidligereAarPAL")
     private String SkatAfAfkastForTidligereAarPAL;
-    @JsonName("BetalingForForsikringDoed")
+    @SerializedName("BetalingForForsikringDoed")
     private String BetalingForForsikringDoed;
-    @JsonName("BetalingForForsikringKritistSygdom")
+    @SerializedName("BetalingForForsikringKritistSygdom")
     private String BetalingForForsikringKritistSygdom;
-    @JsonName("BetalingForForsikringTabAfErhvervsevne")
+    @SerializedName("BetalingForForsikringTabAfErhvervsevne")
     private String BetalingForForsikringTabAfErhvervsevne;
-    @JsonName("BetalingForForsikringIalt")
+    @SerializedName("BetalingForForsikringIalt")
     private String BetalingForForsikringIalt;
-    @JsonName("BetalingAdministration")
+    @SerializedName("BetalingAdministration")
     private String BetalingAdministration;
-    @JsonName("AfgiftDelvisOvfGrp")
+    @SerializedName("AfgiftDelvisOvfGrp")
     private String AfgiftDelvisOvfGrp;
-    @JsonName("FlyttetSaerligBonushensættelse")
+    @SerializedName("FlyttetSaerligBonushensættelse")
     private String FlyttetSaerligBonushensættelse;
-    @JsonName("OpsparingUltimo")
+    @SerializedName("OpsparingUltimo")
     private String OpsparingUltimo;
-    @JsonName("SkatAfAaretsAfkastPAL")
+    @SerializedName("SkatAfAaretsAfkastPAL")
     private String SkatAfAaretsAfkastPAL;
-    @JsonName("OpsparingensUltimoSaerligBonus")
+    @SerializedName("OpsparingensUltimoSaerligBonus")
     private String OpsparingensUltimoSaerligBonus;
-    @JsonName("OpsparingUltimoMedSaerligBonus")
+    @SerializedName("OpsparingUltimoMedSaerligBonus")
     private String OpsparingUltimoMedSaerligBonus;
 
     public final String getASkatAldersOpsparing() {
@@ -83,41 +83,41 @@ public final class AnnualAccountStatement {
             AnnualAccountStatement other = (AnnualAccountStatement) o;
             // Compares one field at a time and returns false on the first mismatch. The order
             // affects only speed, not the result.
-            if (!Equality.areEqual(this.OpsparingPrimoSaldo, other.OpsparingPrimoSaldo)) {
+            if (!Intrinsics.areEqual(this.OpsparingPrimoSaldo, other.OpsparingPrimoSaldo)) {
                 return false;
-            } else if (!Equality.areEqual(this.IndbetalingerFoerSkat, other.IndbetalingerFoerSkat)) {
+            } else if (!Intrinsics.areEqual(this.IndbetalingerFoerSkat, other.IndbetalingerFoerSkat)) {
                 return false;
-            } else if (!Equality.areEqual(this.ArbejdsmarkedsbidragAfIndb, other.ArbejdsmarkedsbidragAfIndb)) {
+            } else if (!Intrinsics.areEqual(this.ArbejdsmarkedsbidragAfIndb, other.ArbejdsmarkedsbidragAfIndb)) {
                 return false;
-            } else if (!Equality.areEqual(this.ASkatAldersOpsparing, other.ASkatAldersOpsparing)) {
+            } else if (!Intrinsics.areEqual(this.ASkatAldersOpsparing, other.ASkatAldersOpsparing)) {
                 return false;
-            } else if (!Equality.areEqual(this.IndbetalingerEfterSkat, other.IndbetalingerEfterSkat)) {
+            } else if (!Intrinsics.areEqual(this.IndbetalingerEfterSkat, other.IndbetalingerEfterSkat)) {
                 return false;
-            } else if (!Equality.areEqual(this.RenterOgAfkastFoerSkat, other.RenterOgAfkastFoerSkat)) {
+            } else if (!Intrinsics.areEqual(this.RenterOgAfkastFoerSkat, other.RenterOgAfkastFoerSkat)) {
                 return false;
-            } else if (!Equality.areEqual(this.SkatAfAfkastForTidligereAarPAL, other.SkatAfAfkastForTidligereAarPAL)) {
+            } else if (!Intrinsics.areEqual(this.SkatAfAfkastForTidligereAarPAL, other.SkatAfAfkastForTidligereAarPAL)) {
                 return false;
-            } else if (!Equality.areEqual(this.BetalingForForsikringDoed, other.BetalingForForsikringDoed)) {
+            } else if (!Intrinsics.areEqual(this.BetalingForForsikringDoed, other.BetalingForForsikringDoed)) {
                 return false;
-            } else if (!Equality.areEqual(this.BetalingForForsikringKritistSygdom, other.BetalingForForsikringKritistSygdom)) {
+            } else if (!Intrinsics.areEqual(this.BetalingForForsikringKritistSygdom, other.BetalingForForsikringKritistSygdom)) {
                 return false;
-            } else if (!Equality.areEqual(this.BetalingForForsikringTabAfErhvervsevne, other.BetalingForForsikringTabAfErhvervsevne)) {
+            } else if (!Intrinsics.areEqual(this.BetalingForForsikringTabAfErhvervsevne, other.BetalingForForsikringTabAfErhvervsevne)) {
                 return false;
-            } else if (!Equality.areEqual(this.BetalingForForsikringIalt, other.BetalingForForsikringIalt)) {
+            } else if (!Intrinsics.areEqual(this.BetalingForForsikringIalt, other.BetalingForForsikringIalt)) {
                 return false;
-            } else if (!Equality.areEqual(this.BetalingAdministration, other.BetalingAdministration)) {
+            } else if (!Intrinsics.areEqual(this.BetalingAdministration, other.BetalingAdministration)) {
                 return false;
-            } else if (!Equality.areEqual(this.AfgiftDelvisOvfGrp, other.AfgiftDelvisOvfGrp)) {
+            } else if (!Intrinsics.areEqual(this.AfgiftDelvisOvfGrp, other.AfgiftDelvisOvfGrp)) {
                 return false;
-            } else if (!Equality.areEqual(this.FlyttetSaerligBonushensættelse, other.FlyttetSaerligBonushensættelse)) {
+            } else if (!Intrinsics.areEqual(this.FlyttetSaerligBonushensættelse, other.FlyttetSaerligBonushensættelse)) {
                 return false;
-            } else if (!Equality.areEqual(this.OpsparingUltimo, other.OpsparingUltimo)) {
+            } else if (!Intrinsics.areEqual(this.OpsparingUltimo, other.OpsparingUltimo)) {
                 return false;
-            } else if (!Equality.areEqual(this.SkatAfAaretsAfkastPAL, other.SkatAfAaretsAfkastPAL)) {
+            } else if (!Intrinsics.areEqual(this.SkatAfAaretsAfkastPAL, other.SkatAfAaretsAfkastPAL)) {
                 return false;
-            } else if (!Equality.areEqual(this.OpsparingensUltimoSaerligBonus, other.OpsparingensUltimoSaerligBonus)) {
+            } else if (!Intrinsics.areEqual(this.OpsparingensUltimoSaerligBonus, other.OpsparingensUltimoSaerligBonus)) {
                 return false;
-            } else if (!Equality.areEqual(this.OpsparingUltimoMedSaerligBonus, other.OpsparingUltimoMedSaerligBonus)) {
+            } else if (!Intrinsics.areEqual(this.OpsparingUltimoMedSaerligBonus, other.OpsparingUltimoMedSaerligBonus)) {
                 return false;
             } else {
                 return true;

@@ -1,17 +1,17 @@
 package app.pension.data;
 
-import json.JsonName;
-import response.ApiResponse;
+import com.google.gson.annotations.SerializedName;
+import app.pension.common.ApiResponse;
 
 /**
  * Both versions are kept as raw strings. No comparison or parsing happens here.
  */
 public class AppVersionInfo extends ApiResponse {
 
-    @JsonName("LatestAndroidVersion")
+    @SerializedName("LatestAndroidVersion")
     public String latestAndroidVersion;
 
-    @JsonName("LatestForceUpdateToVersionAndroid")
+    @SerializedName("LatestForceUpdateToVersionAndroid")
     public String latestForceUpdateToVersionAndroid;
 
 }

@@ -1,6 +1,6 @@
 package app.pension.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * clone() returns a field-by-field copy. The fields are immutable Strings, so the copy's fields
@@ -8,13 +8,13 @@ import json.JsonName;
  */
 public class BankPayment implements Cloneable {
 
-    @JsonName("Bankkontonummer")
+    @SerializedName("Bankkontonummer")
     public String bankkontonummer;
 
-    @JsonName("Beloeb")
+    @SerializedName("Beloeb")
     public String beloeb;
 
-    @JsonName("DispositionsDato")
+    @SerializedName("DispositionsDato")
     public String dispositionsDato;
 
     @Override

@@ -1,19 +1,19 @@
 package app.pension.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * nyhedsbrevValgt is a boxed Boolean, so null is possible besides true and false.
  */
 public class ContactInfo {
 
-    @JsonName("Telefon")
+    @SerializedName("Telefon")
     public String telefon;
 
-    @JsonName("Email")
+    @SerializedName("Email")
     public String email;
 
-    @JsonName("NyhedsbrevValgt")
+    @SerializedName("NyhedsbrevValgt")
     public Boolean nyhedsbrevValgt;
 
 }

@@ -1,14 +1,14 @@
 package app.pension.data;
 
-import a8.c_2;
-import common.AttachmentBase;
+import com.google.gson.annotations.SerializedName;
+import attachments.AttachmentBase;
 
 public class DisplayItem extends AttachmentBase {
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("Visningsnavn")
+    @SerializedName("Visningsnavn")
     public String visningsNavn;
 
     @Override

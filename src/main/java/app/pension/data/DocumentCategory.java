@@ -2,17 +2,17 @@ package app.pension.data;
 
 import java.io.Serializable;
 import java.util.List;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so every element type in trDokumentListe must be serializable too.
  */
 public class DocumentCategory implements Serializable {
 
-    @JsonName("TRDokumentKategoriNavn")
+    @SerializedName("TRDokumentKategoriNavn")
     public String navn;
 
-    @JsonName("TRDokumentListe")
+    @SerializedName("TRDokumentListe")
     public List<DocumentItem2> trDokumentListe;
 
 }

@@ -1,8 +1,8 @@
 package app.pension.data;
 
 import java.util.List;
-import json.JsonName;
-import response.ApiResponse;
+import com.google.gson.annotations.SerializedName;
+import app.pension.common.ApiResponse;
 
 /**
  * The list starts as null and stays null unless the JSON mapping fills it. Callers must handle
@@ -10,6 +10,6 @@ import response.ApiResponse;
  */
 public class DocumentCategoryResponse extends ApiResponse {
 
-    @JsonName("TRDokumentKategoriListe")
+    @SerializedName("TRDokumentKategoriListe")
     public List<DocumentCategory> kategoriListe = null;
 }

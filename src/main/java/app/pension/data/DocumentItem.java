@@ -1,7 +1,7 @@
 package app.pension.data;
 
 import com.google.gson.annotations.SerializedName;
-import app.pension.common.AttachmentBase;
+import attachments.AttachmentBase;
 
 /**
  * An attachment identified by id. getDisplayName returns Visningsnavn, which is null when the key

@@ -1,22 +1,22 @@
 package app.pension.data;
 
 import java.io.Serializable;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so that DocumentCategory lists containing it can be serialized.
  */
 public class DocumentItem2 implements Serializable {
 
-    @JsonName("id")
+    @SerializedName("id")
     public String id;
 
     /**
      * The JSON key Visningsnavn is mapped onto the field navn.
      */
-    @JsonName("Visningsnavn")
+    @SerializedName("Visningsnavn")
     public String navn;
 
-    @JsonName("Url")
+    @SerializedName("Url")
     public String url;
 }

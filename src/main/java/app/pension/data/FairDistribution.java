@@ -2,7 +2,7 @@ package app.pension.data;
 
 import com.google.gson.annotations.SerializedName;
 
-public class FairDistribution extends FairDistributionBase {
+public class FairDistribution extends Age {
 
     @SerializedName("obligatoriskratepension")
     public Integer obligatoriskRatePension;
@@ -14,7 +14,7 @@ public class FairDistribution extends FairDistributionBase {
     public Integer ekstraRatePension;
 
     /**
-     * value is passed on to FairDistributionBase. The other three arguments may be null, since
+     * value is passed on to Age. The other three arguments may be null, since
      * they are boxed or an enum.
      */
     public FairDistribution(

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import app.pension.common.AttachmentBase;
+import attachments.AttachmentBase;
 
 public class MailMessage implements Serializable {
 

@@ -1,13 +1,13 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single flag under the key "medprognose".
  */
 public class MedicalForecast {
 
-    @c_2("medprognose")
+    @SerializedName("medprognose")
     public Boolean medPrognose;
 
     /**

@@ -1,7 +1,7 @@
 package app.pension.data;
 
-import json.JsonName;
-import util.Equality;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One month's return, with month number, amount in kroner and percentage, all kept as received
@@ -9,11 +9,11 @@ import util.Equality;
  */
 public final class MonthlyReturn {
 
-    @JsonName("MaanedNr")
+    @SerializedName("MaanedNr")
     private String MaanedNr;
-    @JsonName("AfkastMaanedIKroner")
+    @SerializedName("AfkastMaanedIKroner")
     private String AfkastMaanedIKroner;
-    @JsonName("AfkastMaanedIProcent")
+    @SerializedName("AfkastMaanedIProcent")
     private String AfkastMaanedIProcent;
 
     public final String getAfkastMaanedIKroner() {
@@ -39,11 +39,11 @@ public final class MonthlyReturn {
             return false;
         } else {
             MonthlyReturn other = (MonthlyReturn) o;
-            if (!Equality.areEqual(this.MaanedNr, other.MaanedNr)) {
+            if (!Intrinsics.areEqual(this.MaanedNr, other.MaanedNr)) {
                 return false;
-            } else if (!Equality.areEqual(this.AfkastMaanedIKroner, other.AfkastMaanedIKroner)) {
+            } else if (!Intrinsics.areEqual(this.AfkastMaanedIKroner, other.AfkastMaanedIKroner)) {
                 return false;
-            } else if (!Equality.areEqual(this.AfkastMaanedIProcent, other.AfkastMaanedIProcent)) {
+            } else if (!Intrinsics.areEqual(this.AfkastMaanedIProcent, other.AfkastMaanedIProcent)) {
                 return false;
             } else {
                 return true;

@@ -1,6 +1,6 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class PayoutYear implements Cloneable {
 
-    @c_2("Aar")
+    @SerializedName("Aar")
     public String aar;
 
-    @c_2("Udbetalinglister")
+    @SerializedName("Udbetalinglister")
     public List<BankPayment> udbetalingsliste = null;
 
     @Override

@@ -1,25 +1,25 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The percentage counterpart of AmountDistribution, with the same five keys. Primitive floats
  * default to 0.0 when no value is set.
  */
 public final class PctDistribution {
-    @c_2("LivslangPensionIaltSk1")
+    @SerializedName("LivslangPensionIaltSk1")
     private float LivslangPensionIaltSk1;
 
-    @c_2("RatepensionIaltSk2")
+    @SerializedName("RatepensionIaltSk2")
     private float RatepensionIaltSk2;
 
-    @c_2("KapitalpensionIaltSk3")
+    @SerializedName("KapitalpensionIaltSk3")
     private float KapitalpensionIaltSk3;
 
-    @c_2("AldersforsikringIaltSk33")
+    @SerializedName("AldersforsikringIaltSk33")
     private float AldersforsikringIaltSk33;
 
-    @c_2("UdstationeretSk7konto53A")
+    @SerializedName("UdstationeretSk7konto53A")
     private float UdstationeretSk7konto53A;
 
     public final float getAldersforsikringIaltSk33() {

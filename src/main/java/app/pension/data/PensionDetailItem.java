@@ -2,7 +2,7 @@ package app.pension.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat model of one pension detail entry. Amounts, dates and per-age detail are kept as the
@@ -11,117 +11,117 @@ import json.JsonName;
  */
 public class PensionDetailItem implements Parcelable {
 
-    @JsonName("MaanedligLivslangForventet")
+    @SerializedName("MaanedligLivslangForventet")
     public String maanedligLivslangForventet;
 
-    @JsonName("MaanedligLivslangForventetFoerAendring")
+    @SerializedName("MaanedligLivslangForventetFoerAendring")
     public String maanedligLivslangForventetFoerAendring;
 
-    @JsonName("MaanedligLivslangForventetAendring")
+    @SerializedName("MaanedligLivslangForventetAendring")
     public String maanedligLivslangForventetAendring;
 
-    @JsonName("EkstraRatepensionDato")
+    @SerializedName("EkstraRatepensionDato")
     public String ekstraRatepensionDato;
 
-    @JsonName("RatepensionDato")
+    @SerializedName("RatepensionDato")
     public String ratepensionDato;
 
-    @JsonName("MaanedligRateOgOphoerendePensionerForventet")
+    @SerializedName("MaanedligRateOgOphoerendePensionerForventet")
     public String maanedligRateOgOphoerendePensionerForventet;
 
     /**
      * The four ...SlutteriIndevaerendeAar flags are primitive booleans. A missing JSON value
      * therefore cannot be told apart from false.
      */
-    @JsonName("EkstraOphoerendePensionSlutteriIndevaerendeAar")
+    @SerializedName("EkstraOphoerendePensionSlutteriIndevaerendeAar")
     public boolean ekstraOphoerendePensionSlutteriIndevaerendeAar;
 
-    @JsonName("EkstraOphoerendePensionDato")
+    @SerializedName("EkstraOphoerendePensionDato")
     public String ekstraOphoerendePensionDato;
 
-    @JsonName("RatepensionSkattefriSlutteriIndevaerendeAar")
+    @SerializedName("RatepensionSkattefriSlutteriIndevaerendeAar")
     public boolean ratepensionSkattefriSlutteriIndevaerendeAar;
 
-    @JsonName("AarligIaltForventet")
+    @SerializedName("AarligIaltForventet")
     public String aarligIaltForventet;
 
-    @JsonName("AarligIaltForventetAendring")
+    @SerializedName("AarligIaltForventetAendring")
     public String aarligIaltForventetAendring;
 
-    @JsonName("AarligIaltForventetFoerAendring")
+    @SerializedName("AarligIaltForventetFoerAendring")
     public String aarligIaltForventetFoerAendring;
 
-    @JsonName("MaanedligLivslangSkat")
+    @SerializedName("MaanedligLivslangSkat")
     public String maanedligLivslangSkat;
 
-    @JsonName("SumIaltHoej")
+    @SerializedName("SumIaltHoej")
     public String sumIaltHoej;
 
-    @JsonName("SumIaltForventet")
+    @SerializedName("SumIaltForventet")
     public String sumIaltForventet;
 
-    @JsonName("SumIaltForventetFoerAendring")
+    @SerializedName("SumIaltForventetFoerAendring")
     public String sumIaltForventetFoerAendring;
 
-    @JsonName("SumIaltForventetAendring")
+    @SerializedName("SumIaltForventetAendring")
     public String sumIaltForventetAendring;
 
-    @JsonName("AarligIaltLav")
+    @SerializedName("AarligIaltLav")
     public String aarligIaltLav;
 
-    @JsonName("MaanedligIaltForventet")
+    @SerializedName("MaanedligIaltForventet")
     public String maanedligIaltForventet;
 
-    @JsonName("AarligIaltHoej")
+    @SerializedName("AarligIaltHoej")
     public String aarligIaltHoej;
 
-    @JsonName("DetaljePrAlderAar")
+    @SerializedName("DetaljePrAlderAar")
     public String detaljePrAlderAar;
 
-    @JsonName("MaanedligIaltLav")
+    @SerializedName("MaanedligIaltLav")
     public String maanedligIaltLav;
 
-    @JsonName("SumIaltSkat")
+    @SerializedName("SumIaltSkat")
     public String sumIaltSkat;
 
-    @JsonName("RatepensionSlutteriIndevaerendeAar")
+    @SerializedName("RatepensionSlutteriIndevaerendeAar")
     public boolean ratepensionSlutteriIndevaerendeAar;
 
-    @JsonName("RatepensionSkattefriDato")
+    @SerializedName("RatepensionSkattefriDato")
     public String ratepensionSkattefriDato;
 
-    @JsonName("SumIaltLav")
+    @SerializedName("SumIaltLav")
     public String sumIaltLav;
 
-    @JsonName("MaanedligIaltHoej")
+    @SerializedName("MaanedligIaltHoej")
     public String maanedligIaltHoej;
 
-    @JsonName("MaanedligRateOgOphoerendePensionerSkat")
+    @SerializedName("MaanedligRateOgOphoerendePensionerSkat")
     public String maanedligRateOgOphoerendePensionerSkat;
 
-    @JsonName("MaanedligRateOgOphoerendePensionerForventetFoerAendring")
+    @SerializedName("MaanedligRateOgOphoerendePensionerForventetFoerAendring")
     public String maanedligRateOgOphoerendePensionerForventetFoerAendring;
 
-    @JsonName("MaanedligRateOgOphoerendePensionerForventetAendring")
+    @SerializedName("MaanedligRateOgOphoerendePensionerForventetAendring")
     public String maanedligRateOgOphoerendePensionerForventetAendring;
 
     /**
      * The four AORate fields are not part of the parcel format below. After a round trip through a
      * Parcel they come back as null and false.
      */
-    @JsonName(value = "AORateDato")
+    @SerializedName(value = "AORateDato")
     public String aoRateDato;
 
-    @JsonName(value = "AORateEkstraDato")
+    @SerializedName(value = "AORateEkstraDato")
     public String aoRateEkstraDato;
 
-    @JsonName(value = "AORateEkstraSlutteriIndevaerendeAar")
+    @SerializedName(value = "AORateEkstraSlutteriIndevaerendeAar")
     public boolean aoRateEkstraSlutteriIndevaerendeAar;
 
-    @JsonName(value = "AORateSlutteriIndevaerendeAar")
+    @SerializedName(value = "AORateSlutteriIndevaerendeAar")
     public boolean aoRateSlutteriIndevaerendeAar;
 
-    @JsonName("EkstraRatepensionSlutteriIndevaerendeAar")
+    @SerializedName("EkstraRatepensionSlutteriIndevaerendeAar")
     public boolean ekstraRatepensionSlutteriIndevaerendeAar;
 
     @Override

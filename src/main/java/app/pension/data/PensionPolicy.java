@@ -1,58 +1,58 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
-import common.ApiResponse;
+import app.pension.common.ApiResponse;
 
 /**
  * Every list field starts as null, not empty, so callers must null-check it.
  */
 public class PensionPolicy extends ApiResponse {
 
-    @c_2("IndbetalingerIAar")
+    @SerializedName("IndbetalingerIAar")
     public String indbetalingerIAar;
 
-    @c_2("EngangsbeloebSkattefriTilGode")
+    @SerializedName("EngangsbeloebSkattefriTilGode")
     public String engangsbeloebSkattefriTilGode;
 
-    @c_2("EngangsbeloebSkattepligtigTilGode")
+    @SerializedName("EngangsbeloebSkattepligtigTilGode")
     public String engangsbeloebSkattepligtigTilGode;
 
-    @c_2("LivslangTilGode")
+    @SerializedName("LivslangTilGode")
     public String livslangTilGode;
 
-    @c_2("RateTilGode")
+    @SerializedName("RateTilGode")
     public String rateTilGode;
 
-    @c_2("PensionsAlderTilGode")
+    @SerializedName("PensionsAlderTilGode")
     public String pensionsAlderTilGode;
 
-    @c_2("LivslangpensionUnderUdbetaling")
+    @SerializedName("LivslangpensionUnderUdbetaling")
     public String livslangpensionUnderUdbetaling;
 
-    @c_2("RatepensionUnderUdbetaling")
+    @SerializedName("RatepensionUnderUdbetaling")
     public String ratepensionUnderUdbetaling;
 
-    @c_2("RateOgLivslangPensionUnderUdbetaling")
+    @SerializedName("RateOgLivslangPensionUnderUdbetaling")
     public String rateOgLivslangPensionUnderUdbetaling;
 
-    @c_2("RateUdloebsdatoUnderUdbetaling")
+    @SerializedName("RateUdloebsdatoUnderUdbetaling")
     public String rateUdloebsdatoUnderUdbetaling;
 
-    @c_2("Aarstal")
+    @SerializedName("Aarstal")
     public String aarsTal;
 
     /**
      * The Boolean fields are boxed, so null, true and false are three distinct states.
      */
-    @c_2("HarSundhedsordning")
+    @SerializedName("HarSundhedsordning")
     public Boolean harSundhedsordning;
 
-    @c_2("VisEkstrapensionsberegner")
+    @SerializedName("VisEkstrapensionsberegner")
     public Boolean visEkstrapensionsberegner;
 
-    @c_2("FritvalgData")
+    @SerializedName("FritvalgData")
     public FreeChoiceData fritvalg;
 
     /**
@@ -60,28 +60,28 @@ public class PensionPolicy extends ApiResponse {
      */
     public boolean hasFritvalgPrognose;
 
-    @c_2("DokumentListe")
+    @SerializedName("DokumentListe")
     public List<MailMessage> dokumentListe = null;
 
     /**
      * Starts null, like the lists.
      */
-    @c_2("SeniorPensionOphoerDato")
+    @SerializedName("SeniorPensionOphoerDato")
     public String seniorPensionOphoerDato = null;
 
     /**
      * Held as a Date, unlike the other date-like fields, which are Strings.
      */
-    @c_2("PensionAgeCountdownTime")
+    @SerializedName("PensionAgeCountdownTime")
     public Date pensionAgeCountDownTime;
 
-    @c_2("KritiskeSygdomme")
+    @SerializedName("KritiskeSygdomme")
     public List<String> kritiskeSygdomme = null;
 
-    @c_2("PrimaerBegunstiget")
+    @SerializedName("PrimaerBegunstiget")
     public List<String> primaerBegunstiget = null;
 
-    @c_2("SekundaerBegunstiget")
+    @SerializedName("SekundaerBegunstiget")
     public List<String> sekundaerBegunstiget = null;
 
 }

@@ -2,8 +2,8 @@ package app.pension.data;
 
 import android.text.TextUtils;
 import localization.LocaleHelper;
-import streams.EnumStreams;
-import streams.Optional2;
+import java.util.Arrays;
+import java.util.Optional;
 
 /**
  * Constant names double as the accepted input strings, so renaming a constant changes which text
@@ -24,7 +24,7 @@ public enum PolicyStatus {
     public static PolicyStatus fromName(String name) {
         if (TextUtils.isEmpty(name)) return null;
 
-        Optional2<PolicyStatus> first = EnumStreams.of(values()).filter((policyStatus) -> {
+        Optional<PolicyStatus> first = Arrays.stream(values()).filter((policyStatus) -> {
             // Both sides are lowercased with the same app locale, so they are compared under
             // identical case rules.
             return policyStatus.name().toLowerCase(LocaleHelper.getLocale()).equals(name.toLowerCase(LocaleHelper.getLocale()));

@@ -1,17 +1,17 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
-import common.ApiResponse;
+import app.pension.common.ApiResponse;
 
 /**
  * Both lists start as null, not empty, when no value is set.
  */
 public class ReportSummary extends ApiResponse {
 
-    @c_2("Delindberetningsliste")
+    @SerializedName("Delindberetningsliste")
     public List<YearlyPaymentReport> delindberetningslister = null;
 
-    @c_2("UdbetalingsList")
+    @SerializedName("UdbetalingsList")
     public List<PayoutYear> udbetalingslister = null;
 }

@@ -1,17 +1,17 @@
 package app.pension.data;
 
-import a8.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
-import ha.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns for one year, with a list of monthly entries.
  */
 public final class ReturnByYearAndMonth {
-    @c_2("Maaned")
+    @SerializedName("Maaned")
     private ArrayList<MonthlyReturn> Maaned;
 
-    @c_2("Year")
+    @SerializedName("Year")
     private String Year;
 
     public final ArrayList<MonthlyReturn> getMaaned() {
@@ -33,9 +33,9 @@ public final class ReturnByYearAndMonth {
             return false;
         } else {
             ReturnByYearAndMonth that = (ReturnByYearAndMonth) other;
-            if (!k_2.a(this.Year, that.Year)) {
+            if (!Intrinsics.areEqual(this.Year, that.Year)) {
                 return false;
-            } else if (!k_2.a(this.Maaned, that.Maaned)) {
+            } else if (!Intrinsics.areEqual(this.Maaned, that.Maaned)) {
                 return false;
             } else {
                 return true;

@@ -1,25 +1,25 @@
 package app.pension.data;
 
-import a8.c_2;
-import ha.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an error code and description alongside the statement, distribution and detail parts.
  */
 public final class SavingsAccountStatement {
-    @c_2("FejlBeskrivelse")
+    @SerializedName("FejlBeskrivelse")
     private String FejlBeskrivelse;
 
-    @c_2("FejlKode")
+    @SerializedName("FejlKode")
     private Integer FejlKode;
 
-    @c_2("KontoudtogAaretTilDato")
+    @SerializedName("KontoudtogAaretTilDato")
     private AnnualAccountStatement KontoudtogAaretTilDato;
 
-    @c_2("OpsparingsFordeling")
+    @SerializedName("OpsparingsFordeling")
     private SavingsDistribution OpsparingsFordeling;
 
-    @c_2("BeloebDetaljer")
+    @SerializedName("BeloebDetaljer")
     private AmountDetails BeloebDetaljer;
 
     /**
@@ -46,15 +46,15 @@ public final class SavingsAccountStatement {
             return false;
         } else {
             SavingsAccountStatement that = (SavingsAccountStatement) other;
-            if (!k_2.a(this.FejlBeskrivelse, that.FejlBeskrivelse)) {
+            if (!Intrinsics.areEqual(this.FejlBeskrivelse, that.FejlBeskrivelse)) {
                 return false;
-            } else if (!k_2.a(this.FejlKode, that.FejlKode)) {
+            } else if (!Intrinsics.areEqual(this.FejlKode, that.FejlKode)) {
                 return false;
-            } else if (!k_2.a(this.KontoudtogAaretTilDato, that.KontoudtogAaretTilDato)) {
+            } else if (!Intrinsics.areEqual(this.KontoudtogAaretTilDato, that.KontoudtogAaretTilDato)) {
                 return false;
-            } else if (!k_2.a(this.OpsparingsFordeling, that.OpsparingsFordeling)) {
+            } else if (!Intrinsics.areEqual(this.OpsparingsFordeling, that.OpsparingsFordeling)) {
                 return false;
-            } else if (!k_2.a(this.BeloebDetaljer, that.BeloebDetaljer)) {
+            } else if (!Intrinsics.areEqual(this.BeloebDetaljer, that.BeloebDetaljer)) {
                 return false;
             } else {
                 return true;

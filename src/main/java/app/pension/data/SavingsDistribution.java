@@ -1,16 +1,16 @@
 package app.pension.data;
 
-import a8.c_2;
-import ha.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs amount and percentage breakdowns over the same five pension keys.
  */
 public final class SavingsDistribution {
-    @c_2("BeloebFordeling")
+    @SerializedName("BeloebFordeling")
     private AmountDistribution BeloebFordeling;
 
-    @c_2("PctFordeling")
+    @SerializedName("PctFordeling")
     private PctDistribution PctFordeling;
 
     public final AmountDistribution getBeloebFordeling() {
@@ -32,9 +32,9 @@ public final class SavingsDistribution {
             return false;
         } else {
             SavingsDistribution that = (SavingsDistribution) other;
-            if (!k_2.a(this.BeloebFordeling, that.BeloebFordeling)) {
+            if (!Intrinsics.areEqual(this.BeloebFordeling, that.BeloebFordeling)) {
                 return false;
-            } else if (!k_2.a(this.PctFordeling, that.PctFordeling)) {
+            } else if (!Intrinsics.areEqual(this.PctFordeling, that.PctFordeling)) {
                 return false;
             } else {
                 return true;

@@ -1,13 +1,13 @@
 package app.pension.data;
 
-import a8.c_2;
-import common.ApiResponse;
+import com.google.gson.annotations.SerializedName;
+import app.pension.common.ApiResponse;
 
 /**
  * Response carrying a single text body under the key "Indhold".
  */
 public class TextContent extends ApiResponse {
 
-    @c_2("Indhold")
+    @SerializedName("Indhold")
     public String indhold;
 }

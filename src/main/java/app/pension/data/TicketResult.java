@@ -1,13 +1,13 @@
 package app.pension.data;
 
-import a8.c_2;
-import common.ApiResponse;
+import com.google.gson.annotations.SerializedName;
+import app.pension.common.ApiResponse;
 
 /**
  * Response carrying one ticket string under the key "Ticket".
  */
 public class TicketResult extends ApiResponse {
 
-    @c_2("Ticket")
+    @SerializedName("Ticket")
     public String ticket;
 }

@@ -26,7 +26,7 @@ import app.pension.data.DeviceRegistration;
 import push.PushRegistration;
 import push.PushUnregistration;
 
-import common.ApiResponse;
+import app.pension.common.ApiResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

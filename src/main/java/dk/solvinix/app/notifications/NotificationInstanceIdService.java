@@ -2,7 +2,7 @@ package dk.solvinix.app.notifications;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import log.Logger;
+import logging.Logger;
 
 public class NotificationInstanceIdService extends FirebaseMessagingService {
     @Override

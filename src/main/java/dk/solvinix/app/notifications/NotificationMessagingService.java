@@ -3,7 +3,7 @@ package dk.solvinix.app.notifications;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import log.Logger;
+import logging.Logger;
 
 import app.styleables.BuildFlags;
 

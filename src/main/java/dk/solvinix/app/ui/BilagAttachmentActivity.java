@@ -30,13 +30,13 @@ import app.pension.data.TextContent;
 
 import cache.FileCacheReader;
 
-import log.Logger;
+import logging.Logger;
 
 import tracking.Tracker;
 
 import network.ServiceCallback;
 
-import common.AttachmentBase;
+import attachments.AttachmentBase;
 
 import retrofit2.Call;
 

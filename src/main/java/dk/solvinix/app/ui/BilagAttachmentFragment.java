@@ -23,7 +23,7 @@ import app.data.DateFormatter;
 import app.data.FragmentUtils;
 import app.data.ServerMode;
 
-import local.FileCacheReader;
+import cache.FileCacheReader;
 
 import logging.Logger;
 
@@ -102,7 +102,7 @@ public class BilagAttachmentFragment extends BaseFragment {
         setLoading(true);
 
         // get the bilag by id from the remote server if we are running on a real user mode (login) else read it from the json file of the current mode
-        if (DataManager.getInstance().getMode() == ServerMode.REAL_USER) {
+        if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
             Call<TextContent> hentBilagCall;
 
             // A DocumentItem is fetched with hentBilag and every other AttachmentBase with
@@ -189,7 +189,7 @@ public class BilagAttachmentFragment extends BaseFragment {
             // Other modes read a local JSON file instead. For example, id "42" reads the mode's
             // pathPrefix followed by "bilagattachments/42.json", and the text is handed to
             // parseAttachmentJson.
-            FileCacheReader.readFile(DataManager.getInstance().getMode().pathPrefix + "bilagattachments/" + attachmentBase.getId() + ".json", this::parseAttachmentJson);
+            FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "bilagattachments/" + attachmentBase.getId() + ".json", this::parseAttachmentJson);
         }
 
         return rootView;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.ebanx.swipebtn.SwipeButton;
 
-import api.ApiResponse;
+import app.pension.common.ApiResponse;
 
 import app.openid.OpenId;
 
@@ -295,7 +295,7 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
 
             if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
                 // The ready flag is set only in REAL_USER mode.
-                DataManager.getDefault().setReady(true);
+                DataManager.getDefault().setLoaded(true);
             }
 
             // The swipe path shows the inline success panel in place of content. The button path

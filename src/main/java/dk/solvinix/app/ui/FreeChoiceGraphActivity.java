@@ -314,7 +314,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
 
         // When the data is not yet loaded, showFritvalg later calls showGraph, because
         // showGraphClicked is already true.
-        if (DataManager.getDefault().isFritvalgLoaded()) {
+        if (DataManager.getDefault().hasFritvalgPrognose()) {
             showGraph();
         } else {
             showLoadingMessage(getString(R.string.loading_frontpage));

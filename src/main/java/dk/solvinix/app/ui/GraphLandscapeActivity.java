@@ -60,7 +60,7 @@ public class GraphLandscapeActivity extends BaseActivity {
     }
 
     public void setupGraph() {
-        ForecastData forecastData = DataManager.getInstance().getForecastData();
+        ForecastData forecastData = DataManager.getDefault().getPensionData();
         // With no forecast, graphView stays null, and onPause and onResume check for that.
         if(forecastData == null){
             return;

@@ -197,7 +197,7 @@ public final class HomeFragment extends BaseFragment {
         long checkTime = AppPreferences.Companion.getInstance().getContactInfoUpdateTime();
 
         // The shorter 3-month interval applies only when neither email nor phone is registered.
-        if (!DataManager.Companion.getInstance3().hasEmail() && !DataManager.Companion.getInstance3().hasPhone()) {
+        if (!DataManager.getDefault().hasEmail() && !DataManager.getDefault().hasTelefon()) {
             if ((checkTime + 3 * MONTH_MILLIS) < currentTime) {
                 showMissingSheet(currentTime);
             }
@@ -213,10 +213,10 @@ public final class HomeFragment extends BaseFragment {
     private final void animateCurrentPension() {
         // onCreateView already skips this for Alderspension; the guard keeps direct calls from
         // animating that state.
-        if (DataManager.Companion.getInstance3().getTilstandState() == PolicyStatus.Alderspension) {
+        if (DataManager.getDefault().getTilstandState() == PolicyStatus.Alderspension) {
             return;
         }
-        final String pension = DataManager.Companion.getInstance3().getPensionsopsparing();
+        final String pension = DataManager.getDefault().getPensionsopsparing();
         if (TextUtils.isEmpty(pension)) {
             Logger.info("HomeFragment", "Current pension amount is empty");
             // currentPensionWrapper is bound with findViewById, so it may be null; checkNotNull
@@ -266,7 +266,7 @@ public final class HomeFragment extends BaseFragment {
 
     private final void buildSustainableCards() {
         // Category order here fixes the card order: AFFALD, VAND, CO2, STROEM, then ENERGI.
-        ArrayList dataSustainable = DataManager.Companion.getInstance3().getSustainabilities();
+        ArrayList dataSustainable = DataManager.getDefault().getSustainabilities();
         addCategoryItems(SustainabilityCategory.AFFALD, dataSustainable);
         addCategoryItems(SustainabilityCategory.VAND, dataSustainable);
         addCategoryItems(SustainabilityCategory.CO2, dataSustainable);
@@ -343,7 +343,7 @@ public final class HomeFragment extends BaseFragment {
      * image view via Coil. An empty URL leaves both views untouched.
      */
     private final void loadTheme() {
-        final String url = DataManager.Companion.getInstance3().getThemeUrl();
+        final String url = DataManager.getDefault().getThemeUrl();
         if (url.length() > 0) {
             if (StringsKt.endsWith(url, ".json", true)) {
                 LottieAnimationView lottieAnimationView = themeAnimation;
@@ -387,8 +387,8 @@ public final class HomeFragment extends BaseFragment {
 
         bottomSheetDialog.setOnUpdateAction(new UpdateSheetAction(bottomSheetDialog, this));
         bottomSheetDialog.setOnConfirmAction(new ConfirmSheetAction(bottomSheetDialog));
-        bottomSheetDialog.setEmail(DataManager.Companion.getInstance3().getEmail());
-        bottomSheetDialog.setPhone(DataManager.Companion.getInstance3().getTelefon());
+        bottomSheetDialog.setEmail(DataManager.getDefault().getEmail());
+        bottomSheetDialog.setPhone(DataManager.getDefault().getTelefon());
 
         // Stores now as the last check, so the next reminder is counted from this moment.
         AppPreferences.Companion.getInstance().setContactInfoUpdateTime(currentTime);
@@ -432,7 +432,7 @@ public final class HomeFragment extends BaseFragment {
             return;
         }
 
-        final String memberName = DataManager.Companion.getInstance3().getMedlemsNavn();
+        final String memberName = DataManager.getDefault().getMedlemsNavn();
         final Calendar calendar = Calendar.getInstance();
         final int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Hours 4–8 give the morning text, 9–17 the generic text, and 18–3 the evening text; for
@@ -480,8 +480,8 @@ public final class HomeFragment extends BaseFragment {
     }
 
     private final void updateReturnBox() {
-        final boolean hasIx = DataManager.Companion.getInstance3().hasAfkastIXAar();
-        final boolean hasYears = DataManager.Companion.getInstance3().hasAfkastAntalAar();
+        final boolean hasIx = DataManager.getDefault().hasAfkastIXAar();
+        final boolean hasYears = DataManager.getDefault().hasAfkastAntalAar();
 
         // Both the return value and its year count are needed; otherwise the return block is
         // hidden.
@@ -498,12 +498,12 @@ public final class HomeFragment extends BaseFragment {
         // A year count of exactly "1" uses the singular text; any other value is passed into the
         // plural text.
         whiteBoxWithValue.setText(
-                Intrinsics.areEqual(DataManager.Companion.getInstance3().getAfkastAntalAar(), "1") ? getString(R.string.home_return_last_year) : getString(R.string.home_return_last_years, DataManager.Companion.getInstance3().getAfkastAntalAar())
+                Intrinsics.areEqual(DataManager.getDefault().getAfkastAntalAar(), "1") ? getString(R.string.home_return_last_year) : getString(R.string.home_return_last_years, DataManager.getDefault().getAfkastAntalAar())
         );
 
         WhiteBoxWithValue view2 = returnWhiteBox;
         Intrinsics.checkNotNull(view2);
-        view2.setAmount(DataManager.Companion.getInstance3().getAfkastIXAar());
+        view2.setAmount(DataManager.getDefault().getAfkastIXAar());
     }
 
     @Override
@@ -516,7 +516,7 @@ public final class HomeFragment extends BaseFragment {
         updateHeadline();
         TextView atDateView = this.atDate;
         Intrinsics.checkNotNull(atDateView);
-        atDateView.setText(DataManager.Companion.getInstance3().getPrDato());
+        atDateView.setText(DataManager.getDefault().getPrDato());
 
         Header header = this.returnHeader;
         Intrinsics.checkNotNull(header);
@@ -534,7 +534,7 @@ public final class HomeFragment extends BaseFragment {
 
         // Alderspension and Invalid show the retired subtext and hide the total; only other states
         // animate the current amount.
-        if (DataManager.Companion.getInstance3().getTilstandState() == PolicyStatus.Alderspension || DataManager.Companion.getInstance3().getTilstandState() == PolicyStatus.Invalid) {
+        if (DataManager.getDefault().getTilstandState() == PolicyStatus.Alderspension || DataManager.getDefault().getTilstandState() == PolicyStatus.Invalid) {
             TextView headerView = this.header;
             Intrinsics.checkNotNull(headerView);
             headerView.setText(R.string.home_subtext_one_retired);

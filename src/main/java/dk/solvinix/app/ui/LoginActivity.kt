@@ -4,7 +4,7 @@ import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import analytics.Tracker
+import tracking.Tracker
 import app.data.AppUtils
 import app.data.RegistrationStep
 import dk.solvinix.app.R

@@ -27,8 +27,8 @@ import app.data.AppPreferences
 import app.data.AppUtils
 import app.data.DataManager
 import app.data.FragmentUtils
-import common.GsonProvider
-import common.ObjectUtils
+import app.data.DateFormatter
+import java.util.Objects
 import app.data.ServerMode
 import app.data.StatusMapper
 import common.onFirstLayout
@@ -47,7 +47,7 @@ import dk.solvinix.app.ui.widgets.NonSwipeableViewPager
 import dk.solvinix.app.utils.DialogHelper
 import format.MoneyFormat
 import lifecycle.ResumeTracker
-import localdata.DataFileReader
+import cache.FileCacheReader
 import logging.Logger
 import app.pension.data.Age
 import app.pension.data.DeviceRegistration
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity(), MainNavigator {
 
         // The forecast comes from the API only in REAL_USER mode. Unlike the other two loads,
         // OpenId being enabled does not route it to the API.
-        if (DataManager.getInstance().getServerMode() == ServerMode.REAL_USER) {
+        if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
             val hentPrognoseData: Call<ForecastData>
             // Endpoint choice: no age gives the default forecast. An age with a payout type gives
             // the fair-distribution request, whose from/to bounds may be null. An age alone gives
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                         return
                     }
 
-                    DataManager.getInstance().setPrognoseDataFailed(true)
+                    DataManager.getDefault().setPrognoseDataFailed(true)
 
                     val bundle = bundleOf(
                             Tracker.PARAM_ERROR to getErrorCode(),
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         } else {
             // Outside REAL_USER, data is read from a bundled file whose name starts with the
             // server mode's prefix.
-            DataFileReader.read(DataManager.getInstance().getServerMode().filePrefix + "PrognoseData.json") {
+            FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "PrognoseData.json") {
                 onPrognoseFetched(it)
             }
         }
@@ -275,8 +275,8 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun handleEventAd() {
-        if (shouldShowMillionCelebration(DataManager.getInstance().getSavings(),
-                        DataManager.getInstance().getMembershipNumber())) {
+        if (shouldShowMillionCelebration(DataManager.getDefault().getPensionsopsparing(),
+                        DataManager.getDefault().getMedlemskabsNr())) {
             Tracker.getInstance().trackEvent(R.string.track_first_million_celebration)
             startActivity(Intent(this, MillionaireCelebrationBottomSheetActivity::class.java))
         }
@@ -302,13 +302,13 @@ class MainActivity : BaseActivity(), MainNavigator {
             // rising again does not show it twice.
             if (MoneyFormat.parseAmount(savings) < 1_000_000
                     && !appPreferences.getBoolean(displayedKey)) {
-                appPreferences.putBoolean(savingsKey, true)
+                appPreferences.setBoolean(savingsKey, true)
             }
             // Disarming and marking as displayed before returning true makes repeated calls, such
             // as on every onCreate, return false afterwards.
             if (MoneyFormat.parseAmount(savings) >= 1_000_000 && appPreferences.getBoolean(savingsKey)) {
-                appPreferences.putBoolean(savingsKey, false)
-                appPreferences.putBoolean(displayedKey, true)
+                appPreferences.setBoolean(savingsKey, false)
+                appPreferences.setBoolean(displayedKey, true)
                 return true
             }
         }
@@ -396,12 +396,12 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun loadOevrigDataIfNeeded() {
-        if (!DataManager.getInstance().hasOevrigData()) {
+        if (!DataManager.getDefault().hasOevrigData()) {
             // Offline modes read local files; REAL_USER or OpenId goes to the API.
-            if (OpenId.isEnabled() || DataManager.getInstance().getServerMode() === ServerMode.REAL_USER) {
+            if (OpenId.isEnabled() || DataManager.getDefault().getMode() === ServerMode.REAL_USER) {
                 fetchOevrigData()
             } else {
-                DataFileReader.read(DataManager.getInstance().getServerMode().filePrefix + "OevrigData.json") {
+                FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "OevrigData.json") {
                     onOevrigFetched(it)
                 }
             }
@@ -420,8 +420,8 @@ class MainActivity : BaseActivity(), MainNavigator {
             return
         }
 
-        val oevrigData = GsonProvider.getGson().fromJson(data, PensionPolicy::class.java)
-        if (ObjectUtils.isNotNull(oevrigData)) {
+        val oevrigData = DateFormatter.createDateFormat().fromJson(data, PensionPolicy::class.java)
+        if (Objects.nonNull(oevrigData)) {
             processOevrigData(oevrigData)
         } else {
             DialogHelper.showInvalidDataDialog(this)
@@ -489,21 +489,21 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun processOevrigData(oevrigData: PensionPolicy) {
         // Only an OK status stores the data. Every other status, mapped or not, fails the
         // callbacks and shows a dialog.
-        val status = StatusMapper.map(oevrigData.fejlKode)
+        val status = StatusMapper.toStatus(oevrigData.fejlKode)
         when (status) {
-            DataManager.ResponseStatus.HARD_FAILURE -> {
+            DataManager.LoadStatus.HARD_FAILURE -> {
                 DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
-            DataManager.ResponseStatus.SOFT_FAILURE -> {
+            DataManager.LoadStatus.SOFT_FAILURE -> {
                 DialogHelper.showDialog(this,
                         DialogHelper.createErrorDialog(this, null, oevrigData.fejlBeskrivelse))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
-            DataManager.ResponseStatus.OK -> {
-                DataManager.getInstance().setOevrigData(oevrigData)
+            DataManager.LoadStatus.OK -> {
+                DataManager.getDefault().setOevrigData(oevrigData)
 
                 notifyOevrigSuccess()
             }
@@ -525,11 +525,11 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun loadBetalingerData() {
-        if (!DataManager.getInstance().hasBetalingerData()) {
-            if (OpenId.isEnabled() || DataManager.getInstance().getServerMode() === ServerMode.REAL_USER) {
+        if (!DataManager.getDefault().hasDelindberetningData()) {
+            if (OpenId.isEnabled() || DataManager.getDefault().getMode() === ServerMode.REAL_USER) {
                 fetchBetalingerData()
             } else {
-                DataFileReader.read(DataManager.getInstance().getServerMode().filePrefix + "BetalingerData.json") {
+                FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "BetalingerData.json") {
                     onBetalingerFetched(it)
                 }
             }
@@ -588,8 +588,8 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun onBetalingerFetched(data: String) {
         if (AppUtils.isFinishing(this)) return
 
-        val betalingerData = GsonProvider.getGson().fromJson(data, ReportSummary::class.java)
-        if (ObjectUtils.isNotNull(betalingerData)) {
+        val betalingerData = DateFormatter.createDateFormat().fromJson(data, ReportSummary::class.java)
+        if (Objects.nonNull(betalingerData)) {
             processBetalingerData(betalingerData)
         } else {
             DialogHelper.showInvalidDataDialog(this)
@@ -600,21 +600,21 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun processBetalingerData(betalingerData: ReportSummary) {
-        val status = StatusMapper.map(betalingerData.fejlKode)
+        val status = StatusMapper.toStatus(betalingerData.fejlKode)
         when (status) {
-            DataManager.ResponseStatus.HARD_FAILURE -> {
+            DataManager.LoadStatus.HARD_FAILURE -> {
                 DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
-            DataManager.ResponseStatus.SOFT_FAILURE -> {
+            DataManager.LoadStatus.SOFT_FAILURE -> {
                 DialogHelper.showDialog(this,
                         DialogHelper.createErrorDialog(this, null, betalingerData.fejlBeskrivelse))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
-            DataManager.ResponseStatus.OK -> {
-                DataManager.getInstance().setBetalingerData(betalingerData)
+            DataManager.LoadStatus.OK -> {
+                DataManager.getDefault().setDelindberetningData(betalingerData)
 
                 notifyBetalingerSuccess()
             }
@@ -634,7 +634,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun loadPrognoseDataIfNeeded() {
-        if (!DataManager.getInstance().hasPrognoseData()) {
+        if (!DataManager.getDefault().hasPensionData()) {
             fetchPrognoseDataForAge(null)
         } else {
             if (AppUtils.isFinishing(this)) {
@@ -649,8 +649,8 @@ class MainActivity : BaseActivity(), MainNavigator {
             return
         }
 
-        val prognoseData = GsonProvider.getGson().fromJson(data, ForecastData::class.java)
-        if (ObjectUtils.isNotNull(prognoseData)) {
+        val prognoseData = DateFormatter.createDateFormat().fromJson(data, ForecastData::class.java)
+        if (Objects.nonNull(prognoseData)) {
             processPrognoseData(prognoseData)
         } else {
             DialogHelper.showInvalidDataDialog(this)
@@ -665,8 +665,8 @@ class MainActivity : BaseActivity(), MainNavigator {
         ResumeTracker.track()
         Logger.debug("MainActivity", "onResume")
 
-        if (DataManager.getInstance().shouldRefreshOevrigData()) {
-            DataManager.getInstance().setShouldRefreshOevrigData(false)
+        if (DataManager.getDefault().isRefreshed()) {
+            DataManager.getDefault().setRefreshed(false)
             // The flag is cleared before scheduling, so a second resume within the 6000 ms delay
             // does not queue another fetch. TimerTask runs on a background thread, so the fetch
             // and its UI work are posted back with runOnUiThread.
@@ -742,7 +742,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                         // Position 1 is TAB_PENSION. The landscape graph opens only from that tab,
                         // and only once forecast data has been stored.
                         if (viewPager!!.currentItem == 1) {
-                            if (DataManager.getInstance().hasPrognoseData()) {
+                            if (DataManager.getDefault().hasPensionData()) {
                                 this@MainActivity.startActivity(GraphLandscapeActivity.createIntent(this@MainActivity))
                             }
                         }
@@ -788,11 +788,11 @@ class MainActivity : BaseActivity(), MainNavigator {
             Logger.debug("MainActivity", "ReceivedPushToken:$token")
             val uuid = AppPreferences.getInstance().getUuid()
             // The token is sent to the server only in REAL_USER mode.
-            if (DataManager.getInstance().getServerMode() === ServerMode.REAL_USER) {
+            if (DataManager.getDefault().getMode() === ServerMode.REAL_USER) {
                 val deviceRegistration = DeviceRegistration()
                 deviceRegistration.deviceRegistrationToken = token
                 deviceRegistration.uUid = uuid
-                deviceRegistration.countryCode = AppPreferences.getInstance().getCountryCode()
+                deviceRegistration.countryCode = AppPreferences.getInstance().getLocale()
 
                 App.getApi().setFirebasePushToken(deviceRegistration)
                         .enqueue(object : ServiceCallback<Void>() {
@@ -836,17 +836,17 @@ class MainActivity : BaseActivity(), MainNavigator {
      * dialog.
      */
     private fun processPrognoseData(prognoseData: ForecastData) {
-        val status = StatusMapper.map(prognoseData.fejlKode)
+        val status = StatusMapper.toStatus(prognoseData.fejlKode)
 
         when (status) {
-            DataManager.ResponseStatus.HARD_FAILURE -> {
+            DataManager.LoadStatus.HARD_FAILURE -> {
                 prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
             }
-            DataManager.ResponseStatus.SOFT_FAILURE -> {
+            DataManager.LoadStatus.SOFT_FAILURE -> {
                 prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
             }
-            DataManager.ResponseStatus.OK -> {
-                DataManager.getInstance().setPrognoseData(prognoseData)
+            DataManager.LoadStatus.OK -> {
+                DataManager.getDefault().setPensionData(prognoseData)
 
                 notifyPrognoseSuccess()
             }

@@ -29,9 +29,9 @@ import ui.pension.RecyclerItemClickListener;
 import app.data.AppUtils;
 import app.data.DataManager;
 
-import k9.Logger;
+import logging.Logger;
 
-import l9.Tracker;
+import tracking.Tracker;
 
 import app.pension.data.MailMessage;
 

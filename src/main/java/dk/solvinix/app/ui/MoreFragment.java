@@ -21,7 +21,7 @@ import dk.solvinix.app.ui.youtube.YouTubePlayerActivity;
 
 import e9.YouTubeHelper;
 
-import l9.Tracker;
+import tracking.Tracker;
 
 /**
  * The "More" tab. The contact, follow-us, profile and settings entries each replace this fragment,

@@ -276,7 +276,7 @@ public class PdfActivity extends BaseActivity {
             });
         } else {
             // Other server modes read the document json by path.
-            FileCacheReader.readCached(DataManager.getDefault().getMode().pathPrefix + "documents/" + document.saperionid + ".json",
+            FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "documents/" + document.saperionid + ".json",
                     this::showDocumentJson);
         }
     }

@@ -340,7 +340,7 @@ public class PdfFragment extends BaseFragment {
             });
         } else {
             // Other server modes read the document json by path.
-            FileCacheReader.readCached(DataManager.getDefault().getMode().pathPrefix + "documents/" + document.saperionid + ".json",
+            FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "documents/" + document.saperionid + ".json",
                     this::loadDocumentJson);
         }
 

@@ -42,7 +42,7 @@ import app.data.ViewUtils;
 import app.pension.data.ExtraPensionInfo;
 import app.pension.data.Notice;
 
-import files.FileCacheReader;
+import cache.FileCacheReader;
 
 import tracking.Tracker;
 
@@ -389,8 +389,8 @@ public class PensionCalculatorActivity extends BaseActivity {
 
         // minAge must be set before setupBounds and bindInputs, because both read it. bindInputs
         // captures min and max by value, so later changes never reach the listeners.
-        this.minAge = parseInt(DataManager.getDefault().getMinimumAge());
-        this.startAge = parseAge(DataManager.getDefault().getAgeText());
+        this.minAge = parseInt(DataManager.getDefault().getTidligstePensionsalder());
+        this.startAge = parseAge(DataManager.getDefault().getPensionsalder());
 
         this.setupBounds();
 
@@ -458,7 +458,7 @@ public class PensionCalculatorActivity extends BaseActivity {
 
     private void loadDemoPrognosis(ValueAnimator valueAnimator) {
         try {
-            FileCacheReader.readFile(DataManager.getDefault().getMode().demoDataPath + "HentPrognose.json", s -> onDemoJson(valueAnimator, s));
+            FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "HentPrognose.json", s -> onDemoJson(valueAnimator, s));
         } catch (Exception e) {
             hideResult(valueAnimator);
             Notice errorDialog = new Notice();

@@ -62,7 +62,7 @@ public class PensionsInfoFragment extends BaseFragment {
      * test URL.
      */
     private String resolvePensionsUrl() {
-        Environment environment = Environment.fromValue(AppPreferences.get().getBackendEnvironmentId());
+        Environment environment = Environment.fromValue(AppPreferences.getInstance().getBackendEnvironmentId());
         if (environment == Environment.Production) {
             return getString(R.string.pensionsinfo_prod_url);
         } else {

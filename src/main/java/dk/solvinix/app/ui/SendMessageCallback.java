@@ -16,7 +16,7 @@ import tracking.Tracker;
 
 import network.ServiceCallback;
 
-import response.ApiResponse;
+import app.pension.common.ApiResponse;
 
 /**
  * Handles the reply to sendTrMessage. Each failure path must undo what sendTrMessage did: show the

@@ -36,7 +36,7 @@ import attachments.AttachmentBase;
 
 import locale.Language;
 
-import locale.LocaleHelper;
+import localization.LocaleHelper;
 
 import logging.Logger;
 

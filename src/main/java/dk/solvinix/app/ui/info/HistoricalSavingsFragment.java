@@ -42,7 +42,7 @@ import app.data.ActivityUtils;
 import app.data.DataManager;
 import app.data.DateFormatter;
 
-import files.FileCacheReader;
+import cache.FileCacheReader;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
     private void loadHistoricalSavings() {
         setLoading(true);
         // Demo mode reads the statement from a cached file and never calls the API.
-        if (DataManager.getInstance().isDemo()) {
+        if (DataManager.getDefault().isDemo()) {
             loadSavingsFromFile();
             return;
         }
@@ -262,7 +262,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
 
     private void loadSavingsFromFile() {
         try {
-            FileCacheReader.read(DataManager.getInstance().getStorageConfig().documentRootPath + "OpsparingensKontoregnskab.json", this::parseSavingsJson);
+            FileCacheReader.read(DataManager.getDefault().getMode().pathPrefix + "OpsparingensKontoregnskab.json", this::parseSavingsJson);
         } catch (Exception e) {
             yourPensionErrorMessage.setVisibility(View.VISIBLE);
         } finally {
@@ -608,7 +608,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
 
         // The bar graph is built from depot values already held by DataManager, not from the
         // account statement loaded below.
-        yearlySavings = DataManager.getInstance().getDepotValues();
+        yearlySavings = DataManager.getDefault().getDepotVaerdier();
         // With an empty list, the bar graph layout and guidelines are left as inflated, and
         // guidelineBasePercent keeps its default of 0.5.
         if (!yearlySavings.isEmpty()) {

@@ -59,7 +59,7 @@ public class InfoCriticalIllnessFragment extends BaseFragment {
     ButterKnife.bind(this, view);
 
     // Title and text 1
-    textOne.setText(getString(R.string.critical_illness_subtext, DataManager.getInstance().getCriticalIllnessAmount()));
+    textOne.setText(getString(R.string.critical_illness_subtext, DataManager.getDefault().getKritiskSygdom()));
 
     // List
     String list= getString(R.string.backend_kritisk_sygdom_liste);

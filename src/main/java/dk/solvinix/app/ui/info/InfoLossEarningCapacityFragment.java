@@ -25,7 +25,7 @@ import app.data.DataManager;
 import app.data.IntentUtils;
 import app.data.ViewUtils;
 
-import analytics.Tracker;
+import tracking.Tracker;
 
 /**
  * Loss-of-earning-capacity info screen. It shows two texts filled with values from DataManager, a
@@ -62,8 +62,8 @@ public class InfoLossEarningCapacityFragment extends BaseFragment {
 
         // Each format string takes one value from DataManager. Placeholders in the resource must
         // match the type of the value returned, or formatting fails when the view is created.
-        textOne.setText(getString(R.string.loss_earning_capacity_text_one, DataManager.getInstance().getLossEarningCapacityTextOneValue()));
-        subtextTwo.setText(getString(R.string.loss_earning_capacity_subtext_two, DataManager.getInstance().getLossEarningCapacitySubtextTwoValue()));
+        textOne.setText(getString(R.string.loss_earning_capacity_text_one, DataManager.getDefault().getTaeEngangsbeloeb()));
+        subtextTwo.setText(getString(R.string.loss_earning_capacity_subtext_two, DataManager.getDefault().getTaeLoebende()));
         subtextThree.setText(getString(R.string.loss_earning_capacity_subtext_three));
         readMoreLink.setText(ViewUtils.highlightText(q(),
                 getString(R.string.loss_earning_capacity_read_more_text, getString(R.string.loss_earning_capacity_read_more_shown_link)),

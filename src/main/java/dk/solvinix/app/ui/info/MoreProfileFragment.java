@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import api.ApiResponse;
+import app.pension.common.ApiResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import kotlin.text.Regex;
 
-import locale.LocaleHelper;
+import localization.LocaleHelper;
 
 import app.pension.data.ContactInfo;
 import app.pension.data.Notice;
@@ -125,9 +125,9 @@ public final class MoreProfileFragment extends BaseFragment {
     }
 
     private final void populateFields() {
-        this.editTextEmail.setText(DataManager.Companion.getInstance().getEmail());
-        this.editTextMobile.setText(DataManager.Companion.getInstance().getTelefon());
-        this.newsletterCheckbox.setChecked(DataManager.Companion.getInstance().getNyhedsbrevValgt());
+        this.editTextEmail.setText(DataManager.getDefault().getEmail());
+        this.editTextMobile.setText(DataManager.getDefault().getTelefon());
+        this.newsletterCheckbox.setChecked(DataManager.getDefault().getNyhedsbrevValgt());
     }
 
     /**
@@ -153,7 +153,7 @@ public final class MoreProfileFragment extends BaseFragment {
         this.setEditMode(false);
         // Local data changes only after a successful save, so a failed save keeps the stored
         // values.
-        DataManager.Companion.getInstance().updateContactInfo(contactInfo.email, contactInfo.telefon, contactInfo.nyhedsbrevValgt);
+        DataManager.getDefault().updateContactInfo(contactInfo.email, contactInfo.telefon, contactInfo.nyhedsbrevValgt);
     }
 
     @Override
@@ -179,8 +179,8 @@ public final class MoreProfileFragment extends BaseFragment {
             this.newsletterCheckbox.setEnabled(true);
             this.textViewEmailSecond.setVisibility(0);
             this.editTextEmailSecond.setVisibility(0);
-            int horizontalPadding = DimensionUtils.toPx(this.h(), 18.0F);
-            int verticalPadding = DimensionUtils.toPx(this.h(), 12.0F);
+            int horizontalPadding = DimensionUtils.dpToPx(this.h(), 18.0F);
+            int verticalPadding = DimensionUtils.dpToPx(this.h(), 12.0F);
             this.editTextEmail.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             this.editTextEmailSecond.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             this.editTextMobile.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -404,7 +404,7 @@ public final class MoreProfileFragment extends BaseFragment {
                 contactInfo.telefon = this.editTextMobile.getText().toString();
                 // Only a real user's changes reach the server; any other mode is treated as a save
                 // that succeeds after a random delay.
-                if (DataManager.Companion.getInstance().getMode() == ServerMode.REAL_USER) {
+                if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
                     App.getApiService().setKontaktoplysninger(contactInfo).enqueue(new ServiceCallback<ApiResponse>() {
 
                         @Override
@@ -477,7 +477,7 @@ public final class MoreProfileFragment extends BaseFragment {
         } else {
             // Edit mode can only be entered by a real user; other modes get an access-denied
             // dialog.
-            if (DataManager.Companion.getInstance().getMode() == ServerMode.REAL_USER) {
+            if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
                 this.setEditMode(true);
             } else {
                 DialogHelper.showAccessDeniedDialog(this.h());

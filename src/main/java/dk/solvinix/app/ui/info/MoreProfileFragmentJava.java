@@ -34,16 +34,16 @@ import app.data.RandomDelay;
 import app.data.ServerMode;
 import app.data.ViewUtils;
 
-import locale.LocaleHelper;
+import localization.LocaleHelper;
 
-import analytics.Tracker;
+import tracking.Tracker;
 
 import network.ServiceCallback;
 
 import app.pension.data.ContactInfo;
 import app.pension.data.Notice;
 
-import response.ApiResponse;
+import app.pension.common.ApiResponse;
 
 /**
  * Contact info screen (email, mobile, newsletter choice) with a view mode and an edit mode,

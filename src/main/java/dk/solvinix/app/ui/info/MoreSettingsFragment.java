@@ -32,7 +32,7 @@ import io.ghyeok.stickyswitch.widget.StickySwitch;
 
 import app.styleables.BuildFlags;
 
-import analytics.Tracker;
+import tracking.Tracker;
 
 import app.openid.OpenId;
 
