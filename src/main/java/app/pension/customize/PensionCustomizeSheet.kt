@@ -83,7 +83,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
 
     private fun onCloseClicked(v: View) {
         saveValues()
-        S1()
+        dismiss()
     }
 
     private fun updateOptionVisibility() {
@@ -139,7 +139,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
     private fun setupInfoLinks() {
         fun registerLink(imgRes: ImageView, header: Int, content: Int) {
             imgRes.setOnClickListener {
-                val i = CustomizeGraphDetails.createIntent(context, getString(header), getString(content))
+                val i = CustomizeGraphDetails.companion.createIntent(context, getString(header), getString(content))
                 startActivity(i)
             }
         }
@@ -155,7 +155,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
 
 
         val onHeaderInfoClick = fun (header: String,content: String,view: View) {
-            val i = CustomizeGraphDetails.createIntent(context, header, content)
+            val i = CustomizeGraphDetails.companion.createIntent(context, header, content)
             startActivity(i)
         }
 
@@ -207,7 +207,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
         requireBinding.customizeAgeOptionValue.text = pensionFragment.selectedAge.toString()
 
         val minRate = prognoseData?.garantiPeriodeMin ?: 10
-        val maxRate = prognoseData?.garantiPeriodeMax ?: 30
+        val maxRate = prognoseData?.garantiperiodeMax ?: 30
         val minEkstra = prognoseData?.garantiPeriodeMinEkstraPension ?: 10
         val maxEkstra = prognoseData?.garantiPeriodeMaxEkstraPension ?: 30
 
@@ -352,7 +352,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
     }
 
     private fun onCancelClicked(v: View) {
-        S1()
+        dismiss()
     }
 
     /**
@@ -467,7 +467,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
         // fragment's root view.
         val dialog = requireView().parent as View
         val behavior = BottomSheetBehavior.from(dialog)
-        behavior.x0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun setPrognoseData(data: ForecastData) {

@@ -105,10 +105,6 @@ public class PensionDetailItem implements Parcelable {
     @SerializedName("MaanedligRateOgOphoerendePensionerForventetAendring")
     public String maanedligRateOgOphoerendePensionerForventetAendring;
 
-    /**
-     * The four AORate fields are not part of the parcel format below. After a round trip through a
-     * Parcel they come back as null and false.
-     */
     @SerializedName(value = "AORateDato")
     public String aoRateDato;
 
@@ -202,6 +198,10 @@ public class PensionDetailItem implements Parcelable {
         maanedligRateOgOphoerendePensionerForventetFoerAendring = in.readString();
         maanedligRateOgOphoerendePensionerForventetAendring = in.readString();
         ekstraRatepensionSlutteriIndevaerendeAar = in.readByte() != 0;
+        aoRateDato = in.readString();
+        aoRateEkstraDato = in.readString();
+        aoRateEkstraSlutteriIndevaerendeAar = in.readByte() != 0;
+        aoRateSlutteriIndevaerendeAar = in.readByte() != 0;
     }
 
     /**
@@ -242,6 +242,10 @@ public class PensionDetailItem implements Parcelable {
         dest.writeString(maanedligRateOgOphoerendePensionerForventetFoerAendring);
         dest.writeString(maanedligRateOgOphoerendePensionerForventetAendring);
         dest.writeByte((byte) (ekstraRatepensionSlutteriIndevaerendeAar ? 1 : 0));
+        dest.writeString(aoRateDato);
+        dest.writeString(aoRateEkstraDato);
+        dest.writeByte((byte) (aoRateEkstraSlutteriIndevaerendeAar ? 1 : 0));
+        dest.writeByte((byte) (aoRateSlutteriIndevaerendeAar ? 1 : 0));
     }
 
     /**

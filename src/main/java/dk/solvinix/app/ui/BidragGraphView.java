@@ -171,13 +171,13 @@ public class BidragGraphView extends View
         bottomMargin = DimensionUtils.dpToPx(context, 5);
 
         barGap = DimensionUtils.dpToPx(context, 20);
+        rightInset = DimensionUtils.dpToPx(context, 15);
         rightPadding = DimensionUtils.dpToPx(context, 20) + rightInset;
 
         bottomOffset = labelHeight + bottomMargin;
         leftInset = DimensionUtils.dpToPx(context, 20);
         firstBarOffset = barWidth / 2 + leftInset + barGap;
         cornerRadius = DimensionUtils.dpToPx(context, 2);
-        rightInset = DimensionUtils.dpToPx(context, 15);
         notchDepth = DimensionUtils.dpToPx(context, 5);
         axisStrokeWidth = DimensionUtils.dpToPxFloat(context, 0.5f);
         dotDiameter = DimensionUtils.dpToPx(context, 8);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import dk.solvinix.app.R;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -29,15 +29,15 @@ import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 import dk.solvinix.app.utils.DialogHelper.IPDialog;
 
+import app.pension.data.ChangeSummary;
 import app.pension.data.FreeChoiceData;
-import model.FreeChoiceParam;
 import app.pension.data.PensionDetailItem;
 
 import network.ServiceCallback;
 
-import time.Clock;
+import java.time.LocalDate;
 
-import timeformat.DateTimeFormat;
+import java.time.format.DateTimeFormatter;
 
 import tracking.Tracker;
 
@@ -60,27 +60,27 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
      */
     boolean sendWithIp = false;
 
-    @BindView
+    @BindView(R.id.document)
     View document;
-    @BindView
+    @BindView(R.id.registration_success)
     View registrationSuccess;
-    @BindView
+    @BindView(R.id.content)
     View content;
-    @BindView
+    @BindView(R.id.footer)
     View footer;
-    @BindView
+    @BindView(R.id.ok_button)
     View okButton;
-    @BindView
+    @BindView(R.id.clip)
     View clip;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.title)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.date)
     TextView dateTextView;
-    @BindView
+    @BindView(R.id.unread_indicator_wrapper)
     View unreadIndicatorWrapper;
-    @BindView
+    @BindView(R.id.swipe_btn)
     SwipeButton swipeButton;
 
     /**
@@ -177,7 +177,7 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
             // The first detail item supplies the three expected-change values sent with the
             // request.
             PensionDetailItem detail = DataManager.getDefault().getFritvalg().bidrag.get(sendPercent).grafDetaljerData.get(0);
-            FreeChoiceParam param = new FreeChoiceParam(
+            ChangeSummary param = new ChangeSummary(
                     sendAmount,
                     sendPercent,
                     detail.maanedligRateOgOphoerendePensionerForventetAendring,
@@ -185,10 +185,10 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
                     detail.sumIaltForventetAendring,
                     sendWithIp);
 
-            App.getInstance().registrerFritvalg(param).enqueue(new ServiceCallback<ApiResponse>() {
+            App.getApi().registrerFritvalg(param).enqueue(new ServiceCallback<ApiResponse>() {
 
                 @Override
-                public void onNetworkError() {
+                public void onNoInternet() {
                     // The callback can arrive after the activity has begun finishing. Returning
                     // early avoids dialogs and state changes on a closing screen.
                     if (isFinishing()) {
@@ -201,12 +201,12 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
                 }
 
                 @Override
-                public void onServiceError(final String errorMessage) {
+                public void onServiceModeError(final String errorMessage) {
                     showError(ErrorType.SERVICE_WINDOW, errorMessage);
                 }
 
                 @Override
-                public void onHttpError() {
+                public void onNotResponding() {
                     if (isFinishing()) {
                         return;
                     }
@@ -221,7 +221,7 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
                 }
 
                 @Override
-                public void onSessionExpired() {
+                public void onUnauthorized() {
                     if (isFinishing()) {
                         return;
                     }
@@ -338,7 +338,7 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
         titleTextView.setText(R.string.free_choice_approve_preview_header);
 
         // The date has a two-digit day and month and a four-digit year, separated by dashes.
-        String dateTime = Clock.now().format(DateTimeFormat.ofPattern("dd-MM-yyyy"));
+        String dateTime = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         dateTextView.setText(dateTime);
 
         clip.setVisibility(View.GONE);

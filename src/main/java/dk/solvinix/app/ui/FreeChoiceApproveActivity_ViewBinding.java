@@ -3,8 +3,8 @@ package dk.solvinix.app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,51 +35,51 @@ public class FreeChoiceApproveActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.unreadIndicatorWrapper = ViewFinder.findRequiredView(source, R.id.unread_indicator_wrapper, "field 'unreadIndicatorWrapper'");
-        target.description = ViewFinder.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
-        target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
-        target.dateTextView = ViewFinder.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView.class);
-        target.clip = ViewFinder.findRequiredView(source, R.id.clip, "field 'clip'");
+        target.unreadIndicatorWrapper = Utils.findRequiredView(source, R.id.unread_indicator_wrapper, "field 'unreadIndicatorWrapper'");
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView.class);
+        target.clip = Utils.findRequiredView(source, R.id.clip, "field 'clip'");
         // The document view is both a field and a click target routed to onClick.
-        view = ViewFinder.findRequiredView(source, R.id.document, "field 'document' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.document, "field 'document' and method 'onClick'");
         target.document = view;
         documentView = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(final View clicked) {
                         target.onClick();
                     }
                 });
-        target.content = ViewFinder.findRequiredView(source, R.id.content, "field 'content'");
-        target.registrationSuccess = ViewFinder.findRequiredView(source, R.id.registration_success, "field 'registrationSuccess'");
-        target.swipeButton = ViewFinder.findRequiredViewAsType(source, R.id.swipe_btn, "field 'swipeButton'", SwipeButton.class);
-        target.footer = ViewFinder.findRequiredView(source, R.id.footer, "field 'footer'");
+        target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+        target.registrationSuccess = Utils.findRequiredView(source, R.id.registration_success, "field 'registrationSuccess'");
+        target.swipeButton = Utils.findRequiredViewAsType(source, R.id.swipe_btn, "field 'swipeButton'", SwipeButton.class);
+        target.footer = Utils.findRequiredView(source, R.id.footer, "field 'footer'");
         // ok_button is both a field and a click target routed to onOkSendMyselfClick.
-        view = ViewFinder.findRequiredView(source, R.id.ok_button, "field 'okButton' and method 'onOkSendMyselfClick'");
+        view = Utils.findRequiredView(source, R.id.ok_button, "field 'okButton' and method 'onOkSendMyselfClick'");
         target.okButton = view;
         okButtonView = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(final View clicked) {
                         target.onOkSendMyselfClick();
                     }
                 });
         // This view is a click target only, routed to onSendMyselfClick.
-        view = ViewFinder.findRequiredView(source, R.id.send_myself_link, "method 'onSendMyselfClick'");
+        view = Utils.findRequiredView(source, R.id.send_myself_link, "method 'onSendMyselfClick'");
         sendMyselfLinkView = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(final View clicked) {
                         target.onSendMyselfClick();
                     }
                 });
-        view = ViewFinder.findRequiredView(source, R.id.registration_success_button_ok, "method 'registrationSuccessButtonOkClicked'");
+        view = Utils.findRequiredView(source, R.id.registration_success_button_ok, "method 'registrationSuccessButtonOkClicked'");
         registrationSuccessButtonOkView = view;
         view.setOnClickListener(
-                new ClickListener() {
+                new DebouncingOnClickListener() {
                     @Override
                     public void doClick(final View clicked) {
                         target.registrationSuccessButtonOkClicked();

@@ -52,45 +52,45 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
     private static String hasRotationAnimationRunKey = "hasRotationAnimationRun";
     private static String seekbarPercentKey = "seekbarPercent";
 
-    @BindView
+    @BindView(R.id.seekbar_percent)
     SeekBar seekbarPercent;
-    @BindView
+    @BindView(R.id.percent_min)
     TextView percentMin;
-    @BindView
+    @BindView(R.id.percent_max)
     TextView percentMax;
-    @BindView
+    @BindView(R.id.fake_focus)
     View fakeFocus;
-    @BindView
+    @BindView(R.id.top_bar)
     TopBar topBar;
-    @BindView
+    @BindView(R.id.headline)
     Header headline;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.scrollview)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.result_top_label)
     TextView resultTopLabel;
-    @BindView
+    @BindView(R.id.result_kroner)
     TextView resultKroner;
-    @BindView
+    @BindView(R.id.free_choice_explanation)
     TextView freeChoiceExplanation;
-    @BindView
+    @BindView(R.id.next_button)
     Button nextButton;
-    @BindView
+    @BindView(R.id.top_wrapper)
     View topWrapper;
-    @BindView
+    @BindView(R.id.result_wrapper)
     View resultWrapper;
-    @BindView
+    @BindView(R.id.bottom_wrapper)
     View bottomWrapper;
-    @BindView
+    @BindView(R.id.button_wrapper)
     View buttonWrapper;
-    @BindView
+    @BindView(R.id.graph_wrapper)
     ConstraintLayout graphWrapper;
-    @BindView
+    @BindView(R.id.animation_view)
     LottieAnimationView rotateAnimation;
-    @BindView
+    @BindView(R.id.graph_outer)
     View graphOuter;
-    @BindView
+    @BindView(R.id.has_previously_registered_free_choice)
     TextView hasPreviouslyRegisteredFreeChoice;
 
 
@@ -207,7 +207,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
 
         if (fritvalgData.tidligereRegistreretFritvalg) {
             hasPreviouslyRegisteredFreeChoice.setVisibility(View.VISIBLE);
-            hasPreviouslyRegisteredFreeChoice.setText(getString(R.string.free_choice_have_already_made_choice, percent + ""));
+            hasPreviouslyRegisteredFreeChoice.setText(getString(R.string.free_choice_have_already_made_choice, (fritvalgData.selectedFreeChoice != null ? fritvalgData.selectedFreeChoice.procent : percent) + ""));
         }
 
         // maksBidragFritvalg must be non-null here.
@@ -289,8 +289,9 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
         }
 
         int lineWidth = isPortrait() ? 6 : 11;
+        graphWrapper.removeView(graphView);
         graphView = new BidragGraphView(this, data.bidrag.get(getSelectedPercent()).toChartPoints(), lineWidth, true);
-        graphView.setLayoutParams(new ConstraintLayout.LayoutParams(graphView.width, graphView.height));
+        graphView.setLayoutParams(new ConstraintLayout.LayoutParams(graphView.chartWidth, graphView.chartHeight));
 
         // The touch listener only records the point and returns false, so the click still fires.
         View.OnTouchListener onTouchlistener = (view, event) -> onGraphTouch(view, event);
@@ -302,7 +303,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
         graphWrapper.setVisibility(View.VISIBLE);
 
         setLoading(false);
-        scrollView.t(130);
+        scrollView.fullScroll(130);
         startRotationAnimation();
     }
 
@@ -366,7 +367,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
         List<PensionDetailItem> graphDetails = data.bidrag.get(getSelectedPercent()).grafDetaljerData;
         PensionDetailItem detail = null;
         // -1 means no point was hit.
-        int index = graphView.findTouchedIndex(touchPoint);
+        int index = graphView.barIndexAt(touchPoint);
 
 
         if (graphDetails.size() > index && index != -1) {
@@ -375,7 +376,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
 
 
         if (detail != null) {
-            this.graphView.highlighted = false;
+            this.graphView.showTooltip = false;
             this.graphView.invalidate();
             this.graphView.requestLayout();
 
@@ -393,8 +394,8 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
     private void playRotationAnimation() {
         // A repeat count of 1 plays the animation twice.
         rotateAnimation.setRepeatCount(1);
-        rotateAnimation.g(new RotationAnimationListener(this));
-        rotateAnimation.t();
+        rotateAnimation.addAnimatorListener(new RotationAnimationListener(this));
+        rotateAnimation.playAnimation();
     }
 
     //overrides

@@ -26,71 +26,71 @@ import tracking.Tracker;
 public class FreeChoiceGraphDetailActivity extends BaseActivity {
     private PensionDetailItem detail;
 
-    @BindView
+    @BindView(R.id.aarAlder)
     TextView aarAlder;
-    @BindView
+    @BindView(R.id.onetime_wrapper)
     View onetimeWrapper;
-    @BindView
+    @BindView(R.id.onetime_label)
     TextView onetimeLabel;
-    @BindView
+    @BindView(R.id.onetime_amount)
     TextView onetimeAmount;
-    @BindView
+    @BindView(R.id.monthly_wrapper)
     View monthlyWrapper;
-    @BindView
+    @BindView(R.id.monthly_label)
     TextView monthlyLabel;
-    @BindView
+    @BindView(R.id.monthly_amount)
     TextView monthlyAmount;
-    @BindView
+    @BindView(R.id.free_choice_onetime_wrapper)
     View freeChoiceOnetimeWrapper;
-    @BindView
+    @BindView(R.id.free_choice_onetime_label)
     TextView freeChoiceOnetimeLabel;
-    @BindView
+    @BindView(R.id.free_choice_onetime_amount)
     TextView freeChoiceOnetimeAmount;
-    @BindView
+    @BindView(R.id.free_choice_monthly_wrapper)
     View freeChoiceMonthlyWrapper;
-    @BindView
+    @BindView(R.id.free_choice_monthly_label)
     TextView freeChoiceMonthlyLabel;
-    @BindView
+    @BindView(R.id.free_choice_monthly_amount)
     TextView freeChoiceMonthlyAmount;
-    @BindView
+    @BindView(R.id.free_choice_lifelong_wrapper)
     View freeChoiceLifelongWrapper;
-    @BindView
+    @BindView(R.id.free_choice_lifelong_label)
     TextView freeChoiceLifelongLabel;
-    @BindView
+    @BindView(R.id.free_choice_lifelong_amount)
     TextView freeChoiceLifelongAmount;
-    @BindView
+    @BindView(R.id.lifelong_wrapper)
     View lifelongWrapper;
-    @BindView
+    @BindView(R.id.lifelong_label)
     TextView lifelongLabel;
-    @BindView
+    @BindView(R.id.lifelong_amount)
     TextView lifelongAmount;
-    @BindView
+    @BindView(R.id.onetime_line)
     View onetimeLine;
-    @BindView
+    @BindView(R.id.monthly_line_one)
     View monthlyLineOne;
-    @BindView
+    @BindView(R.id.monthly_line_two)
     View monthlyLineTwo;
-    @BindView
+    @BindView(R.id.free_choice_line_one)
     View freeChoiceLineOne;
-    @BindView
+    @BindView(R.id.free_choice_line_two)
     View freeChoiceLineTwo;
-    @BindView
+    @BindView(R.id.free_choice_line_three)
     View freeChoiceLineThree;
-    @BindView
+    @BindView(R.id.total_amount)
     TextView totalAmount;
-    @BindView
+    @BindView(R.id.total_free_choice_amount)
     TextView totalFreeChoiceAmount;
-    @BindView
+    @BindView(R.id.total_without_free_choice_amount)
     TextView totalWithoutFreeChoiceAmount;
-    @BindView
+    @BindView(R.id.high_amount)
     TextView highAmount;
-    @BindView
+    @BindView(R.id.low_amount)
     TextView lowAmount;
-    @BindView
+    @BindView(R.id.expected_payments_header)
     Header expectedPaymentsHeader;
-    @BindView
+    @BindView(R.id.risk_header)
     Header riskHeader;
-    @BindView
+    @BindView(R.id.free_choice_explanation)
     TextView freeChoiceExplanation;
 
     /**
@@ -225,7 +225,7 @@ public class FreeChoiceGraphDetailActivity extends BaseActivity {
 
     @Override
     protected String getScreenName() {
-        return "FreeChoiceApproveActivity";
+        return "FreeChoiceGraphDetailActivity";
     }
 
     @Override

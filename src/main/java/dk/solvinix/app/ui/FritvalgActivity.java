@@ -36,7 +36,7 @@ public abstract class FritvalgActivity extends BaseActivity {
             return;
         }
 
-        FreeChoiceData fritvalg = DateFormatter.createDateFormat().i(json, FreeChoiceData.class);
+        FreeChoiceData fritvalg = DateFormatter.createDateFormat().fromJson(json, FreeChoiceData.class);
         if (AppUtils.isSuccess(fritvalg)) {
             DataManager.getDefault().setFritvalg(fritvalg);
             showFritvalg(fritvalg);
@@ -54,7 +54,7 @@ public abstract class FritvalgActivity extends BaseActivity {
     protected void loadFritvalg() {
         if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
             MedicalForecast medicalForecast = new MedicalForecast(true);
-            App.getInstance().hentFritvalg(medicalForecast).enqueue(new ServiceCallback<FreeChoiceData>() {
+            App.getApi().hentFritvalg(medicalForecast).enqueue(new ServiceCallback<FreeChoiceData>() {
 
                 @Override
                 public void onSuccess(FreeChoiceData response) {
@@ -94,7 +94,7 @@ public abstract class FritvalgActivity extends BaseActivity {
                         return;
                     }
 
-                    Tracker.getInstance().trackEvent(R.string.track_hent_oevrig_data_api_failure);
+                    Tracker.getInstance().trackEvent(R.string.track_hent_fritvalg_data_api_failure);
 
                     DialogHelper.showMessageDialog(FritvalgActivity.this, getErrorDialog());
                 }

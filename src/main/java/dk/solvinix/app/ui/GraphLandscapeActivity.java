@@ -42,7 +42,7 @@ public class GraphLandscapeActivity extends BaseActivity {
     private SensorEventListener sensorListener;
     private SensorManager sensorManager;
 
-    @BindView
+    @BindView(R.id.graph_wrapper)
     ConstraintLayout graphWrapper;
 
     public static Intent createIntent(Context context) {
@@ -66,7 +66,7 @@ public class GraphLandscapeActivity extends BaseActivity {
             return;
         }
         graphView = new BidragGraphView(this, forecastData.toChartPoints(), 11);
-        graphView.setLayoutParams(new ConstraintLayout.LayoutParams(graphView.graphWidth, graphView.graphHeight));
+        graphView.setLayoutParams(new ConstraintLayout.LayoutParams(graphView.chartWidth, graphView.chartHeight));
 
         // Returning false lets the event go on to the view's own handling, so the click listener
         // still fires.
@@ -86,7 +86,7 @@ public class GraphLandscapeActivity extends BaseActivity {
             PensionDetailItem detail;
 
             List<PensionDetailItem> detailData = forecastData.getGrafDetaljerData();
-            int index = graphView.getTouchedIndex(touchPosition);
+            int index = graphView.barIndexAt(touchPosition);
 
             // -1 means no chart point was hit. An index past the end of the detail list is also
             // ignored.
@@ -97,12 +97,12 @@ public class GraphLandscapeActivity extends BaseActivity {
             }
             if (detail != null) {
                 // Stop touchevents on view from being active any more
-                graphView.touchActive = false;
+                graphView.showTooltip = false;
                 graphView.invalidate(); // Redraw the view as we changed a value
                 graphView.requestLayout();
 
                 // Start new activity and pass detail
-                Intent intent = PensionGraphDetailActivity.createIntent(this, detail);
+                Intent intent = PensionGraphDetailActivity.createDetailIntent(this, detail);
                 startActivity(intent);
             }
         };

@@ -17,7 +17,7 @@ import dk.solvinix.app.ui.widgets.TopBar;
 import dk.solvinix.app.ui.youtube.YouTubePlayerActivity;
 import dk.solvinix.app.utils.DialogHelper;
 
-import core.BaseActivity;
+import base.BaseActivity;
 import app.data.IntentUtils;
 import app.data.ViewUtils;
 import tracking.Tracker;
@@ -31,16 +31,16 @@ public class InfoPensionCalculatorActivity extends BaseActivity {
 
     private String title = null;
 
-    @BindView
+    @BindView(R.id.read_more_link)
     TextView readMoreLink;
 
-    @BindView
+    @BindView(R.id.video_thumbnail_image_view)
     ImageView videoThumbnailView;
 
-    @BindView
+    @BindView(R.id.top_bar)
     TopBar topBar;
 
-    @BindView
+    @BindView(R.id.fake_focus)
     View fakeFocus;
 
     private void onReadMoreClicked(View view) {
@@ -52,7 +52,7 @@ public class InfoPensionCalculatorActivity extends BaseActivity {
     }
 
     private void onVideoThumbnailClicked(String youtubeId, String trackingId, View view) {
-        Intent intent = YouTubePlayerActivity.intentFactory.create(
+        Intent intent = YouTubePlayerActivity.intentFactory.newIntent(
                 this,
                 youtubeId
         );
@@ -100,7 +100,7 @@ public class InfoPensionCalculatorActivity extends BaseActivity {
         final String trackingYoutubeId = getString(R.string.track_youtube_id_pension_calculator_result);
         // Glide is tied to this activity, so the thumbnail load follows its lifecycle.
         Glide.with(this)
-                .load(YouTubeHelper.instance.thumbnailUrl(youtubeId))
+                .load(YouTubeHelper.instance.getThumbnailUrl(youtubeId))
                 .into(videoThumbnailView);
         videoThumbnailView.setOnClickListener(view -> onVideoThumbnailClicked(youtubeId, trackingYoutubeId, view));
     }

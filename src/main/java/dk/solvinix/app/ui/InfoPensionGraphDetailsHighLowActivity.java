@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 
-import core.BaseActivity;
+import base.BaseActivity;
 import app.data.IntentUtils;
 import app.data.ViewUtils;
 import tracking.Tracker;
@@ -24,13 +24,13 @@ import tracking.Tracker;
 public class InfoPensionGraphDetailsHighLowActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.read_more_link)
     TextView readMoreLink;
 
-    @BindView
+    @BindView(R.id.read_more_risk_link)
     TextView readMoreRiskLink;
 
-    @BindView
+    @BindView(R.id.risk_text)
     TextView riskText;
 
 

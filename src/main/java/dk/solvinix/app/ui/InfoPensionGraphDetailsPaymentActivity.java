@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 
-import core.BaseActivity;
+import base.BaseActivity;
 import app.data.IntentUtils;
 import app.data.ViewUtils;
 import tracking.Tracker;
@@ -23,7 +23,7 @@ import tracking.Tracker;
 public class InfoPensionGraphDetailsPaymentActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.read_more_link)
     TextView readMoreLink;
 
 

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import dk.solvinix.app.R;
 
-import core.BaseActivity;
+import base.BaseActivity;
 import tracking.Tracker;
 
 /**

@@ -56,37 +56,37 @@ import java.util.Random;
 
 public class PensionCalculatorActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.edit_text_age)
     EditText editTextAge;
-    @BindView
+    @BindView(R.id.edit_text_amount)
     EditText editTextAmount;
-    @BindView
+    @BindView(R.id.seekbar_age)
     SeekBar seekbarAge;
-    @BindView
+    @BindView(R.id.seekbar_amount)
     SeekBar seekbarAmount;
-    @BindView
+    @BindView(R.id.result_white_box)
     WhiteBoxWithValueAndTabs resultWhiteBox;
-    @BindView
+    @BindView(R.id.result_wrapper)
     View resultWrapper;
-    @BindView
+    @BindView(R.id.return_header)
     Header returnHeader;
-    @BindView
+    @BindView(R.id.scrollview)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.top_bar)
     TopBar topBar;
-    @BindView
+    @BindView(R.id.amount_min)
     TextView amountMin;
-    @BindView
+    @BindView(R.id.amount_max)
     TextView amountMax;
-    @BindView
+    @BindView(R.id.age_min)
     TextView ageMin;
-    @BindView
+    @BindView(R.id.age_max)
     TextView ageMax;
-    @BindView
+    @BindView(R.id.demo_description_text)
     TextView demoText;
-    @BindView
+    @BindView(R.id.read_more_link)
     TextView readMoreLink;
-    @BindView
+    @BindView(R.id.fake_focus)
     View fakeFocus;
 
     /**
@@ -290,13 +290,14 @@ public class PensionCalculatorActivity extends BaseActivity {
                 }
 
                 @Override public void onServiceModeError(String serviceMessage) {
-                    showErrorScreen(ErrorType.SERVICE_WINDOW, serviceMessage);
+                    hideResult(valueAnimator);
+                    showError(ErrorType.SERVICE_WINDOW, serviceMessage);
                 }
 
                 @Override public void onUnauthorized() {
                     Tracker.getInstance().trackEvent(R.string.track_hent_pension_extra_payment_result_api_failure);
                     hideResult(valueAnimator);
-                    handleError(ErrorType.SESSION_EXPIRED);
+                    showError(ErrorType.SESSION_EXPIRED);
                 }
 
                 @Override public void onSuccess(ExtraPensionInfo result) {
@@ -356,7 +357,7 @@ public class PensionCalculatorActivity extends BaseActivity {
     }
 
     private void scrollToResult() {
-        this.scrollView.N(0, resultWrapper.getBottom());
+        this.scrollView.smoothScrollTo(0, resultWrapper.getBottom());
     }
 
     private void showRandomAmount(Random random, DecimalFormat formatter, ValueAnimator valueAnimator) {
@@ -469,7 +470,7 @@ public class PensionCalculatorActivity extends BaseActivity {
     }
 
     private void onDemoJson(ValueAnimator valueAnimator, String json) {
-        final ExtraPensionInfo info = DateFormatter.createDateFormat().i(json, ExtraPensionInfo.class);
+        final ExtraPensionInfo info = DateFormatter.createDateFormat().fromJson(json, ExtraPensionInfo.class);
 
         // The parsed result is shown 1000 ms later, so the placeholder amounts run for a second
         // first.

@@ -63,67 +63,67 @@ import app.navigation.PensionAnchor;
  */
 public class PensionFragment extends BaseFragment {
 
-    @BindView View content;
+    @BindView(R.id.content) View content;
 
     // Top
-    @BindView TopBar topBar;
+    @BindView(R.id.top_bar) TopBar topBar;
 
     // Error box
-    @BindView TextView emptyErrorText;
+    @BindView(R.id.empty_error) TextView emptyErrorText;
 
     // Bottom
-    @BindView ContactUsWidget contactUsWidget;
+    @BindView(R.id.contact_us) ContactUsWidget contactUsWidget;
 
     private PensionAnchor scrollTarget;
 
     // Free choice pension
-    @BindView WhiteBoxExpandableChevronRight freeChoiceWhiteBox;
+    @BindView(R.id.free_choice_whitebox) WhiteBoxExpandableChevronRight freeChoiceWhiteBox;
 
     // Retired
-    @BindView Header thisYearHeader;
-    @BindView WhiteBoxExpandable thisYearWhiteBoxExpandable;
+    @BindView(R.id.this_year_header) Header thisYearHeader;
+    @BindView(R.id.this_year_white_box_expandable) WhiteBoxExpandable thisYearWhiteBoxExpandable;
 
     // Retired, can be paid
-    @BindView Header pensionRetiredCanPaidHeader;
-    @BindView TextView pensionRetiredCanPaidText;
-    @BindView WhiteBoxSimple pensionOneTimePaymentTaxFreeWhiteBox;
-    @BindView WhiteBoxSimple pensionOneTimePaymentWhiteBox;
-    @BindView WhiteBoxSimple monthlyPaymentWhiteBox;
-    @BindView WhiteBoxSimple lifelongMonthlyPaymentWhiteBox;
+    @BindView(R.id.pension_retired_can_paid_header) Header pensionRetiredCanPaidHeader;
+    @BindView(R.id.pension_retired_can_paid_text) TextView pensionRetiredCanPaidText;
+    @BindView(R.id.pension_one_time_payment_tax_free_white_box) WhiteBoxSimple pensionOneTimePaymentTaxFreeWhiteBox;
+    @BindView(R.id.pension_one_time_payment_white_box) WhiteBoxSimple pensionOneTimePaymentWhiteBox;
+    @BindView(R.id.monthly_payments_white_box) WhiteBoxSimple monthlyPaymentWhiteBox;
+    @BindView(R.id.lifelong_monthly_payments_white_box) WhiteBoxSimple lifelongMonthlyPaymentWhiteBox;
 
     // Not retired
-    @BindView TextView poolButton;
-    @BindView View poolPension;
-    @BindView PensionsInfoWidget pensionsInfoWidget;
+    @BindView(R.id.pension_pool_button) TextView poolButton;
+    @BindView(R.id.pool_pension_wrapper) View poolPension;
+    @BindView(R.id.pensions_info_widget) PensionsInfoWidget pensionsInfoWidget;
 
     // Pension extra
-    @BindView WhiteBoxExpandableChevronRight pensionExtraPaymentWhiteBox;
+    @BindView(R.id.pension_extra_payment_whitebox) WhiteBoxExpandableChevronRight pensionExtraPaymentWhiteBox;
 
-    @BindView CountDownWidget countDownWidget;
+    @BindView(R.id.count_down_widget) CountDownWidget countDownWidget;
 
-    @BindView View pensionCountDownWrapper;
-    @BindView TextView pensionCountDownSubText;
+    @BindView(R.id.pension_count_down_wrapper) View pensionCountDownWrapper;
+    @BindView(R.id.pension_count_down_subtext) TextView pensionCountDownSubText;
 
     /**
      * Logic for graph
      */
-    @BindView ConstraintLayout graphWrapper;
+    @BindView(R.id.graph_wrapper) ConstraintLayout graphWrapper;
     private BidragGraphView graph;
 
-    @BindView TextView graphText;
-    @BindView View graphOuter;
+    @BindView(R.id.graph_text) TextView graphText;
+    @BindView(R.id.graph_outer) View graphOuter;
 
-    @BindView TextView customizeGraphButton;
-    @BindView LinearLayout customizeGraphButtonWrapper;
-    @BindView LinearLayout customizeGraphWrapper;
+    @BindView(R.id.customize_graph_button) TextView customizeGraphButton;
+    @BindView(R.id.customize_graph_button_wrapper) LinearLayout customizeGraphButtonWrapper;
+    @BindView(R.id.customize_graph_wrapper) LinearLayout customizeGraphWrapper;
 
-    @BindView TextView resultAge;
-    @BindView TextView pensionOptionAge;
-    @BindView TextView pensionOptionAgeSavingsType;
+    @BindView(R.id.result_age) TextView resultAge;
+    @BindView(R.id.pension_option_age) TextView pensionOptionAge;
+    @BindView(R.id.pension_option_age_savings_type) TextView pensionOptionAgeSavingsType;
 
-    @BindView SeekBar seekbarAge;
-    @BindView TextView ageMin;
-    @BindView TextView ageMax;
+    @BindView(R.id.seekbar_age) SeekBar seekbarAge;
+    @BindView(R.id.age_min) TextView ageMin;
+    @BindView(R.id.age_max) TextView ageMax;
 
     private float[] lastTouchPosition = new float[2];
     private boolean animationStarted = false;
@@ -138,21 +138,21 @@ public class PensionFragment extends BaseFragment {
     private boolean projectionLoaded = false;
 
     // Graph
-    @BindView LottieAnimationView            rotateAnimation;
-    @BindView RelativeLayout                 graphTextWrapper;
-    @BindView View                           pensionTopWrapper;
-    @BindView View                           pensionRetiredCanPaidOuterWrapper;
-    @BindView View                           thisYearWrapper;
+    @BindView(R.id.animation_view) LottieAnimationView            rotateAnimation;
+    @BindView(R.id.graph_text_wrapper) RelativeLayout                 graphTextWrapper;
+    @BindView(R.id.pension_top_wrapper) View                           pensionTopWrapper;
+    @BindView(R.id.pension_retired_can_paid_outer_wrapper) View                           pensionRetiredCanPaidOuterWrapper;
+    @BindView(R.id.this_year_wrapper) View                           thisYearWrapper;
 
     private PensionCustomizeSheet customizeGraphSheet;
-    @BindView View                           prognosisWrapper;
-    @BindView TextView                       pensionOptionRatepension;
-    @BindView View                           pensionOptionRatepensionWrapper;
-    @BindView View                           pensionOptionAgeSavingsTypeWrapper;
-    @BindView TextView                       pensionOptionExtraRatepension;
-    @BindView View                           pensionOptionExtraRatepensionWrapper;
-    @BindView FocusAwareScrollView           scrollView;
-    @BindView View                           fakeFocus;
+    @BindView(R.id.prognosis_wrapper) View                           prognosisWrapper;
+    @BindView(R.id.pension_option_ratepension) TextView                       pensionOptionRatepension;
+    @BindView(R.id.pension_option_ratepension_wrapper) View                           pensionOptionRatepensionWrapper;
+    @BindView(R.id.pension_option_age_savings_type_wrapper) View                           pensionOptionAgeSavingsTypeWrapper;
+    @BindView(R.id.pension_option_extra_ratepension) TextView                       pensionOptionExtraRatepension;
+    @BindView(R.id.pension_option_extra_ratepension_wrapper) View                           pensionOptionExtraRatepensionWrapper;
+    @BindView(R.id.scroll_view) FocusAwareScrollView           scrollView;
+    @BindView(R.id.fake_focus) View                           fakeFocus;
 
     public static PensionFragment newInstance() {
         return new PensionFragment();
@@ -247,7 +247,7 @@ public class PensionFragment extends BaseFragment {
         }
 
         // This local shadows the field. The field is set from the projection below.
-        PayoutType savingsType = pensionData.getPayoutType();
+        PayoutType savingsType = pensionData.getAldersforsikringUdbetalingsform();
         int obligatoriskRate = pensionData.getGarantiPeriodeObligatoriskRate();
         int ekstraPension = pensionData.getGarantiPeriodeEkstraPension();
 
@@ -291,12 +291,12 @@ public class PensionFragment extends BaseFragment {
 
     @Override
     public String getTrackingPageName() {
-        return S(R.string.track_pension_page);
+        return getString(R.string.track_pension_page);
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
     }
 
     private void onGraphReady() {
@@ -327,7 +327,7 @@ public class PensionFragment extends BaseFragment {
 
         // A result of -1 means no point was hit. An index past the end of the detail list is also
         // ignored, so the click does nothing.
-        int selectedIndex = graph.findIndexAt(lastTouchPosition);
+        int selectedIndex = graph.barIndexAt(lastTouchPosition);
 
         if (detailsList.size() > selectedIndex && selectedIndex != -1) {
             details = detailsList.get(selectedIndex);
@@ -336,11 +336,11 @@ public class PensionFragment extends BaseFragment {
         if (details != null) {
             // The touch highlight is reset before leaving, so the graph is redrawn without it on
             // return.
-            graph.touchActive = false;
+            graph.showTooltip = false;
             graph.invalidate();
             graph.requestLayout();
-            Intent intent = PensionGraphDetailActivity.createIntent(h(), details);
-            M1(intent);
+            Intent intent = PensionGraphDetailActivity.createDetailIntent(getActivity(), details);
+            startActivity(intent);
         }
     }
 
@@ -359,23 +359,23 @@ public class PensionFragment extends BaseFragment {
         // A repeat count of 1 plays the animation twice. RotateAnimationListener fades it out when
         // it ends.
         this.rotateAnimation.setRepeatCount(1);
-        this.rotateAnimation.g(new RotateAnimationListener(this));
-        this.rotateAnimation.t();
+        this.rotateAnimation.addAnimatorListener(new RotateAnimationListener(this));
+        this.rotateAnimation.playAnimation();
     }
 
     private void onFreeChoiceClicked(FreeChoiceData freeChoiceData, android.view.View view) {
         Intent intent;
         if (freeChoiceData.arbejdsgiverHarIndbetaltEP) {
-            intent = FreeChoiceEmployeerHasPaidActivity.createIntent(q());
+            intent = FreeChoiceEmployeerHasPaidActivity.createIntent(getContext());
         } else {
-            intent = FreeChoiceGraphActivity.createIntent(q());
+            intent = FreeChoiceGraphActivity.createIntent(getContext());
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        M1(intent);
+        startActivity(intent);
     }
 
     private void onExtraPaymentClicked(View view) {
-        M1(PensionCalculatorActivity.createIntent(q()));
+        startActivity(PensionCalculatorActivity.createIntent(getContext()));
     }
 
     private void onMonthlyInfoClicked(View view) {
@@ -387,7 +387,7 @@ public class PensionFragment extends BaseFragment {
     }
 
     private void onPoolClicked(View view) {
-        DialogHelper.showLeavingAppDialog(h(), R.string.pension_pool_button_url, R.string.track_pension_pool_info_deep_link);
+        DialogHelper.showLeavingAppDialog(getActivity(), R.string.pension_pool_button_url, R.string.track_pension_pool_info_deep_link);
     }
 
     /**
@@ -400,8 +400,8 @@ public class PensionFragment extends BaseFragment {
         }
 
         // The view is sized from its own graphWidth and graphHeight rather than from the wrapper.
-        graph = new BidragGraphView(q(), forecast.toChartPoints(), 6);
-        graph.setLayoutParams(new ConstraintLayout.LayoutParams(graph.graphWidth, graph.graphHeight));
+        graph = new BidragGraphView(getContext(), forecast.toChartPoints(), 6);
+        graph.setLayoutParams(new ConstraintLayout.LayoutParams(graph.chartWidth, graph.chartHeight));
         View.OnTouchListener touchListener = (view, event) -> onGraphTouch(view, event);
         View.OnClickListener clickListener = (view) -> onGraphClicked(forecast, view);
         graph.setOnTouchListener(touchListener);
@@ -437,15 +437,15 @@ public class PensionFragment extends BaseFragment {
         thisYearHeader.setOnInfoClickListener((view) -> onMonthlyInfoClicked(view));
         if (DataManager.getDefault().hasRateOgLivslangPension()) {
             thisYearWrapper.setVisibility(View.VISIBLE);
-            thisYearWhiteBoxExpandable.setMainRow(S(R.string.pension_retired_this_year_text_one),
+            thisYearWhiteBoxExpandable.setCollapsedValues(getString(R.string.pension_retired_this_year_text_one),
                     DataManager.getDefault().getRateOgLivslangPensionUnderUdbetaling());
-            thisYearWhiteBoxExpandable.setFirstSubRow(DataManager.getDefault().hasRatePension(),
-                    S(R.string.pension_retired_this_year_subtext_one),
+            thisYearWhiteBoxExpandable.setFirstExpanded(DataManager.getDefault().hasRatePension(),
+                    getString(R.string.pension_retired_this_year_subtext_one),
                     DataManager.getDefault().getRatepensionUnderUdbetaling());
-            thisYearWhiteBoxExpandable.setSecondSubRow(DataManager.getDefault().hasLivslangPensionUnderUdbetaling(),
-                    S(R.string.pension_retired_this_year_subtext_two),
+            thisYearWhiteBoxExpandable.setSecondExpanded(DataManager.getDefault().hasLivslangPensionUnderUdbetaling(),
+                    getString(R.string.pension_retired_this_year_subtext_two),
                     DataManager.getDefault().getLivslangPensionUnderUdbetaling());
-            thisYearWhiteBoxExpandable.refresh();
+            thisYearWhiteBoxExpandable.render();
         }
 
         // STATISTIC
@@ -455,7 +455,7 @@ public class PensionFragment extends BaseFragment {
         pensionsInfoWidget.setBaseFragmentCallback(this);
 
         // NOT PENSION COUNT DOWN WRAPPER
-        pensionCountDownSubText.setText(T(R.string.pension_countdown_subtext, DataManager.getDefault().getPensionsalder()));
+        pensionCountDownSubText.setText(getString(R.string.pension_countdown_subtext, DataManager.getDefault().getPensionsalder()));
         // The countdown time is set before the over-callback, and showCountDownWrapper runs once
         // now, so an already finished countdown keeps the wrapper hidden.
         countDownWidget.setCountDownTime(DataManager.getDefault().getPensionAgeCountDownTime());
@@ -476,7 +476,7 @@ public class PensionFragment extends BaseFragment {
 
         if (amount != null) {
             target.setVisibility(View.VISIBLE);
-            target.setText(S(title));
+            target.setText(getString(title));
             target.setAmount(amount);
         }
     }
@@ -511,7 +511,7 @@ public class PensionFragment extends BaseFragment {
             ArrayList<View> anchors = new ArrayList<>();
             anchors.add(graph);
 
-            scrollView.addVisibilityListener(anchors, (anchor, id) -> onScrollSettled(anchor, id));
+            scrollView.reportVisibleWhenSettled(anchors, (anchor, id) -> onScrollSettled(anchor, id));
         }
     }
 
@@ -549,7 +549,7 @@ public class PensionFragment extends BaseFragment {
             int currentPensionAge = Integer.valueOf(DataManager.getDefault().getPensionsalder());
             int minPensionAge = Integer.valueOf(DataManager.getDefault().getTidligstePensionsalder());
 
-            int maxPensionAge = senestePensionsalder + minPensionAge - 1;
+            int maxPensionAge = senestePensionsalder;
 
             // A selectedAge of 0 means no choice has been made yet, so the member's current
             // pension age is used.
@@ -581,7 +581,7 @@ public class PensionFragment extends BaseFragment {
                     // Disabled until reloadPensionData reports back. Both of its callbacks
                     // re-enable it.
                     seekbarAge.setEnabled(false);
-                    mainCallback.onPensionAgeSelected(selectedAge);
+                    mainCallback.fetchPrognoseDataForAge(selectedAge);
                 }
             });
         } catch (NumberFormatException e) {
@@ -597,9 +597,9 @@ public class PensionFragment extends BaseFragment {
                 // NOT A PENSIONER
 
                 if (invalid) {
-                    graphText.setText(S(R.string.pension_graph_not_a_pensioner_disabled_header));
+                    graphText.setText(getString(R.string.pension_graph_not_a_pensioner_disabled_header));
                 } else {
-                    graphText.setText(S(R.string.pension_graph_not_a_pensioner_not_disabled_header));
+                    graphText.setText(getString(R.string.pension_graph_not_a_pensioner_not_disabled_header));
                     pensionTopWrapper.setVisibility(View.GONE);
 
                     customizeGraphButtonWrapper.setVisibility(View.VISIBLE);
@@ -620,12 +620,12 @@ public class PensionFragment extends BaseFragment {
                 break;
             // DELVIS PENSIONER
             case DelvisPensionist:
-                graphText.setText(S(R.string.pension_graph_a_pensioner_header));
+                graphText.setText(getString(R.string.pension_graph_a_pensioner_header));
 
                 pensionTopWrapper.setVisibility(View.GONE);
                 pensionRetiredCanPaidOuterWrapper.setVisibility(View.VISIBLE);
 
-                pensionRetiredCanPaidText.setText(T(R.string.pension_retired_can_paid_subtext, pensionsalder));
+                pensionRetiredCanPaidText.setText(getString(R.string.pension_retired_can_paid_subtext, pensionsalder));
 
                 bindPaymentRow(pensionData.getEngangsudbetalingSkattefri(), pensionOneTimePaymentTaxFreeWhiteBox, R.string.pension_retired_can_paid_text_once_tax_free);
                 bindPaymentRow(pensionData.getEngangsudbetalingFoerSkat(), pensionOneTimePaymentWhiteBox, R.string.pension_retired_can_paid_text_once);
@@ -634,7 +634,7 @@ public class PensionFragment extends BaseFragment {
                 break;
             // PENSIONER
             case Pensionist:
-                graphText.setText(S(R.string.pension_graph_a_pensioner_header));
+                graphText.setText(getString(R.string.pension_graph_a_pensioner_header));
                 pensionTopWrapper.setVisibility(View.GONE);
                 break;
         }
@@ -655,7 +655,7 @@ public class PensionFragment extends BaseFragment {
     }
 
     public String formatAgeLabel(int age) {
-        Resources res = L();
+        Resources res = getResources();
         String suffix = res.getString(R.string.pension_extra_payment_age_unit);
         return age + " " + suffix;
     }
@@ -689,11 +689,11 @@ public class PensionFragment extends BaseFragment {
         reloadPensionData();
 
         setLoading(true);
-        mainCallback.onPensionOptionsChanged(selectedAge, savingsType, ratePension, extraRatePension);
+        mainCallback.fetchPrognoseData(selectedAge, savingsType, ratePension, extraRatePension);
     }
 
     public void showLoadingGraph() {
-        setWaitingText(L().getString(R.string.loading_pension_graph));
+        setWaitingText(getResources().getString(R.string.loading_pension_graph));
     }
 
     @OnClick
@@ -704,24 +704,24 @@ public class PensionFragment extends BaseFragment {
             customizeGraphSheet = new PensionCustomizeSheet(this);
         }
 
-        mainCallback.showSheet(customizeGraphSheet, "CustomizeGraph");
+        mainCallback.showBottomSheet(customizeGraphSheet, "CustomizeGraph");
     }
 
     @OnClick
     public void onGraphInfoClicked() {
-        Intent intent = InfoPensionGraphOverviewActivity.newIntent(h());
-        M1(intent);
+        Intent intent = InfoPensionGraphOverviewActivity.newIntent(getActivity());
+        startActivity(intent);
     }
 
     public void loadData() {
         // Registered before loading starts, so graph readiness cannot be missed.
-        mainCallback.setOnGraphReadyListener(() -> onGraphReady());
+        mainCallback.addPensionTabCallback(() -> onGraphReady());
 
         // Content data and pension data are requested one after the other. Paths that depend on
         // both recheck that both are present, so whichever finishes last completes the page.
-        mainCallback.loadContentData(new FragmentCallback() {
+        mainCallback.addOevrigDataCallback(new FragmentCallback() {
             @Override
-            public void onSuccess() {
+            public void onDataLoaded() {
                 // Results arriving after the fragment became unavailable are dropped without
                 // touching views.
                 if (FragmentUtils.isUnavailable(PensionFragment.this)) return;
@@ -733,7 +733,7 @@ public class PensionFragment extends BaseFragment {
             }
 
             @Override
-            public void onError() {
+            public void onDataFailed() {
                 if (FragmentUtils.isUnavailable(PensionFragment.this)) return;
                 emptyErrorText.setVisibility(View.VISIBLE);
                 emptyErrorText.setText(R.string.error_generic_no_action_description);
@@ -759,9 +759,9 @@ public class PensionFragment extends BaseFragment {
     }
 
     public void reloadPensionData() {
-        mainCallback.loadPensionData(new FragmentCallback() {
+        mainCallback.addPrognoseDataCallback(new FragmentCallback() {
             @Override
-            public void onSuccess() {
+            public void onDataLoaded() {
                 if (FragmentUtils.isUnavailable(PensionFragment.this)) return;
                 renderPensionContent();
 
@@ -776,15 +776,15 @@ public class PensionFragment extends BaseFragment {
             }
 
             @Override
-            public void onError() {
+            public void onDataFailed() {
                 if (FragmentUtils.isUnavailable(PensionFragment.this)) return;
                 seekbarAge.setEnabled(true);
 
                 if (customizeGraphSheet != null) {
-                    customizeGraphSheet.S1();
+                    customizeGraphSheet.dismiss();
                 }
 
-                DialogHelper.showOkDialog(r1(), r1().getString(R.string.error_generic_title),  r1().getString(R.string.error_generic_no_action_description));
+                DialogHelper.showOkDialog(requireActivity(), requireActivity().getString(R.string.error_generic_title),  requireActivity().getString(R.string.error_generic_no_action_description));
                 // Loading is cleared through updateButtons, which ends loading in every branch.
                 updateButtons();
             }

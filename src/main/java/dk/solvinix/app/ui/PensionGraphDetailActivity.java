@@ -25,17 +25,33 @@ import tracking.Tracker;
  */
 public class PensionGraphDetailActivity extends BaseActivity {
 
-  @BindView
-  TextView aarAlder, onetimeLabel, onetimeAmount, monthlyLabel, monthlyAmount, lifelongLabel,
-      lifelongAmount, totalAmount, highAmount, lowAmount, penionB4TaxAmount, pensionExtraAmount,
-      pensionEndingAmount, pensionTaxfreeAmount, pensionInstalmentAmount, pensionExtraInstalmentAmount;
+  @BindView(R.id.aarAlder) TextView aarAlder;
+  @BindView(R.id.onetime_label) TextView onetimeLabel;
+  @BindView(R.id.onetime_amount) TextView onetimeAmount;
+  @BindView(R.id.monthly_label) TextView monthlyLabel;
+  @BindView(R.id.monthly_amount) TextView monthlyAmount;
+  @BindView(R.id.lifelong_label) TextView lifelongLabel;
+  @BindView(R.id.lifelong_amount) TextView lifelongAmount;
+  @BindView(R.id.total_amount) TextView totalAmount;
+  @BindView(R.id.high_amount) TextView highAmount;
+  @BindView(R.id.low_amount) TextView lowAmount;
+  @BindView(R.id.pension_b4_tax_amount) TextView penionB4TaxAmount;
+  @BindView(R.id.pension_extra_amount) TextView pensionExtraAmount;
+  @BindView(R.id.pension_ending_amount) TextView pensionEndingAmount;
+  @BindView(R.id.pension_taxfree_amount) TextView pensionTaxfreeAmount;
+  @BindView(R.id.pension_instalment_amount) TextView pensionInstalmentAmount;
+  @BindView(R.id.pension_extra_instalment_amount) TextView pensionExtraInstalmentAmount;
 
-  @BindView
-  View monthlyWrapper, onetimeWrapper, lifelongWrapper, onetimeLine, monthlyLineOne, monthlyLineTwo,
-      pensionEndingWrapper;
+  @BindView(R.id.monthly_wrapper) View monthlyWrapper;
+  @BindView(R.id.onetime_wrapper) View onetimeWrapper;
+  @BindView(R.id.lifelong_wrapper) View lifelongWrapper;
+  @BindView(R.id.onetime_line) View onetimeLine;
+  @BindView(R.id.monthly_line_one) View monthlyLineOne;
+  @BindView(R.id.monthly_line_two) View monthlyLineTwo;
+  @BindView(R.id.pension_ending_wrapper) View pensionEndingWrapper;
 
-  @BindView
-  Header expectedPaymentsHeader, riskHeader;
+  @BindView(R.id.expected_payments_header) Header expectedPaymentsHeader;
+  @BindView(R.id.risk_header) Header riskHeader;
 
   private PensionDetailItem detailData;
 
@@ -158,7 +174,7 @@ public class PensionGraphDetailActivity extends BaseActivity {
     return getString(R.string.track_pension_graph_detail_page);
   }
 
-  @Override protected String getTrackingScreenName() {
+  @Override protected String getScreenName() {
     return "PensionGraphDetailInfoActivity";
   }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.widgets.Header;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds PensionGraphDetailActivity's fields from its content view. Every field set in the
@@ -24,31 +24,31 @@ public class PensionGraphDetailActivity_ViewBinding implements Unbinder {
   public PensionGraphDetailActivity_ViewBinding(PensionGraphDetailActivity target, View source) {
     this.target = target;
 
-    target.aarAlder = c_2.d(source, R.id.aarAlder, "field 'aarAlder'", TextView.class);
-    target.onetimeWrapper = c_2.c(source, R.id.onetime_wrapper, "field 'onetimeWrapper'");
-    target.onetimeLabel = c_2.d(source, R.id.onetime_label, "field 'onetimeLabel'", TextView.class);
-    target.onetimeAmount = c_2.d(source, R.id.onetime_amount, "field 'onetimeAmount'", TextView.class);
-    target.monthlyWrapper = c_2.c(source, R.id.monthly_wrapper, "field 'monthlyWrapper'");
-    target.monthlyLabel = c_2.d(source, R.id.monthly_label, "field 'monthlyLabel'", TextView.class);
-    target.monthlyAmount = c_2.d(source, R.id.monthly_amount, "field 'monthlyAmount'", TextView.class);
-    target.lifelongWrapper = c_2.c(source, R.id.lifelong_wrapper, "field 'lifelongWrapper'");
-    target.lifelongLabel = c_2.d(source, R.id.lifelong_label, "field 'lifelongLabel'", TextView.class);
-    target.lifelongAmount = c_2.d(source, R.id.lifelong_amount, "field 'lifelongAmount'", TextView.class);
-    target.onetimeLine = c_2.c(source, R.id.onetime_line, "field 'onetimeLine'");
-    target.monthlyLineOne = c_2.c(source, R.id.monthly_line_one, "field 'monthlyLineOne'");
-    target.monthlyLineTwo = c_2.c(source, R.id.monthly_line_two, "field 'monthlyLineTwo'");
-    target.totalAmount = c_2.d(source, R.id.total_amount, "field 'totalAmount'", TextView.class);
-    target.highAmount = c_2.d(source, R.id.high_amount, "field 'highAmount'", TextView.class);
-    target.lowAmount = c_2.d(source, R.id.low_amount, "field 'lowAmount'", TextView.class);
-    target.pensionEndingWrapper = c_2.c(source, R.id.pension_ending_wrapper, "field 'pensionEndingWrapper'");
-    target.penionB4TaxAmount = c_2.d(source, R.id.pension_b4_tax_amount, "field 'penionB4TaxAmount'", TextView.class);
-    target.pensionExtraAmount = c_2.d(source, R.id.pension_extra_amount, "field 'pensionExtraAmount'", TextView.class);
-    target.pensionEndingAmount = c_2.d(source, R.id.pension_ending_amount, "field 'pensionEndingAmount'", TextView.class);
-    target.pensionTaxfreeAmount = c_2.d(source, R.id.pension_taxfree_amount, "field 'pensionTaxfreeAmount'", TextView.class);
-    target.pensionInstalmentAmount = c_2.b(source, R.id.pension_instalment_amount, "field 'pensionInstalmentAmount'", TextView.class);
-    target.pensionExtraInstalmentAmount = c_2.b(source, R.id.pension_extra_instalment_amount, "field 'pensionExtraInstalmentAmount'", TextView.class);
-    target.expectedPaymentsHeader = c_2.d(source, R.id.expected_payments_header, "field 'expectedPaymentsHeader'", Header.class);
-    target.riskHeader = c_2.d(source, R.id.risk_header, "field 'riskHeader'", Header.class);
+    target.aarAlder = Utils.findRequiredViewAsType(source, R.id.aarAlder, "field 'aarAlder'", TextView.class);
+    target.onetimeWrapper = Utils.findRequiredView(source, R.id.onetime_wrapper, "field 'onetimeWrapper'");
+    target.onetimeLabel = Utils.findRequiredViewAsType(source, R.id.onetime_label, "field 'onetimeLabel'", TextView.class);
+    target.onetimeAmount = Utils.findRequiredViewAsType(source, R.id.onetime_amount, "field 'onetimeAmount'", TextView.class);
+    target.monthlyWrapper = Utils.findRequiredView(source, R.id.monthly_wrapper, "field 'monthlyWrapper'");
+    target.monthlyLabel = Utils.findRequiredViewAsType(source, R.id.monthly_label, "field 'monthlyLabel'", TextView.class);
+    target.monthlyAmount = Utils.findRequiredViewAsType(source, R.id.monthly_amount, "field 'monthlyAmount'", TextView.class);
+    target.lifelongWrapper = Utils.findRequiredView(source, R.id.lifelong_wrapper, "field 'lifelongWrapper'");
+    target.lifelongLabel = Utils.findRequiredViewAsType(source, R.id.lifelong_label, "field 'lifelongLabel'", TextView.class);
+    target.lifelongAmount = Utils.findRequiredViewAsType(source, R.id.lifelong_amount, "field 'lifelongAmount'", TextView.class);
+    target.onetimeLine = Utils.findRequiredView(source, R.id.onetime_line, "field 'onetimeLine'");
+    target.monthlyLineOne = Utils.findRequiredView(source, R.id.monthly_line_one, "field 'monthlyLineOne'");
+    target.monthlyLineTwo = Utils.findRequiredView(source, R.id.monthly_line_two, "field 'monthlyLineTwo'");
+    target.totalAmount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'totalAmount'", TextView.class);
+    target.highAmount = Utils.findRequiredViewAsType(source, R.id.high_amount, "field 'highAmount'", TextView.class);
+    target.lowAmount = Utils.findRequiredViewAsType(source, R.id.low_amount, "field 'lowAmount'", TextView.class);
+    target.pensionEndingWrapper = Utils.findRequiredView(source, R.id.pension_ending_wrapper, "field 'pensionEndingWrapper'");
+    target.penionB4TaxAmount = Utils.findRequiredViewAsType(source, R.id.pension_b4_tax_amount, "field 'penionB4TaxAmount'", TextView.class);
+    target.pensionExtraAmount = Utils.findRequiredViewAsType(source, R.id.pension_extra_amount, "field 'pensionExtraAmount'", TextView.class);
+    target.pensionEndingAmount = Utils.findRequiredViewAsType(source, R.id.pension_ending_amount, "field 'pensionEndingAmount'", TextView.class);
+    target.pensionTaxfreeAmount = Utils.findRequiredViewAsType(source, R.id.pension_taxfree_amount, "field 'pensionTaxfreeAmount'", TextView.class);
+    target.pensionInstalmentAmount = Utils.findOptionalViewAsType(source, R.id.pension_instalment_amount, "field 'pensionInstalmentAmount'", TextView.class);
+    target.pensionExtraInstalmentAmount = Utils.findOptionalViewAsType(source, R.id.pension_extra_instalment_amount, "field 'pensionExtraInstalmentAmount'", TextView.class);
+    target.expectedPaymentsHeader = Utils.findRequiredViewAsType(source, R.id.expected_payments_header, "field 'expectedPaymentsHeader'", Header.class);
+    target.riskHeader = Utils.findRequiredViewAsType(source, R.id.risk_header, "field 'riskHeader'", Header.class);
   }
 
   /**

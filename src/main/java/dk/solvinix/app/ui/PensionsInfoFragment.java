@@ -127,7 +127,7 @@ public class PensionsInfoFragment extends BaseFragment {
      * without a ticket is routed to onNotResponding, so it is tracked and reported as a failure.
      */
     private void fetchTicket() {
-        App.getInstance().hentPensionsinfoTicket().enqueue(new ServiceCallback<TicketResult>() {
+        App.getApi().hentPensionsinfoTicket().enqueue(new ServiceCallback<TicketResult>() {
 
             @Override
             public void onServiceModeError(String errorUrl) {
@@ -214,7 +214,7 @@ public class PensionsInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pensions_info_fragment, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // This is resolved before the demo check, so the field is set even when the web view is
         // never used.

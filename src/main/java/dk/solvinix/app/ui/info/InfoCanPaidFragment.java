@@ -56,21 +56,21 @@ public class InfoCanPaidFragment extends BaseFragment {
     };
 
     ClickableSpan[] spans= new ClickableSpan[] {
-            new GreenClickableSpan(h()) {
+            new GreenClickableSpan(getActivity()) {
               @Override
               public void onClick(View widget) {
                 // The web link is not opened directly; the leaving-app dialog gets the link and
                 // tracking ids instead.
-                DialogHelper.showLeavingAppDialog(h(), R.string.can_paid_read_more_used_link, R.string.track_can_paid_info_link);
+                DialogHelper.showLeavingAppDialog(getActivity(), R.string.can_paid_read_more_used_link, R.string.track_can_paid_info_link);
               }
             },
-            new GreenClickableSpan(h()) {
+            new GreenClickableSpan(getActivity()) {
               @Override
               public void onClick(View widget) {
                 // The number dialed is the same resource shown in the text. If no dialer can take
                 // it, the no-call-app dialog is shown.
-                if (!IntentUtils.startDialIntent(q(), getString(R.string.can_paid_read_more_number))) {
-                  DialogHelper.showNoCallAppDialog(h());
+                if (!IntentUtils.startDialIntent(getContext(), getString(R.string.can_paid_read_more_number))) {
+                  DialogHelper.showNoCallAppDialog(getActivity());
                 }
               }
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single read-more TextView, which must exist in the layout.
@@ -19,6 +19,17 @@ public class InfoCanPaidFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoCanPaidFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.readMoreLink = null;
+
+    super.unbind();
   }
 }

@@ -44,7 +44,7 @@ public class InfoMonthlyPaymentsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // The shown link text is inserted into the sentence and highlighted as the same string.
-        readMoreLink.setText(ViewUtils.highlightText(q(),
+        readMoreLink.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.monthly_payments_read_more_text, getString(R.string.monthly_payments_read_more_shown_link)),
                 getString(R.string.monthly_payments_read_more_shown_link)));
         readMoreLink.setOnClickListener(view1 -> onReadMoreClicked(view1));
@@ -54,8 +54,8 @@ public class InfoMonthlyPaymentsFragment extends BaseFragment {
 
     private void onReadMoreClicked(View view) {
         // When startWebIntent returns false, the no-web-app dialog is shown.
-        if (!IntentUtils.startWebIntent(q(), getString(R.string.monthly_payments_read_more_used_link), R.string.track_monthly_payments_info_link)) {
-            DialogHelper.showNoWebAppDialog(h());
+        if (!IntentUtils.startWebIntent(getContext(), getString(R.string.monthly_payments_read_more_used_link), R.string.track_monthly_payments_info_link)) {
+            DialogHelper.showNoWebAppDialog(getActivity());
         }
     }
 }

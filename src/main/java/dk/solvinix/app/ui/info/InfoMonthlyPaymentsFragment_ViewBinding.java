@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InfoMonthlyPaymentsFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoMonthlyPaymentsFragment target;
@@ -20,6 +20,17 @@ public class InfoMonthlyPaymentsFragment_ViewBinding extends BaseFragment_ViewBi
 
     this.target = target;
 
-    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoMonthlyPaymentsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.readMoreLink = null;
+
+    super.unbind();
   }
 }

@@ -53,7 +53,7 @@ public class InfoPensionsInfoFragment extends BaseFragment
         // the shown and dialed numbers always match.
         final String pNumber = getString(R.string.pensionsinfo_info_read_more_number);
         final String fullString = getString(R.string.pensionsinfo_info_read_more_text, pNumber);
-        final Spannable spannable = ViewUtils.highlightText(q(), fullString, pNumber);
+        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, pNumber);
         readMoreLink.setText(spannable);
         readMoreLink.setOnClickListener(InfoPensionsInfoFragment.this::onReadMoreClicked);
         return view;
@@ -62,8 +62,8 @@ public class InfoPensionsInfoFragment extends BaseFragment
     private void onReadMoreClicked(View view)
     {
         // If startDialIntent returns false, a dialog is shown instead.
-        if (!IntentUtils.startDialIntent(q(), getString(R.string.pensionsinfo_info_read_more_number)))
-            DialogHelper.showNoCallAppDialog(h());
+        if (!IntentUtils.startDialIntent(getContext(), getString(R.string.pensionsinfo_info_read_more_number)))
+            DialogHelper.showNoCallAppDialog(getActivity());
     }
 
 }

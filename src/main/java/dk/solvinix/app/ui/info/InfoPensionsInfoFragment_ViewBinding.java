@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills InfoPensionsInfoFragment's readMoreLink field from the inflated view.
@@ -18,6 +18,17 @@ public class InfoPensionsInfoFragment_ViewBinding extends BaseFragment_ViewBindi
     super(target, source);
     this.target = target;
 
-    target.readMoreLink = c_2.d(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoPensionsInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.readMoreLink = null;
+
+    super.unbind();
   }
 }
