@@ -96,10 +96,10 @@ public final class PensionOverviewHeader extends LinearLayout {
      */
     private final void updateAmount(String amount, boolean isCurrency) {
         // The sign is decided from the parsed value and shown separately, while the amount text
-        // goes through trimChar with '-'. For example, "-1.234,50" parses to -1234.5 and shows a
+        // goes through trimStart with '-'. For example, "-1.234,50" parses to -1234.5 and shows a
         // red "- ". Zero counts as positive and gets a green "+ ".
         double parsedAmount = parseAmount(amount);
-        ((TextView) findCachedView(ResourceIds.pension_overview_header_amount)).setText(StringUtils.trimChar(amount, '-'));
+        ((TextView) findCachedView(ResourceIds.pension_overview_header_amount)).setText(StringUtils.trimStart(amount, '-'));
         ((TextView) findCachedView(ResourceIds.pension_overview_header_unit)).setText(isCurrency ? this.currencyName : this.percentLabel);
         if (parsedAmount >= 0.0d) {
             ((TextView) findCachedView(ResourceIds.pension_overview_header_sign)).setTextColor(getResources().getColor(R.color.green, null));
