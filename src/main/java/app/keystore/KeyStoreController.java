@@ -1,8 +1,9 @@
 package app.keystore;
 
-import app.model.KeyModel;
+import dk.solvinix.app.keyserver.model.KeyModel;
 
-import ha.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import javax.crypto.Cipher;
 
@@ -78,12 +79,12 @@ public final class KeyStoreController {
     }
 
     public final void encryptAndStore(Cipher cipher, KeyModel keyModel) throws Exception {
-        k_2.f(cipher, "cipher");
-        k_2.f(keyModel, "keyModel");
+        Intrinsics.checkNotNullParameter(cipher, "cipher");
+        Intrinsics.checkNotNullParameter(keyModel, "keyModel");
         String obj = keyModel.getSecret();
-        // The secret is encoded with pa.d_2.b; decryption must use the same charset.
-        byte[] bytes = obj.getBytes(pa.d_2.b);
-        k_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+        // The secret is encoded with UTF-8; decryption must use the same charset.
+        byte[] bytes = obj.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         byte[] encryptedValue = cipher.doFinal(bytes);
         // Read after doFinal; without the stored IV the secret cannot be decrypted. If the cipher
         // uses no IV this is null, and isReady stays false.
@@ -94,8 +95,8 @@ public final class KeyStoreController {
     }
 
     public final void storeRefreshToken(byte[] encryptedRefreshToken, String keyId) {
-        k_2.f(encryptedRefreshToken, "encryptedRefreshToken");
-        k_2.f(keyId, "keyId");
+        Intrinsics.checkNotNullParameter(encryptedRefreshToken, "encryptedRefreshToken");
+        Intrinsics.checkNotNullParameter(keyId, "keyId");
         // Two separate edits; a reader between them can see a key id without its token.
         storage.setKeyId(keyId);
         storage.setRefreshToken(encryptedRefreshToken);

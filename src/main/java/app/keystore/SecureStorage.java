@@ -2,17 +2,17 @@ package app.keystore;
 
 import android.content.SharedPreferences;
 
-import ha.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.f_2;
-import v9.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Each value lives under its own key in one preferences file; byte arrays are stored as Base64
  * strings.
  */
 public final class SecureStorage {
-    private final f_2 sharedPreferencesHolder;
+    private final Lazy<SharedPreferences> sharedPreferencesHolder;
     private final String keyKeyName;
     private final String longSecretKeyName;
     private final String longSecretIvKeyName;
@@ -24,7 +24,7 @@ public final class SecureStorage {
      * storageName is the preferences file name, so different names give separate stores.
      */
     public SecureStorage(String storageName) {
-        k_2.f(storageName, "storageName");
+        Intrinsics.checkNotNullParameter(storageName, "storageName");
         keyKeyName = "keyKey";
         refreshTokenKeyName = "refreshTokenKey";
         usernameKeyName = "usernameKey";
@@ -32,12 +32,12 @@ public final class SecureStorage {
         longSecretIvKeyName = "longSecretIvKey";
         migrationLevelKeyName = "migrationLevelKey";
         // The initializer opens the preferences; the holder hands them out through getValue.
-        sharedPreferencesHolder = g_2.a(new SharedPreferencesInitializer(storageName));
+        sharedPreferencesHolder = LazyKt.lazy(new SharedPreferencesInitializer(storageName));
     }
 
     private final SharedPreferences getSharedPreferences() {
         Object value = sharedPreferencesHolder.getValue();
-        k_2.e(value, "<get-sharedPreferences>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-sharedPreferences>(...)");
         return (SharedPreferences) value;
     }
 

@@ -4,10 +4,11 @@ import android.content.SharedPreferences;
 
 import dk.solvinix.app.App;
 
-import ha.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class SharedPreferencesInitializer extends l_2<SharedPreferences>
-        implements ga.a_2<SharedPreferences> {
+final class SharedPreferencesInitializer extends Lambda<SharedPreferences>
+        implements Function0<SharedPreferences> {
     final String $storageName;
 
     SharedPreferencesInitializer(String storageName) {
@@ -16,7 +17,7 @@ final class SharedPreferencesInitializer extends l_2<SharedPreferences>
     }
 
     @Override
-    public final SharedPreferences a() {
+    public final SharedPreferences invoke() {
         // Mode 0 is private: only this app can open the file named storageName.
         return App.getInstance().getSharedPreferences(this.$storageName, 0);
     }

@@ -1,6 +1,6 @@
 package app.keystore;
 
-import ha.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageMigrator {
     /**
@@ -9,7 +9,7 @@ public final class StorageMigrator {
     private final int targetLevel = 1;
 
     public final void migrate(SecureStorage storedValues) {
-        k_2.f(storedValues, "storedValues");
+        Intrinsics.checkNotNullParameter(storedValues, "storedValues");
         int level = storedValues.getMigrationLevel();
 
         // Unset or legacy storage is wiped before the current level is recorded

@@ -16,7 +16,7 @@ import net.openid.appauth.TokenResponse
  * reports none.
  */
 internal suspend fun discoverServices(issuerUri: Uri): Result<AuthorizationServiceConfiguration> = suspendCoroutine { continuation ->
-    AuthorizationServiceConfiguration.b(issuerUri, AuthorizationServiceConfiguration.RetrieveConfigurationCallback { config, ex ->
+    AuthorizationServiceConfiguration.fetchFromUrl(issuerUri, AuthorizationServiceConfiguration.RetrieveConfigurationCallback { config, ex ->
         continuation.resumeWith(
             kotlin.Result.success(
                 Result.of(
@@ -25,7 +25,7 @@ internal suspend fun discoverServices(issuerUri: Uri): Result<AuthorizationServi
                 )
             )
         )
-    })
+    }, GreenbyteOpenIdScope())
 }
 
 /**

@@ -1,11 +1,13 @@
 package app.openid
 
-import app.locale.LocaleHelper
-import app.logging.Logger
+import localization.LocaleHelper
+import logging.Logger
 import app.styleables.BuildFlags
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import okhttp3.Headers
+import app.openid.Result.Failure
+import app.openid.Result.Success
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Protocol
@@ -36,7 +38,7 @@ class AuthInterceptor : Interceptor {
     private fun noAuthResponse(chain: Interceptor.Chain): Response {
         return Response.Builder()
             .code(418)
-            .k("NO AUTH => NO GO")
+            .message("NO AUTH => NO GO")
             .body(NoAuthResponseBody())
             .request(chain.request())
             .protocol(Protocol.HTTP_1_1)
@@ -52,7 +54,7 @@ class AuthInterceptor : Interceptor {
             when (val result = OpenId.getAccessToken()) {
                 is Success -> result.value
                 is Failure -> {
-                    Logger.logError("OpenId", "Could not get access token", result.exception)
+                    Logger.logError("OpenId", "Could not get access token", result.error)
                     null
                 }
             }
@@ -72,7 +74,7 @@ class AuthInterceptor : Interceptor {
             if (token == null) {
                 // URL lookup failure is caught so logging cannot stop the short-circuit below.
                 val url = try {
-                    original.j().G().toString()
+                    original.url.toUrl().toString()
                 } catch (e: Exception) {
                     Logger.logError("AuthInterceptor", "Error getting url", e)
                     null
@@ -90,7 +92,7 @@ class AuthInterceptor : Interceptor {
                 return noAuthResponse(chain)
             }
 
-            headers(Headers.of(buildHeaders(token)))
+            headers(buildHeaders(token).toHeaders())
         }
 
         return chain.proceed(builder.build())

@@ -19,9 +19,10 @@ import dk.solvinix.app.keyserver.controller.KeyModelCipher
 import app.keyserver.controller.KeyServerController
 import dk.solvinix.app.keyserver.model.KeyModel
 import network.Environment
+import dk.solvinix.app.openid.AuthException
 import dk.solvinix.app.openid.biometrics.BiometricCipherKeystore
 import dk.solvinix.app.openid.keyserver.OpenIdKeyService
-import dk.solvinix.app.util.Logger
+import logging.Logger
 
 import javax.crypto.Cipher
 
@@ -32,6 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -40,6 +42,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.BrowserAllowList
 
 object OpenId {
 
@@ -58,7 +61,8 @@ object OpenId {
      */
     private val authService = AuthorizationService(
         App.getInstance(),
-        ua.a_2.b_2().b(GreenbyteOpenIdScope()).c(*authConfigurationValues()).a()
+        AppAuthConfiguration.Builder().setConnectionBuilder(GreenbyteOpenIdScope())
+            .setBrowserMatcher(BrowserAllowList(*authConfigurationValues())).build()
     )
 
     init {
@@ -123,7 +127,7 @@ object OpenId {
             authService.getAuthorizationRequestIntent(request)
         } catch (e: ActivityNotFoundException) {
             Logger.e("OpenId", "", e)
-            return Result.Failure(AuthException.NoUsableBrowserFoundException)
+            return Result.Failure(AuthException.NoUsableBrowserFoundException.INSTANCE)
         }
 
         // 4) Return the intent for the caller to start
@@ -214,6 +218,10 @@ object OpenId {
         return authState != null
     }
 
+    fun isEnabled(): Boolean {
+        return hasAuthState()
+    }
+
     suspend fun getAccessToken(): Result<String> {
         // A null from fetchAccessToken is reported as the same not-logged-in failure as a missing
         // authState.
@@ -237,16 +245,16 @@ object OpenId {
             }
             // Use the new key to encrypt the refresh token
             val key_ = (newKey as Result.Success<KeyModel>).value
-            val refreshToken = authState?.j()
+            val refreshToken = authState?.refreshToken
             if (refreshToken == null) {
-                val err = AuthException.NoRefreshTokenError
+                val err = AuthException.NoRefreshTokenError.INSTANCE
                 Logger.e("OpenId", "Refresh token was null", err)
                 return@async Result.Failure(err)
             }
             val refreshTokenBytes = refreshToken.toByteArray(Charsets.UTF_8)
             val encrypted = KeyModelCipher.encrypt(key_, refreshTokenBytes)
             if (encrypted == null) {
-                val err = AuthException.FailedEncryption
+                val err = AuthException.FailedEncryption.INSTANCE
                 Logger.e("OpenId", "Could not encrypt with keymodel", err)
                 return@async Result.Failure(err)
             }
@@ -264,7 +272,7 @@ object OpenId {
             // Without a stored key id there is nothing to ask the key server for, so this fails
             // before any network call.
             val keyId = storage.keyId
-                ?: return@async AuthResult(failForKey = Result.Failure(AuthException.MissingKeyIdInStorage))
+                ?: return@async AuthResult(result = Result.Failure(AuthException.MissingKeyIdInStorage.INSTANCE))
             val key = keyServer.getKey(pinCode, keyId)
             return@async restoreFromKeyModel(key)
         }
@@ -280,7 +288,7 @@ object OpenId {
                 val longSecretStr = String(decrypted, Charsets.UTF_8)
                 return@async tryRestoreFromLongSecret(longSecretStr)
             } catch (e: Exception) {
-                AuthResult(failForKey = Result.Failure(e))
+                AuthResult(result = Result.Failure(e))
             }
         }
 
@@ -387,10 +395,10 @@ object OpenId {
     }
 
     fun clearBiometricKeys() {
-        storage.clearKeyAndToken()
+        storage.clearLongSecret()
         val keystore = BiometricCipherKeystore()
-        // Stored key id and token are cleared first, so they are gone even when deleting the
-        // keystore key throws.
+        // The stored long secret is cleared first, so it is gone even when deleting the keystore
+        // key throws.
         try {
             keystore.deleteKey()
         } catch (e: Exception) {
@@ -467,7 +475,7 @@ object OpenId {
             "code",
             config.redirectUri
         )
-            .n(config.scopes.joinToString(" "))
+            .setScope(config.scopes.joinToString(" "))
             .setAdditionalParameters(additionalParams)
             .build()
     }
@@ -519,9 +527,9 @@ object OpenId {
     }
 
     private fun storeRefreshToken(keyModel: KeyModel): Result<Unit> {
-        val refreshToken = authState?.j()
+        val refreshToken = authState?.refreshToken
         if (refreshToken == null) {
-            val err = AuthException.NoRefreshTokenError
+            val err = AuthException.NoRefreshTokenError.INSTANCE
             Logger.e("OpenId", "Refresh token (Or AuthState) was null", err)
             return Result.Failure(err)
         }
@@ -529,7 +537,7 @@ object OpenId {
         val encrypted = KeyModelCipher.encrypt(keyModel, refreshTokenBytes)
 
         if (encrypted == null) {
-            val err = AuthException.FailedEncryption
+            val err = AuthException.FailedEncryption.INSTANCE
             Logger.e("OpenId", "Could not encrypt with KeyModel", err)
             return Result.Failure(err)
         }
@@ -554,7 +562,7 @@ object OpenId {
      */
     private suspend fun tryRestoreFromLongSecret(longSecret: String): AuthResult {
         val keyId = storage.keyId
-            ?: return AuthResult(failForKey = Result.Failure(AuthException.MissingKeyIdInStorage))
+            ?: return AuthResult(result = Result.Failure(AuthException.MissingKeyIdInStorage.INSTANCE))
         val key = keyServer.getKeyViaLongSecret(longSecret, keyId)
         return restoreFromKeyModel(key)
     }
@@ -565,21 +573,21 @@ object OpenId {
 
     private suspend fun restoreFromKeyModel(keyModelRes: Result<KeyModel>): AuthResult {
         if (keyModelRes is Result.Failure) {
-            return AuthResult(failForKey = keyModelRes)
+            return AuthResult(result = keyModelRes)
         }
         val keyModel = (keyModelRes as Result.Success).value
         // From here on every failure carries the keyModel, so the caller still has the server key
         // even when the refresh fails.
         val encryptedRefreshToken = storage.refreshToken
             ?: return AuthResult(
-                failForKey = Result.Failure(AuthException.MissingRefreshTokenInStorage),
+                result = Result.Failure(AuthException.MissingRefreshTokenInStorage.INSTANCE),
                 key = keyModel
             )
 
         // Decrypt the refresh token with the keyModel
         val rawBytes = KeyModelCipher.decrypt(keyModel, encryptedRefreshToken)
             ?: return AuthResult(
-                failForKey = Result.Failure(AuthException.BadKeyOrEncryption),
+                result = Result.Failure(AuthException.BadKeyOrEncryption.INSTANCE),
                 key = keyModel
             )
 
@@ -590,20 +598,20 @@ object OpenId {
         val discovery = fetchServiceConfig()
         if (discovery is Result.Failure) {
             return AuthResult(
-                failForKey = Result.Failure(discovery.error),
+                result = Result.Failure(discovery.error),
                 key = keyModel
             )
         }
         val svcConfig = (discovery as Result.Success).value
 
         val requestBuilder = TokenRequest.Builder(svcConfig, config.clientId)
-            .k(decryptedToken)
+            .setRefreshToken(decryptedToken)
         val refreshRequest = requestBuilder.build()
 
         val refreshResult = performTokenRequest(authService, refreshRequest)
         if (refreshResult is Result.Failure) {
             return AuthResult(
-                failForKey = Result.Failure(refreshResult.error),
+                result = Result.Failure(refreshResult.error),
                 key = keyModel
             )
         }
@@ -617,7 +625,7 @@ object OpenId {
         }
 
         // Store the replaced refresh token
-        val newRefresh = authState?.j()
+        val newRefresh = authState?.refreshToken
         if (newRefresh != null) {
             storeRefreshTokenQuietly(newRefresh, keyModel)
         }

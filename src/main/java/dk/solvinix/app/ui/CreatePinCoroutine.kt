@@ -1,9 +1,9 @@
 package dk.solvinix.app.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.openid.Failure
+import app.openid.Result.Failure
 import app.openid.OpenId
-import app.openid.Success
+import app.openid.Result.Success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -8,17 +8,17 @@ import analytics.Tracker
 import app.data.AppUtils
 import app.data.RegistrationStep
 import dk.solvinix.app.R
-import app.openid.Failure
+import app.openid.Result.Failure
 import app.openid.OpenId
 import dk.solvinix.app.openid.RegistrationError
 import app.openid.Result
-import app.openid.Success
+import app.openid.Result.Success
 import dk.solvinix.app.utils.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.UserInfo
+import dk.solvinix.app.keyserver.model.KeyModel
 import network.isNetworkError
 import security.BiometricPin
 
@@ -47,7 +47,7 @@ class LoginActivity : ERLoginActivity<Data, Extra, OldExtra>(), BiometricActivit
             } else if (result is Failure) {
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     // A failed restore still stores the user info carried by the login result.
-                    activity.storeUserInfo(loginResult.userInfo)
+                    activity.storeUserInfo(loginResult.key)
                     Tracker.getInstance().trackWithParams(R.string.track_login_pin_failure, bundleOf(
                         Tracker.ERROR_KEY to "tryRestoreFromPasswordAsync/${result.error.message}"))
                     activity.showLoginError(result.error)
@@ -81,7 +81,7 @@ class LoginActivity : ERLoginActivity<Data, Extra, OldExtra>(), BiometricActivit
         }
     }
 
-    class CreatePinSuccess(private val activity: LoginActivity, private val result: Success<UserInfo>) {
+    class CreatePinSuccess(private val activity: LoginActivity, private val result: Success<KeyModel>) {
         operator fun invoke() {
             activity.storeUserInfo(result.value)
             activity.setLoading(false)
@@ -98,7 +98,7 @@ class LoginActivity : ERLoginActivity<Data, Extra, OldExtra>(), BiometricActivit
         }
     }
 
-    class CreatePinFailure(private val activity: LoginActivity, private val result: Result<UserInfo>) {
+    class CreatePinFailure(private val activity: LoginActivity, private val result: Result<KeyModel>) {
         operator fun invoke() {
             activity.setLoading(false)
             // Both dialogs share this listener, so retry always returns to RegistrationCreate

@@ -42,7 +42,7 @@ import logging.Logger;
 
 import ui.pension.RecyclerItemClickListener;
 
-import biometrics.BiometricType;
+import dk.solvinix.app.biometrics.SensorConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -611,13 +611,12 @@ public class DialogHelper {
             dialog.setCancelable(false);
             setCancelable(false);
 
-            BiometricType biometricType = BiometricType.detect(App.getAppContext());
             // Exactly one of the two icon wrappers or the spacer stays visible.
-            if (biometricType instanceof BiometricType.Variant.Fingerprint) {
+            if (SensorConfig.isFingerSensor()) {
                 fingerprintIconWrapper.setVisibility(View.VISIBLE);
                 faceIconWrapper.setVisibility(View.GONE);
                 space.setVisibility(View.GONE);
-            } else if (biometricType instanceof BiometricType.Variant.Face) {
+            } else if (SensorConfig.isFaceSensor()) {
                 fingerprintIconWrapper.setVisibility(View.GONE);
                 faceIconWrapper.setVisibility(View.VISIBLE);
                 space.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import log.Logger;
+import logging.Logger;
 
 import keystore.KeystoreFactory;
 

@@ -1,0 +1,3 @@
+package keyservice
+
+data class CreateKeyRequest(val pin: String)

@@ -1,0 +1,3 @@
+package keyservice
+
+data class KeyResponse(val keyId: String, val key: String, val secret: String)

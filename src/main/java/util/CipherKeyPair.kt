@@ -1,0 +1,3 @@
+package util
+
+data class CipherKeyPair<C, K>(val cipher: C, val key: K)
