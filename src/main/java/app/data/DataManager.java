@@ -434,7 +434,7 @@ public final class DataManager {
   }
 
   public boolean hasIndkomstYdelse() {
-    return forsideData != null && forsideData.indkomstYdelse;
+    return forsideData != null && Boolean.TRUE.equals(forsideData.indkomstYdelse);
   }
 
   /**

@@ -1,6 +1,6 @@
 package dk.solvinix.app.ui;
 
-import core.FragmentCallback;
+import callbacks.FragmentCallback;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,73 +49,73 @@ import app.navigation.InsuranceAnchor;
  */
 public class InsuranceFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.contact_us)
     ContactUsWidget contactUsWidget;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.healthcare_header)
     Header healthcareHeader;
 
-    @BindView
+    @BindView(R.id.healthcare_outer_wrapper)
     View healthcareOuterWrapper;
 
-    @BindView
+    @BindView(R.id.critical_illness_header)
     Header criticalIllnessHeader;
 
-    @BindView
+    @BindView(R.id.critical_illness_outer_wrapper)
     View criticalIllnessOuterWrapper;
 
-    @BindView
+    @BindView(R.id.critical_illness_one_time_wrapper)
     WhiteBoxSimple criticalIllnessOneTimeWrapper;
 
-    @BindView
+    @BindView(R.id.loss_earning_capacity_header)
     Header lossEarningCapacityHeader;
 
-    @BindView
+    @BindView(R.id.insurance_wrapper_loss_earning_capacity)
     View lossEarningCapacityOuterWrapper;
 
-    @BindView
+    @BindView(R.id.loss_earning_capacity_one_time_wrapper)
     WhiteBoxSimple lossEarningCapacityOneTimeWrapper;
 
-    @BindView
+    @BindView(R.id.loss_earning_capacity_monthly_wrapper)
     WhiteBoxSimple lossEarningCapacityMonthlyWrapper;
 
-    @BindView
+    @BindView(R.id.death_header)
     Header deathHeader;
 
-    @BindView
+    @BindView(R.id.death_outer_wrapper)
     View deathOuterWrapper;
 
-    @BindView
+    @BindView(R.id.death_one_time_payment_wrapper)
     WhiteBoxSimple deathWhiteBox;
 
-    @BindView
+    @BindView(R.id.death_one_time_payment_white_box_expandable)
     WhiteBoxExpandable deathWhiteBoxExpandable;
 
-    @BindView
+    @BindView(R.id.PrimaryBeneficiaryHeader)
     Header primaryBeneficiaryHeader;
 
-    @BindView
+    @BindView(R.id.SecondaryBeneficiaryHeader)
     Header secondaryBeneficiaryHeader;
 
-    @BindView
+    @BindView(R.id.PrimaryBeneficiaryOuterWrapper)
     LinearLayout primaryBeneficiaryOuterWrapper;
 
-    @BindView
+    @BindView(R.id.SecondaryBeneficiaryOuterWrapper)
     LinearLayout secondaryBeneficiaryOuterWrapper;
 
-    @BindView
+    @BindView(R.id.content)
     View content;
 
-    @BindView
+    @BindView(R.id.empty_error)
     TextView emptyErrorText;
 
-    @BindView
+    @BindView(R.id.read_more_link)
     TextView readMoreLink;
 
-    @BindView
+    @BindView(R.id.top_bar)
     TopBar topBar;
 
     /**
@@ -223,9 +223,9 @@ public class InsuranceFragment extends BaseFragment {
 
         // The loading state stays until the main callback reports success or failure.
         setLoading(true);
-        mainCallback.addCallback(new FragmentCallback() {
+        mainCallback.addOevrigDataCallback(new FragmentCallback() {
             @Override
-            public void onSuccess() {
+            public void onDataLoaded() {
                 // The callback can arrive after the fragment is detached. In that case no views
                 // are touched.
                 if (FragmentUtils.isUnavailable(InsuranceFragment.this)) {
@@ -240,7 +240,7 @@ public class InsuranceFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure() {
+            public void onDataFailed() {
                 if (FragmentUtils.isUnavailable(InsuranceFragment.this)) {
                     return;
                 }

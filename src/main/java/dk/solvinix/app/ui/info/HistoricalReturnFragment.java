@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 import returns.ReturnEntry;
-import returns.ReturnInfoFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,61 +47,61 @@ import java.util.stream.Collectors;
  * and percent.
  */
 public class HistoricalReturnFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.return_header)
     Header returnHeader;
-    @BindView
+    @BindView(R.id.return_year_by_year_data_layout)
     LinearLayout returnDataLayout;
-    @BindView
+    @BindView(R.id.return_year_by_year_fold_icon)
     ImageView foldImageView;
-    @BindView
+    @BindView(R.id.return_year_by_year_graph_layout)
     ConstraintLayout graphLayout;
-    @BindView
+    @BindView(R.id.gl_positive_base)
     Guideline guidelinePositiveBase;
-    @BindView
+    @BindView(R.id.gl_negative_base)
     Guideline guidelineNegativeBase;
-    @BindView
+    @BindView(R.id.gl_1)
     Guideline guideline1;
-    @BindView
+    @BindView(R.id.gl_2)
     Guideline guideline2;
-    @BindView
+    @BindView(R.id.gl_3)
     Guideline guideline3;
-    @BindView
+    @BindView(R.id.gl_4)
     Guideline guideline4;
-    @BindView
+    @BindView(R.id.gl_5)
     Guideline guideline5;
-    @BindView
+    @BindView(R.id.return1)
     TextView return1;
-    @BindView
+    @BindView(R.id.returnNegative1)
     TextView returnNegative1;
-    @BindView
+    @BindView(R.id.year1)
     TextView year1;
-    @BindView
+    @BindView(R.id.return2)
     TextView return2;
-    @BindView
+    @BindView(R.id.returnNegative2)
     TextView returnNegative2;
-    @BindView
+    @BindView(R.id.year2)
     TextView year2;
-    @BindView
+    @BindView(R.id.return3)
     TextView return3;
-    @BindView
+    @BindView(R.id.returnNegative3)
     TextView returnNegative3;
-    @BindView
+    @BindView(R.id.year3)
     TextView year3;
-    @BindView
+    @BindView(R.id.return4)
     TextView return4;
-    @BindView
+    @BindView(R.id.returnNegative4)
     TextView returnNegative4;
-    @BindView
+    @BindView(R.id.year4)
     TextView year4;
-    @BindView
+    @BindView(R.id.return5)
     TextView return5;
-    @BindView
+    @BindView(R.id.returnNegative5)
     TextView returnNegative5;
-    @BindView
+    @BindView(R.id.year5)
     TextView year5;
-    @BindView
+    @BindView(R.id.show_kroner)
     TextView showKroner;
-    @BindView
+    @BindView(R.id.show_percent)
     TextView showPercent;
 
     /**
@@ -154,7 +153,7 @@ public class HistoricalReturnFragment extends BaseFragment {
     Boolean expanded = true;
 
     private void onInfoClicked(View view) {
-        replaceFragment(this, ReturnInfoFragment.create());
+        replaceFragment(this, InfoReturnFragment.newInstance());
     }
 
     private static boolean isCurrentYearHeader(String currentYear, ReturnByYearAndMonth item) {

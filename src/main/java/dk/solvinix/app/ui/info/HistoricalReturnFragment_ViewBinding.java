@@ -12,8 +12,8 @@ import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 import dk.solvinix.app.ui.widgets.Header;
 
-import f1.b_2;
-import f1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Extends the base binding, so super binds waitingInformation and topBar before the fields below.
@@ -37,62 +37,62 @@ public class HistoricalReturnFragment_ViewBinding extends BaseFragment_ViewBindi
     View view;
     // The fragment's fields are assigned directly here, so renaming one or making it private means
     // changing this constructor as well.
-    target.guidelinePositiveBase = c_2.d(source, R.id.gl_positive_base, "field 'guidelinePositiveBase'", Guideline.class);
-    target.guidelineNegativeBase = c_2.d(source, R.id.gl_negative_base, "field 'guidelineNegativeBase'", Guideline.class);
-    target.guideline1 = c_2.d(source, R.id.gl_1, "field 'guideline1'", Guideline.class);
-    target.return1 = c_2.d(source, R.id.return1, "field 'return1'", TextView.class);
-    target.returnNegative1 = c_2.d(source, R.id.returnNegative1, "field 'returnNegative1'", TextView.class);
-    target.year1 = c_2.d(source, R.id.year1, "field 'year1'", TextView.class);
-    target.guideline2 = c_2.d(source, R.id.gl_2, "field 'guideline2'", Guideline.class);
-    target.return2 = c_2.d(source, R.id.return2, "field 'return2'", TextView.class);
-    target.returnNegative2 = c_2.d(source, R.id.returnNegative2, "field 'returnNegative2'", TextView.class);
-    target.year2 = c_2.d(source, R.id.year2, "field 'year2'", TextView.class);
-    target.guideline3 = c_2.d(source, R.id.gl_3, "field 'guideline3'", Guideline.class);
-    target.return3 = c_2.d(source, R.id.return3, "field 'return3'", TextView.class);
-    target.returnNegative3 = c_2.d(source, R.id.returnNegative3, "field 'returnNegative3'", TextView.class);
-    target.year3 = c_2.d(source, R.id.year3, "field 'year3'", TextView.class);
-    target.guideline4 = c_2.d(source, R.id.gl_4, "field 'guideline4'", Guideline.class);
-    target.return4 = c_2.d(source, R.id.return4, "field 'return4'", TextView.class);
-    target.returnNegative4 = c_2.d(source, R.id.returnNegative4, "field 'returnNegative4'", TextView.class);
-    target.year4 = c_2.d(source, R.id.year4, "field 'year4'", TextView.class);
-    target.guideline5 = c_2.d(source, R.id.gl_5, "field 'guideline5'", Guideline.class);
-    target.return5 = c_2.d(source, R.id.return5, "field 'return5'", TextView.class);
-    target.returnNegative5 = c_2.d(source, R.id.returnNegative5, "field 'returnNegative5'", TextView.class);
-    target.year5 = c_2.d(source, R.id.year5, "field 'year5'", TextView.class);
+    target.guidelinePositiveBase = Utils.findRequiredViewAsType(source, R.id.gl_positive_base, "field 'guidelinePositiveBase'", Guideline.class);
+    target.guidelineNegativeBase = Utils.findRequiredViewAsType(source, R.id.gl_negative_base, "field 'guidelineNegativeBase'", Guideline.class);
+    target.guideline1 = Utils.findRequiredViewAsType(source, R.id.gl_1, "field 'guideline1'", Guideline.class);
+    target.return1 = Utils.findRequiredViewAsType(source, R.id.return1, "field 'return1'", TextView.class);
+    target.returnNegative1 = Utils.findRequiredViewAsType(source, R.id.returnNegative1, "field 'returnNegative1'", TextView.class);
+    target.year1 = Utils.findRequiredViewAsType(source, R.id.year1, "field 'year1'", TextView.class);
+    target.guideline2 = Utils.findRequiredViewAsType(source, R.id.gl_2, "field 'guideline2'", Guideline.class);
+    target.return2 = Utils.findRequiredViewAsType(source, R.id.return2, "field 'return2'", TextView.class);
+    target.returnNegative2 = Utils.findRequiredViewAsType(source, R.id.returnNegative2, "field 'returnNegative2'", TextView.class);
+    target.year2 = Utils.findRequiredViewAsType(source, R.id.year2, "field 'year2'", TextView.class);
+    target.guideline3 = Utils.findRequiredViewAsType(source, R.id.gl_3, "field 'guideline3'", Guideline.class);
+    target.return3 = Utils.findRequiredViewAsType(source, R.id.return3, "field 'return3'", TextView.class);
+    target.returnNegative3 = Utils.findRequiredViewAsType(source, R.id.returnNegative3, "field 'returnNegative3'", TextView.class);
+    target.year3 = Utils.findRequiredViewAsType(source, R.id.year3, "field 'year3'", TextView.class);
+    target.guideline4 = Utils.findRequiredViewAsType(source, R.id.gl_4, "field 'guideline4'", Guideline.class);
+    target.return4 = Utils.findRequiredViewAsType(source, R.id.return4, "field 'return4'", TextView.class);
+    target.returnNegative4 = Utils.findRequiredViewAsType(source, R.id.returnNegative4, "field 'returnNegative4'", TextView.class);
+    target.year4 = Utils.findRequiredViewAsType(source, R.id.year4, "field 'year4'", TextView.class);
+    target.guideline5 = Utils.findRequiredViewAsType(source, R.id.gl_5, "field 'guideline5'", Guideline.class);
+    target.return5 = Utils.findRequiredViewAsType(source, R.id.return5, "field 'return5'", TextView.class);
+    target.returnNegative5 = Utils.findRequiredViewAsType(source, R.id.returnNegative5, "field 'returnNegative5'", TextView.class);
+    target.year5 = Utils.findRequiredViewAsType(source, R.id.year5, "field 'year5'", TextView.class);
     // The same view is both the field and the click source. The description string names the field
     // and the handler.
-    view = c_2.c(source, R.id.show_kroner, "field 'showKroner' and method 'paymentInTabClicked'");
-    target.showKroner = c_2.a(view, R.id.show_kroner, "field 'showKroner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.show_kroner, "field 'showKroner' and method 'paymentInTabClicked'");
+    target.showKroner = Utils.castView(view, R.id.show_kroner, "field 'showKroner'", TextView.class);
     showKronerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         // Both tabs pass the clicked view on, so onTabSelected can switch on its id.
         target.paymentInTabClicked(clicked);
       }
     });
-    view = c_2.c(source, R.id.show_percent, "field 'showPercent' and method 'paymentOutTabClicked'");
-    target.showPercent = c_2.a(view, R.id.show_percent, "field 'showPercent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.show_percent, "field 'showPercent' and method 'paymentOutTabClicked'");
+    target.showPercent = Utils.castView(view, R.id.show_percent, "field 'showPercent'", TextView.class);
     showPercentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.paymentOutTabClicked(clicked);
       }
     });
-    target.returnHeader = c_2.d(source, R.id.return_header, "field 'returnHeader'", Header.class);
-    target.returnDataLayout = c_2.d(source, R.id.return_year_by_year_data_layout, "field 'returnDataLayout'", LinearLayout.class);
-    view = c_2.c(source, R.id.return_year_by_year_fold_icon, "field 'foldImageView' and method 'onExpandClicked'");
-    target.foldImageView = c_2.a(view, R.id.return_year_by_year_fold_icon, "field 'foldImageView'", ImageView.class);
+    target.returnHeader = Utils.findRequiredViewAsType(source, R.id.return_header, "field 'returnHeader'", Header.class);
+    target.returnDataLayout = Utils.findRequiredViewAsType(source, R.id.return_year_by_year_data_layout, "field 'returnDataLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.return_year_by_year_fold_icon, "field 'foldImageView' and method 'onExpandClicked'");
+    target.foldImageView = Utils.castView(view, R.id.return_year_by_year_fold_icon, "field 'foldImageView'", ImageView.class);
     foldIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         // The fold icon's handler takes no view, so the clicked view is dropped.
         target.onExpandClicked();
       }
     });
     // Bound in the constructor, so graphLayout is set before onCreateView calls loadReturnData.
-    target.graphLayout = c_2.d(source, R.id.return_year_by_year_graph_layout, "field 'graphLayout'", ConstraintLayout.class);
+    target.graphLayout = Utils.findRequiredViewAsType(source, R.id.return_year_by_year_graph_layout, "field 'graphLayout'", ConstraintLayout.class);
   }
 }

@@ -61,98 +61,98 @@ import network.ServiceCallback;
 
 public class HistoricalSavingsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.opsparing_primo_saldo)
     PensionOverviewItem opsparingPrimoSaldo;
-    @BindView
+    @BindView(R.id.indbetalinger_foer_skat)
     PensionOverviewItem indbetalingerFoerSkat;
-    @BindView
+    @BindView(R.id.Arbejdsmarkedsbidrag_af_indb)
     PensionOverviewItem arbejdsmarkedsbidragAfIndb;
-    @BindView
+    @BindView(R.id.a_skat_alders_opsparing)
     PensionOverviewItem aSkatAldersOpsparing;
-    @BindView
+    @BindView(R.id.renter_og_afkast_foer_skat)
     PensionOverviewItem renterOgAfkastFoerSkat;
-    @BindView
+    @BindView(R.id.skat_af_afkast_for_tidligere_aar_pal)
     PensionOverviewItem skatAfAfkastForTidligereAar;
-    @BindView
+    @BindView(R.id.betaling_for_forsikring_i_alt)
     PensionOverviewItem betalingForForsikringIAlt;
-    @BindView
+    @BindView(R.id.betaling_administration)
     PensionOverviewItem betalingAdministration;
-    @BindView
+    @BindView(R.id.flyttet_saerlig_bolighensettelse)
     PensionOverviewItem flyttetSaerligBolighensettelse;
-    @BindView
+    @BindView(R.id.afgift_til_staten)
     PensionOverviewItem afgiftTilStaten;
-    @BindView
+    @BindView(R.id.opsparing_ultimo)
     PensionOverviewItem opsparingUltimo;
-    @BindView
+    @BindView(R.id.skat_af_aarets_afkast_pal)
     PensionOverviewItem skatAfAaretsAfkast;
-    @BindView
+    @BindView(R.id.opsparingens_ultimo_saerlig_bonus)
     PensionOverviewItem opsparingUltimoSaerligBonus;
 
-    @BindView
+    @BindView(R.id.your_pension_pie_chart_total)
     TextView pensionPieChartTotal;
-    @BindView
+    @BindView(R.id.your_pension_pie_chart)
     PieChart pensionPieChart;
-    @BindView
+    @BindView(R.id.your_pension_pie_chart_layout)
     RelativeLayout pensionPieChartLayout;
-    @BindView
+    @BindView(R.id.historical_savings_bar_graph_layout)
     ConstraintLayout barGraphLayout;
-    @BindView
+    @BindView(R.id.gl_1)
     Guideline guideline1;
-    @BindView
+    @BindView(R.id.gl_2)
     Guideline guideline2;
-    @BindView
+    @BindView(R.id.gl_3)
     Guideline guideline3;
-    @BindView
+    @BindView(R.id.gl_4)
     Guideline guideline4;
-    @BindView
+    @BindView(R.id.gl_5)
     Guideline guideline5;
-    @BindView
+    @BindView(R.id.gl_positive_base)
     Guideline guidelinePositiveBase;
-    @BindView
+    @BindView(R.id.gl_negative_base)
     Guideline guidelineNegativeBase;
-    @BindView
+    @BindView(R.id.return1)
     TextView return1;
-    @BindView
+    @BindView(R.id.return2)
     TextView return2;
-    @BindView
+    @BindView(R.id.return3)
     TextView return3;
-    @BindView
+    @BindView(R.id.return4)
     TextView return4;
-    @BindView
+    @BindView(R.id.return5)
     TextView return5;
-    @BindView
+    @BindView(R.id.returnNegative1)
     TextView returnNegative1;
-    @BindView
+    @BindView(R.id.returnNegative2)
     TextView returnNegative2;
-    @BindView
+    @BindView(R.id.returnNegative3)
     TextView returnNegative3;
-    @BindView
+    @BindView(R.id.returnNegative4)
     TextView returnNegative4;
-    @BindView
+    @BindView(R.id.returnNegative5)
     TextView returnNegative5;
-    @BindView
+    @BindView(R.id.year1)
     TextView year1;
-    @BindView
+    @BindView(R.id.year2)
     TextView year2;
-    @BindView
+    @BindView(R.id.year3)
     TextView year3;
-    @BindView
+    @BindView(R.id.year4)
     TextView year4;
-    @BindView
+    @BindView(R.id.year5)
     TextView year5;
-    @BindView
+    @BindView(R.id.your_pension_content)
     LinearLayout pensionContent;
-    @BindView
+    @BindView(R.id.your_pension_savings_layout)
     LinearLayout yourPensionSavingsLayout;
-    @BindView
+    @BindView(R.id.your_pension_pie_chat_legends_layout)
     LinearLayout legendsLayout;
-    @BindView
+    @BindView(R.id.your_pension_year)
     TextView pensionYear;
-    @BindView
+    @BindView(R.id.your_pension_error_message)
     TextView yourPensionErrorMessage;
-    @BindView
+    @BindView(R.id.your_pension_fold_icon)
     ImageView foldContentChevron;
-    @BindView
+    @BindView(R.id.return_header)
     Header returnHeader;
 
     double chartBottomFraction = .1f;
@@ -202,7 +202,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
                 // If the host activity is not a MainActivity, the cast throws and the inline error
                 // message is shown instead.
                 try {
-                    ((MainActivity) getActivity()).handleError(BaseActivity.ErrorType.SESSION_EXPIRED, null);
+                    ((MainActivity) getActivity()).showError(BaseActivity.ErrorType.SESSION_EXPIRED, null);
                 } catch (Exception e) {
                     yourPensionErrorMessage.setVisibility(View.VISIBLE);
                 }
@@ -290,7 +290,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
         skatAfAfkastForTidligereAar.setAndShowPrimaryAmount(kontoudtrag.getSkatAfAfkastForTidligereAarPAL());
         betalingForForsikringIAlt.setAndShowPrimaryAmount(kontoudtrag.getBetalingForForsikringIalt());
         betalingAdministration.setAndShowPrimaryAmount(kontoudtrag.getBetalingAdministration());
-        flyttetSaerligBolighensettelse.setAndShowPrimaryAmount(kontoudtrag.getFlyttetSaerligBolighensettelse());
+        flyttetSaerligBolighensettelse.setAndShowPrimaryAmount(kontoudtrag.getFlyttetSaerligBonushensættelse());
         afgiftTilStaten.setAndShowPrimaryAmount(kontoudtrag.getAfgiftDelvisOvfGrp());
         opsparingUltimo.setAndShowPrimaryAmount(kontoudtrag.getOpsparingUltimo());
         skatAfAaretsAfkast.setAndShowPrimaryAmount(kontoudtrag.getSkatAfAaretsAfkastPAL());
@@ -336,7 +336,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
         pensionPieChart.setDescription(null);
         pensionPieChart.setHoleRadius(75f);
         pensionPieChart.setTransparentCircleRadius(75f);
-        pensionPieChart.getLegend().g(false);
+        pensionPieChart.getLegend().setEnabled(false);
         pensionPieChart.setTouchEnabled(false);
 
         SavingsDistribution savingsDistribution = depotAccountStatement.getOpsparingsFordeling();
@@ -348,18 +348,18 @@ public class HistoricalSavingsFragment extends BaseFragment {
 
         // A category gets a slice and a legend only when its amount string is not exactly "0,00"
         // and its percentage is above 0. Both conditions must hold.
-        if (!amountDistribution.getLivslangPension().equals("0,00")) {
+        if (!amountDistribution.getLivslangPensionIaltSk1().equals("0,00")) {
             int color = res.getColor(R.color.green, null);
-            if (pct.getLivslangPension() > 0) {
+            if (pct.getLivslangPensionIaltSk1() > 0) {
                 // Slices are at least 1, so a share of 0.3 is drawn as 1 and stays visible. Slice
                 // sizes then no longer add up exactly to the percentages.
-                float p = Math.max(pct.getLivslangPension(), 1);
+                float p = Math.max(pct.getLivslangPensionIaltSk1(), 1);
                 pieEntries.add(new PieEntry(p));
                 // colors must stay in the same order as pieEntries. Each slice takes the color at
                 // its own index.
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
-                legendView.setLegend(color, res.getString(R.string.savings_distribution_livslang_pension), amountDistribution.getLivslangPension());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_livslang_pension), amountDistribution.getLivslangPensionIaltSk1());
                 // Legend views are appended to legendsLayout. Nothing in this method removes
                 // earlier ones.
                 legendsLayout.addView(legendView);
@@ -368,50 +368,50 @@ public class HistoricalSavingsFragment extends BaseFragment {
                 hasLifelongPension = true;
             }
         }
-        if (!amountDistribution.getRatepension().equals("0,00")) {
+        if (!amountDistribution.getRatepensionIaltSk2().equals("0,00")) {
             int color = res.getColor(R.color.light_green, null);
-            if (pct.getRatepension() > 0) {
-                float p = Math.max(pct.getRatepension(), 1);
+            if (pct.getRatepensionIaltSk2() > 0) {
+                float p = Math.max(pct.getRatepensionIaltSk2(), 1);
                 pieEntries.add(new PieEntry(p));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
-                legendView.setLegend(color, res.getString(R.string.savings_distribution_ratepension), amountDistribution.getRatepension());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_ratepension), amountDistribution.getRatepensionIaltSk2());
                 legendsLayout.addView(legendView);
                 hasRatePension = true;
             }
         }
-        if (!amountDistribution.getAldersopsparing().equals("0,00")) {
+        if (!amountDistribution.getAldersforsikringIaltSk33().equals("0,00")) {
             int color = res.getColor(R.color.very_light_green, null);
-            if (pct.getAldersopsparing() > 0) {
-                float p = Math.max(pct.getAldersopsparing(), 1);
+            if (pct.getAldersforsikringIaltSk33() > 0) {
+                float p = Math.max(pct.getAldersforsikringIaltSk33(), 1);
                 pieEntries.add(new PieEntry(p));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
-                legendView.setLegend(color, res.getString(R.string.savings_distribution_aldersopsp), amountDistribution.getAldersopsparing());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_aldersopsp), amountDistribution.getAldersforsikringIaltSk33());
                 legendsLayout.addView(legendView);
                 hasOldAgePension = true;
             }
         }
-        if (!amountDistribution.getKapitalpension().equals("0,00")) {
+        if (!amountDistribution.getKapitalpensionIaltSk3().equals("0,00")) {
             int color = res.getColor(R.color.blue_change_outline, null);
-            if (pct.getKapitalpension() > 0) {
-                float p = Math.max(pct.getKapitalpension(), 1);
+            if (pct.getKapitalpensionIaltSk3() > 0) {
+                float p = Math.max(pct.getKapitalpensionIaltSk3(), 1);
                 pieEntries.add(new PieEntry(p));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
-                legendView.setLegend(color, res.getString(R.string.savings_distribution_kapitalpension), amountDistribution.getKapitalpension());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_kapitalpension), amountDistribution.getKapitalpensionIaltSk3());
                 legendsLayout.addView(legendView);
                 hasCapitalPension = true;
             }
         }
-        if (!amountDistribution.getUdstationeret().equals("0,00")) {
+        if (!amountDistribution.getUdstationeretSk7konto53A().equals("0,00")) {
             int color = res.getColor(R.color.blue_change);
-            if (pct.getUdstationeret() > 0) {
-                float p = Math.max(pct.getUdstationeret(), 1);
+            if (pct.getUdstationeretSk7konto53A() > 0) {
+                float p = Math.max(pct.getUdstationeretSk7konto53A(), 1);
                 pieEntries.add(new PieEntry(p));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
-                legendView.setLegend(color, res.getString(R.string.savings_distribution_udstationeret), amountDistribution.getUdstationeret());
+                legendView.setLegend(color, res.getString(R.string.savings_distribution_udstationeret), amountDistribution.getUdstationeretSk7konto53A());
                 legendsLayout.addView(legendView);
                 hasUndistributed = true;
             }
@@ -419,9 +419,9 @@ public class HistoricalSavingsFragment extends BaseFragment {
 
 
         PieDataSet pieDataSet = new PieDataSet(pieEntries, null);
-        pieDataSet.o0(3);
-        pieDataSet.i0(false);
-        pieDataSet.h0(colors);
+        pieDataSet.setSliceSpace(3);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setColors(colors);
         PieData pieData = new PieData(pieDataSet);
 
         // The savings section becomes visible only after a statement has been shown successfully.
@@ -605,6 +605,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         trackingPage = getString(R.string.track_historical_savings_page);
+        returnHeader.setOnInfoClickListener(v -> replaceFragment(this, new InfoForecastFragment()));
 
         // The bar graph is built from depot values already held by DataManager, not from the
         // account statement loaded below.

@@ -80,7 +80,7 @@ public class InfoCriticalIllnessFragment extends BaseFragment {
 
       // A new row is created on every onCreateView. The wrapper comes from a freshly inflated
       // layout, so rows do not pile up.
-      InfoListItem listItem= new InfoListItem(q());
+      InfoListItem listItem= new InfoListItem(getContext());
       listItem.setType(InfoListItem.ItemType.CHECK_MARK);
       listItem.setText(item);
 
@@ -94,7 +94,7 @@ public class InfoCriticalIllnessFragment extends BaseFragment {
 
     // Link to read more
     readMoreLink.setText(ViewUtils.highlightText(
-            q(),
+            getContext(),
             getString(R.string.critical_illness_read_more_text, getString(R.string.critical_illness_read_more_shown_link)),
             getString(R.string.critical_illness_read_more_shown_link)
     ));
@@ -104,7 +104,7 @@ public class InfoCriticalIllnessFragment extends BaseFragment {
 
     // Link to deep linking
     deepLink.setText(ViewUtils.highlightText(
-            q(),
+            getContext(),
             getString(R.string.critical_illness_deep_link_text, getString(R.string.critical_illness_deep_link_shown_link)),
             getString(R.string.critical_illness_deep_link_shown_link)
     ));
@@ -126,20 +126,20 @@ public class InfoCriticalIllnessFragment extends BaseFragment {
 
   private void onReadMoreClicked(View v) {
     // If startWebIntent returns false, the no-web-app dialog is shown instead.
-    if (!IntentUtils.startWebIntent(q(), getString(R.string.critical_illness_read_more_used_link), R.string.track_critical_illness_info_link)) {
-      DialogHelper.showNoWebAppDialog(h());
+    if (!IntentUtils.startWebIntent(getContext(), getString(R.string.critical_illness_read_more_used_link), R.string.track_critical_illness_info_link)) {
+      DialogHelper.showNoWebAppDialog(getActivity());
     }
   }
 
   private void onDeepLinkClicked(View v) {
     // The deep link always goes through the leaving-app dialog and is never opened directly.
-    DialogHelper.showLeavingAppDialog(h(), R.string.critical_illness_deep_link_used_link, R.string.track_critical_illness_info_deep_link);
+    DialogHelper.showLeavingAppDialog(getActivity(), R.string.critical_illness_deep_link_used_link, R.string.track_critical_illness_info_deep_link);
   }
 
   private void onVideoClicked(String videoId, String videoTrackingId, View view) {
-    Intent intent= YouTubePlayerActivity.intentFactory.newIntent(q(), videoId);
+    Intent intent= YouTubePlayerActivity.intentFactory.newIntent(getContext(), videoId);
     // Tracking happens before the player starts, so it is recorded even if starting fails.
     Tracker.getInstance().track(videoTrackingId);
-    q().startActivity(intent);
+    getContext().startActivity(intent);
   }
 }

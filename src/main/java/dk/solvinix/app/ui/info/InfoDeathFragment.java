@@ -70,20 +70,20 @@ public class InfoDeathFragment extends BaseFragment {
         };
 
         ClickableSpan[] spans = new ClickableSpan[]{
-                new GreenClickableSpan(h()) {
+                new GreenClickableSpan(getActivity()) {
                     @Override
                     public void onClick(View widget) {
                         // The first link always shows the leaving-app dialog with link tracking id
                         // 1.
-                        DialogHelper.showLeavingAppDialog(h(), R.string.death_read_more_used_link, R.string.track_death_info_link1);
+                        DialogHelper.showLeavingAppDialog(getActivity(), R.string.death_read_more_used_link, R.string.track_death_info_link1);
                     }
                 },
-                new GreenClickableSpan(h()) {
+                new GreenClickableSpan(getActivity()) {
                     @Override
                     public void onClick(View widget) {
                         // If no dialer can take the number, the no-call-app dialog is shown.
-                        if (!IntentUtils.startDialIntent(q(), getString(R.string.death_read_more_number))) {
-                            DialogHelper.showNoCallAppDialog(h());
+                        if (!IntentUtils.startDialIntent(getContext(), getString(R.string.death_read_more_number))) {
+                            DialogHelper.showNoCallAppDialog(getActivity());
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public class InfoDeathFragment extends BaseFragment {
 
         // The second text uses a highlight and a whole-view click listener instead of spans, so it
         // needs no movement method.
-        readMoreLinkTwo.setText(ViewUtils.highlightText(q(),
+        readMoreLinkTwo.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.death_read_more_text_two,
                         getString(R.string.death_read_more_shown_link_two)),
                 getString(R.string.death_read_more_shown_link_two)
@@ -117,15 +117,15 @@ public class InfoDeathFragment extends BaseFragment {
 
     private void onReadMoreTwoClicked(View view) {
         // If no app can open the web link, the no-web-app dialog is shown.
-        if (!IntentUtils.startWebIntent(h(), h().getString(R.string.death_read_more_used_link_two), R.string.track_death_info_link2)) {
-            DialogHelper.showNoWebAppDialog(h());
+        if (!IntentUtils.startWebIntent(getActivity(), getActivity().getString(R.string.death_read_more_used_link_two), R.string.track_death_info_link2)) {
+            DialogHelper.showNoWebAppDialog(getActivity());
         }
     }
 
     private void onVideoClicked(String videoId, String videoTrackingId, View view) {
-        Intent intent= YouTubePlayerActivity.intentFactory.newIntent(q(), videoId);
+        Intent intent= YouTubePlayerActivity.intentFactory.newIntent(getContext(), videoId);
         // Tracking happens before the player activity starts.
         Tracker.getInstance().track(videoTrackingId);
-        q().startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

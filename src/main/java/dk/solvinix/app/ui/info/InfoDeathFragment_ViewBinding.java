@@ -7,7 +7,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the death info views. All three ids must exist in the layout.
@@ -20,8 +20,8 @@ public class InfoDeathFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
-    target.readMoreLinkTwo = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link_two, "field 'readMoreLinkTwo'", TextView.class);
-      target.videoThumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.video_thumbnail_image_view, "field 'videoThumbnailView'", ImageView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.readMoreLinkTwo = Utils.findRequiredViewAsType(source, R.id.read_more_link_two, "field 'readMoreLinkTwo'", TextView.class);
+      target.videoThumbnailView = Utils.findRequiredViewAsType(source, R.id.video_thumbnail_image_view, "field 'videoThumbnailView'", ImageView.class);
   }
 }

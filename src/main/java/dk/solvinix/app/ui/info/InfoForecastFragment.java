@@ -38,7 +38,7 @@ public class InfoForecastFragment extends BaseFragment {
 
     // Link to read more
     readMoreLink.setText(ViewUtils.highlightText(
-            q(),
+            getContext(),
             getString(R.string.forecast_read_more_text, getString(R.string.forecast_read_more_shown_link)),
             getString(R.string.forecast_read_more_shown_link)
     ));
@@ -50,8 +50,8 @@ public class InfoForecastFragment extends BaseFragment {
 
   private void onReadMoreClicked(View v) {
     // If no app can open the link, the no-web-app dialog is shown.
-    if (!IntentUtils.startWebIntent(q(), getString(R.string.forecast_read_more_used_link), R.string.track_forecast_info_link)) {
-      DialogHelper.showNoWebAppDialog(h());
+    if (!IntentUtils.startWebIntent(getContext(), getString(R.string.forecast_read_more_used_link), R.string.track_forecast_info_link)) {
+      DialogHelper.showNoWebAppDialog(getActivity());
     }
   }
 }

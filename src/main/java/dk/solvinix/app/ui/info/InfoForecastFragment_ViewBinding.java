@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single read-more TextView, which must exist in the forecast layout.
@@ -19,6 +19,6 @@ public class InfoForecastFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
   }
 }

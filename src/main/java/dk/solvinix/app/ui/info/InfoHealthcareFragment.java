@@ -56,7 +56,7 @@ public class InfoHealthcareFragment extends BaseFragment {
                 new ClickableSpan[] {new ClickableSpan() {
                     @Override
                     public void onClick(final View widget) {
-                        IntentUtils.startWebIntent(q(), getString(R.string.healthcare_section_4_link_1_url), 0);
+                        IntentUtils.startWebIntent(getContext(), getString(R.string.healthcare_section_4_link_1_url), 0);
                     }
                 }}));
 
@@ -75,14 +75,14 @@ public class InfoHealthcareFragment extends BaseFragment {
                         String phoneNumber = getString(R.string.healthcare_section_5_link_1_url).replace("tel:", "");
                         // A false result leads to the no-call-app dialog. A true result shows
                         // nothing further.
-                        if (!IntentUtils.startDialIntent(q(), phoneNumber)) {
-                            DialogHelper.showNoCallAppDialog(h());
+                        if (!IntentUtils.startDialIntent(getContext(), phoneNumber)) {
+                            DialogHelper.showNoCallAppDialog(getActivity());
                         }
                     }
                 }, new ClickableSpan() {
                     @Override
                     public void onClick(final View widget) {
-                        IntentUtils.startWebIntent(q(), getString(R.string.healthcare_section_5_link_2_url), 0);
+                        IntentUtils.startWebIntent(getContext(), getString(R.string.healthcare_section_5_link_2_url), 0);
                     }
                 }}));
 

@@ -7,7 +7,7 @@ import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 import dk.solvinix.app.ui.widgets.InfoListItem;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InfoHealthcareFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoHealthcareFragment target;
@@ -21,7 +21,7 @@ public class InfoHealthcareFragment_ViewBinding extends BaseFragment_ViewBinding
 
     this.target = target;
 
-    target.section4 = ViewFinder.findRequiredViewAsType(source, R.id.healthcare_section_4, "field 'section4'", InfoListItem.class);
-    target.section5 = ViewFinder.findRequiredViewAsType(source, R.id.healthcare_section_5, "field 'section5'", TextView.class);
+    target.section4 = Utils.findRequiredViewAsType(source, R.id.healthcare_section_4, "field 'section4'", InfoListItem.class);
+    target.section5 = Utils.findRequiredViewAsType(source, R.id.healthcare_section_5, "field 'section5'", TextView.class);
   }
 }

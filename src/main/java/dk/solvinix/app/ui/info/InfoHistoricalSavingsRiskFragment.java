@@ -49,7 +49,7 @@ public class InfoHistoricalSavingsRiskFragment extends BaseFragment {
 
         // The shown link text is inserted into the read-more sentence and also passed as the part
         // to highlight, so the highlight always matches the inserted words.
-        readMoreLink.setText(ViewUtils.highlightText(h(),
+        readMoreLink.setText(ViewUtils.highlightText(getActivity(),
                 getString(R.string.historical_savings_risk_readmore, getString(R.string.historical_savings_risk_shown_link)),
                 getString(R.string.historical_savings_risk_shown_link)));
         readMoreLink.setOnClickListener(view1 -> onReadMoreClicked(view1));
@@ -60,8 +60,8 @@ public class InfoHistoricalSavingsRiskFragment extends BaseFragment {
     private void onReadMoreClicked(View view) {
         // The opened link comes from a separate resource, not the shown text. When startWebIntent
         // returns false, the no-web-app dialog is shown.
-        if (!IntentUtils.startWebIntent(h(), getString(R.string.historical_savings_risk_used_link), R.string.track_historical_savings_risk_info_link)) {
-            DialogHelper.showNoWebAppDialog(h());
+        if (!IntentUtils.startWebIntent(getActivity(), getString(R.string.historical_savings_risk_used_link), R.string.track_historical_savings_risk_info_link)) {
+            DialogHelper.showNoWebAppDialog(getActivity());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InfoHistoricalSavingsRiskFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoHistoricalSavingsRiskFragment target;
@@ -21,7 +21,7 @@ public class InfoHistoricalSavingsRiskFragment_ViewBinding extends BaseFragment_
 
     this.target = target;
 
-    target.riskText = ViewFinder.findRequiredViewAsType(source, R.id.risk_text, "field 'riskText'", TextView.class);
-    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.riskText = Utils.findRequiredViewAsType(source, R.id.risk_text, "field 'riskText'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InfoHistoricalSavingsYourPension_ViewBinding extends BaseFragment_ViewBinding {
   private InfoHistoricalSavingsYourPension target;
@@ -21,9 +21,9 @@ public class InfoHistoricalSavingsYourPension_ViewBinding extends BaseFragment_V
 
     this.target = target;
 
-    target.taxHeaderTextView = ViewFinder.findRequiredViewAsType(source, R.id.your_pension_info_a_tax_header, "field 'taxHeaderTextView'", TextView.class);
-    target.taxMessageTextView = ViewFinder.findRequiredViewAsType(source, R.id.your_pension_info_a_tax_message, "field 'taxMessageTextView'", TextView.class);
-    target.taxPreviousYearHeaderTextView = ViewFinder.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_header, "field 'taxPreviousYearHeaderTextView'", TextView.class);
-    target.taxpreviousYearMessageTextView = ViewFinder.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_message, "field 'taxpreviousYearMessageTextView'", TextView.class);
+    target.taxHeaderTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_a_tax_header, "field 'taxHeaderTextView'", TextView.class);
+    target.taxMessageTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_a_tax_message, "field 'taxMessageTextView'", TextView.class);
+    target.taxPreviousYearHeaderTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_header, "field 'taxPreviousYearHeaderTextView'", TextView.class);
+    target.taxpreviousYearMessageTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_message, "field 'taxpreviousYearMessageTextView'", TextView.class);
   }
 }

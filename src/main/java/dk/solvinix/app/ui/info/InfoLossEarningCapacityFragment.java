@@ -19,7 +19,7 @@ import dk.solvinix.app.ui.widgets.InfoListItem;
 import dk.solvinix.app.ui.youtube.YouTubePlayerActivity;
 import dk.solvinix.app.utils.DialogHelper;
 
-import media.YouTubeHelper;
+import video.YouTubeHelper;
 
 import app.data.DataManager;
 import app.data.IntentUtils;
@@ -65,14 +65,14 @@ public class InfoLossEarningCapacityFragment extends BaseFragment {
         textOne.setText(getString(R.string.loss_earning_capacity_text_one, DataManager.getDefault().getTaeEngangsbeloeb()));
         subtextTwo.setText(getString(R.string.loss_earning_capacity_subtext_two, DataManager.getDefault().getTaeLoebende()));
         subtextThree.setText(getString(R.string.loss_earning_capacity_subtext_three));
-        readMoreLink.setText(ViewUtils.highlightText(q(),
+        readMoreLink.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.loss_earning_capacity_read_more_text, getString(R.string.loss_earning_capacity_read_more_shown_link)),
                 getString(R.string.loss_earning_capacity_read_more_shown_link)));
         readMoreLink.setOnClickListener(view1 -> onReadMoreClicked(view1));
 
         // As with read-more, the shown link text is both inserted into the sentence and
         // highlighted, so the two stay identical.
-        deepLink.setText(ViewUtils.highlightText(q(),
+        deepLink.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.loss_earning_capacity_deep_link_text, getString(R.string.loss_earning_capacity_deep_link_shown_link)),
                 getString(R.string.loss_earning_capacity_deep_link_shown_link)));
         deepLink.setOnClickListener(view1 -> onDeepLinkClicked(view1));
@@ -81,28 +81,28 @@ public class InfoLossEarningCapacityFragment extends BaseFragment {
         // thumbnail URL and the player intent.
         final String videoIdentifier = getString(R.string.youtube_id_insurance_lost_earning_capacity);
         final String trackingEvent = getString(R.string.track_youtube_id_insurance_lost_earning_capacity);
-        Glide.with(this).load(YouTubeHelper.Companion.getThumbnailUrl(videoIdentifier)).into(videoThumbnailView);
+        Glide.with(this).load(YouTubeHelper.instance.getThumbnailUrl(videoIdentifier)).into(videoThumbnailView);
         videoThumbnailView.setOnClickListener(view1 -> onVideoClicked(videoIdentifier, trackingEvent, view1));
         return view;
     }
 
     private void onVideoClicked(String videoIdentifier, String trackingEvent, View view) {
         // The event is tracked before the player activity is started.
-        Intent intent = YouTubePlayerActivity.intentFactory.createIntent(q(), videoIdentifier);
+        Intent intent = YouTubePlayerActivity.intentFactory.newIntent(getContext(), videoIdentifier);
         Tracker.getInstance().trackEvent(trackingEvent);
-        q().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     private void onDeepLinkClicked(View view) {
         // Unlike read-more, this passes the link and the tracking event as resource ids rather
         // than as resolved strings.
-        DialogHelper.showLeavingAppDialog(h(), R.string.loss_earning_capacity_deep_link_used_link, R.string.track_loss_earning_capacity_info_deep_link);
+        DialogHelper.showLeavingAppDialog(getActivity(), R.string.loss_earning_capacity_deep_link_used_link, R.string.track_loss_earning_capacity_info_deep_link);
     }
 
     private void onReadMoreClicked(View view) {
         // When startWebIntent returns false, the no-web-app dialog is shown instead.
-        if (!IntentUtils.startWebIntent(q(), getString(R.string.loss_earning_capacity_read_more_used_link), R.string.track_loss_earning_capacity_info_link)) {
-            DialogHelper.showNoWebAppDialog(h());
+        if (!IntentUtils.startWebIntent(getContext(), getString(R.string.loss_earning_capacity_read_more_used_link), R.string.track_loss_earning_capacity_info_link)) {
+            DialogHelper.showNoWebAppDialog(getActivity());
         }
     }
 

@@ -8,7 +8,7 @@ import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 import dk.solvinix.app.ui.widgets.InfoListItem;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InfoLossEarningCapacityFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoLossEarningCapacityFragment target;
@@ -23,11 +23,11 @@ public class InfoLossEarningCapacityFragment_ViewBinding extends BaseFragment_Vi
 
     this.target = target;
 
-    target.readMoreLink = ViewFinder.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
-    target.textOne = ViewFinder.findRequiredViewAsType(source, R.id.loss_earning_capacity_text_one, "field 'textOne'", TextView.class);
-    target.subtextTwo = ViewFinder.findRequiredViewAsType(source, R.id.loss_earning_capacity_subtext_two, "field 'subtextTwo'", InfoListItem.class);
-    target.subtextThree = ViewFinder.findRequiredViewAsType(source, R.id.loss_earning_capacity_subtext_three, "field 'subtextThree'", InfoListItem.class);
-    target.videoThumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.video_thumbnail_image_view, "field 'videoThumbnailView'", ImageView.class);
-    target.deepLink = ViewFinder.findRequiredViewAsType(source, R.id.loss_earning_capacity_deep_link, "field 'deepLink'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.textOne = Utils.findRequiredViewAsType(source, R.id.loss_earning_capacity_text_one, "field 'textOne'", TextView.class);
+    target.subtextTwo = Utils.findRequiredViewAsType(source, R.id.loss_earning_capacity_subtext_two, "field 'subtextTwo'", InfoListItem.class);
+    target.subtextThree = Utils.findRequiredViewAsType(source, R.id.loss_earning_capacity_subtext_three, "field 'subtextThree'", InfoListItem.class);
+    target.videoThumbnailView = Utils.findRequiredViewAsType(source, R.id.video_thumbnail_image_view, "field 'videoThumbnailView'", ImageView.class);
+    target.deepLink = Utils.findRequiredViewAsType(source, R.id.loss_earning_capacity_deep_link, "field 'deepLink'", TextView.class);
   }
 }

@@ -76,7 +76,7 @@ public class InfoPaymentsInFrontFragment extends BaseFragment
         // The link phrase is formatted into the body text and then highlighted, so it must appear
         // word for word in the formatted string.
         final String fullString = getString(R.string.payments_in_frontpage_bodytext_read_more, deepLinkString);
-        final Spannable spannable = ViewUtils.highlightText(q(), fullString, deepLinkString);
+        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, deepLinkString);
         deepLink.setText(spannable);
         deepLink.setOnClickListener(InfoPaymentsInFrontFragment.this::onDeepLinkClicked);
 
@@ -86,7 +86,7 @@ public class InfoPaymentsInFrontFragment extends BaseFragment
     private void onDeepLinkClicked(View view)
     {
         // If startWebIntent returns false, a dialog is shown instead.
-        if (!IntentUtils.startWebIntent(q(), getString(R.string.payments_in_frontpage_used_link), R.string.track_critical_illness_info_deep_link))
-            DialogHelper.showNoWebAppDialog(h());
+        if (!IntentUtils.startWebIntent(getContext(), getString(R.string.payments_in_frontpage_used_link), R.string.track_critical_illness_info_deep_link))
+            DialogHelper.showNoWebAppDialog(getActivity());
     }
 }

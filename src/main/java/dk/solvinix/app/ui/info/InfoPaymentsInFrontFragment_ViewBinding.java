@@ -7,7 +7,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class InfoPaymentsInFrontFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoPaymentsInFrontFragment target;
@@ -16,8 +16,8 @@ public class InfoPaymentsInFrontFragment_ViewBinding extends BaseFragment_ViewBi
     super(target, source);
     this.target = target;
 
-    target.income_dependent = c_2.d(source, R.id.info_payments_income_dependent, "field 'income_dependent'", TextView.class);
-    target.deepLink = c_2.d(source, R.id.payments_active_deep_link, "field 'deepLink'", TextView.class);
-    target.activeWrapper = c_2.d(source, R.id.active_wrapper, "field 'activeWrapper'", LinearLayout.class);
+    target.income_dependent = Utils.findRequiredViewAsType(source, R.id.info_payments_income_dependent, "field 'income_dependent'", TextView.class);
+    target.deepLink = Utils.findRequiredViewAsType(source, R.id.payments_active_deep_link, "field 'deepLink'", TextView.class);
+    target.activeWrapper = Utils.findRequiredViewAsType(source, R.id.active_wrapper, "field 'activeWrapper'", LinearLayout.class);
   }
 }

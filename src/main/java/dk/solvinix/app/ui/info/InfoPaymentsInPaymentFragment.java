@@ -64,9 +64,10 @@ public class InfoPaymentsInPaymentFragment extends BaseFragment
 
     private void updateIncomeVisibility()
     {
-        // The profile may be null. That case is treated as having no income-dependent benefit.
+        // The profile or its flag may be null. That case is treated as having no income-dependent
+        // benefit.
         MemberProfile profile = DataManager.getDefault().getForsideData();
-        if(profile != null && profile.indkomstYdelse)
+        if(profile != null && Boolean.TRUE.equals(profile.indkomstYdelse))
         {
             // Exactly one of the two income texts is visible at a time.
             incomeDependent.setVisibility(View.VISIBLE);
@@ -85,23 +86,23 @@ public class InfoPaymentsInPaymentFragment extends BaseFragment
         // must appear there verbatim, and the whole TextView is the click target.
         final String shownLink3 = getString(R.string.payments_in_frontpage_shown_link_three);
         final String textThreeStr = getString(R.string.payments_in_frontpage_text_three, shownLink3);
-        final Spannable spannable3 = ViewUtils.highlightText(q(), textThreeStr, shownLink3);
+        final Spannable spannable3 = ViewUtils.highlightText(getContext(), textThreeStr, shownLink3);
         textThree.setText(spannable3);
         textThree.setOnClickListener(InfoPaymentsInPaymentFragment.this::onTextThreeClicked);
 
         final String shownLink = getString(R.string.payments_in_frontpage_shown_link);
         final String fullString = getString(R.string.payments_in_frontpage_bodytext_read_more, shownLink);
-        final Spannable spannable = ViewUtils.highlightText(q(), fullString, shownLink);
+        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, shownLink);
         readMoreBottom.setText(spannable);
         readMoreBottom.setOnClickListener(InfoPaymentsInPaymentFragment.this::onReadMoreBottomClicked);
     }
 
     private void onReadMoreBottomClicked(View view) {
-        IntentUtils.startWebIntent(q(), getString(R.string.payments_in_frontpage_used_link), 0);
+        IntentUtils.startWebIntent(getContext(), getString(R.string.payments_in_frontpage_used_link), 0);
     }
 
     private void onTextThreeClicked(View view) {
-        IntentUtils.startWebIntent(q(), getString(R.string.payments_in_frontpage_used_link_three), 0);
+        IntentUtils.startWebIntent(getContext(), getString(R.string.payments_in_frontpage_used_link_three), 0);
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class InfoPaymentsInPaymentFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoPaymentsInPaymentFragment target;
@@ -16,9 +16,9 @@ public class InfoPaymentsInPaymentFragment_ViewBinding extends BaseFragment_View
     super(target, source);
     this.target = target;
 
-    target.textThree = c_2.d(source, R.id.text_three, "field 'textThree'", TextView.class);
-    target.readMoreBottom = c_2.d(source, R.id.read_more_bottom, "field 'readMoreBottom'", TextView.class);
-    target.incomeDependent = c_2.d(source, R.id.income_dependent, "field 'incomeDependent'", TextView.class);
-    target.noIncomeDependent = c_2.d(source, R.id.no_income_dependent, "field 'noIncomeDependent'", TextView.class);
+    target.textThree = Utils.findRequiredViewAsType(source, R.id.text_three, "field 'textThree'", TextView.class);
+    target.readMoreBottom = Utils.findRequiredViewAsType(source, R.id.read_more_bottom, "field 'readMoreBottom'", TextView.class);
+    target.incomeDependent = Utils.findRequiredViewAsType(source, R.id.income_dependent, "field 'incomeDependent'", TextView.class);
+    target.noIncomeDependent = Utils.findRequiredViewAsType(source, R.id.no_income_dependent, "field 'noIncomeDependent'", TextView.class);
   }
 }

@@ -66,24 +66,24 @@ public class InfoPrimaryBeneficiaryFragment extends BaseFragment
         };
 
         final ClickableSpan[] clickableSpans = {
-                new GreenClickableSpan(h())
+                new GreenClickableSpan(getActivity())
                 {
                     @Override
                     public void onClick(View widget)
                     {
-                        DialogHelper.showLeavingAppDialog(InfoPrimaryBeneficiaryFragment.this.h(), R.string.info_insurance_primary_beneficiary_before_list_used_link,
+                        DialogHelper.showLeavingAppDialog(InfoPrimaryBeneficiaryFragment.this.getActivity(), R.string.info_insurance_primary_beneficiary_before_list_used_link,
                                 R.string.track_insurance_link);
                     }
                 },
-                new GreenClickableSpan(h())
+                new GreenClickableSpan(getActivity())
                 {
                     @Override
                     public void onClick(View view)
                     {
                         // This dials the same resource that is highlighted, so the shown and
                         // dialed numbers always match.
-                        if (!IntentUtils.startDialIntent(InfoPrimaryBeneficiaryFragment.this.q(), InfoPrimaryBeneficiaryFragment.this.getString(R.string.info_insurance_primary_beneficiary_before_list_number)))
-                            DialogHelper.showNoCallAppDialog(InfoPrimaryBeneficiaryFragment.this.h());
+                        if (!IntentUtils.startDialIntent(InfoPrimaryBeneficiaryFragment.this.getContext(), InfoPrimaryBeneficiaryFragment.this.getString(R.string.info_insurance_primary_beneficiary_before_list_number)))
+                            DialogHelper.showNoCallAppDialog(InfoPrimaryBeneficiaryFragment.this.getActivity());
                     }
                 }
         };
@@ -96,7 +96,7 @@ public class InfoPrimaryBeneficiaryFragment extends BaseFragment
 
         final String secondString = getString(R.string.info_insurance_primary_beneficiary_after_after_list_text,
                 getString(R.string.info_insurance_primary_beneficiary_body_link_text));
-        final Spannable spannable = ViewUtils.highlightText(q(), secondString, getString(R.string.info_insurance_primary_beneficiary_body_link_text));
+        final Spannable spannable = ViewUtils.highlightText(getContext(), secondString, getString(R.string.info_insurance_primary_beneficiary_body_link_text));
         linkText.setText(spannable);
         linkText.setOnClickListener(InfoPrimaryBeneficiaryFragment.this::onLinkClicked);
 
@@ -105,6 +105,6 @@ public class InfoPrimaryBeneficiaryFragment extends BaseFragment
 
 
     private void onLinkClicked(View view) {
-        DialogHelper.showLeavingAppDialog(h(), R.string.info_insurance_primary_beneficiary_body_link_link, R.string.track_insurance_link);
+        DialogHelper.showLeavingAppDialog(getActivity(), R.string.info_insurance_primary_beneficiary_body_link_link, R.string.track_insurance_link);
     }
 }

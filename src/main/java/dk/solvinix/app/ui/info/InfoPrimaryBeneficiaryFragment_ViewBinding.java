@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class InfoPrimaryBeneficiaryFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoPrimaryBeneficiaryFragment target;
@@ -16,7 +16,7 @@ public class InfoPrimaryBeneficiaryFragment_ViewBinding extends BaseFragment_Vie
     super(target, source);
     this.target = target;
 
-    target.linkText = c_2.d(source, R.id.link_text, "field 'linkText'", TextView.class);
-    target.readMoreLink = c_2.d(source, R.id.info_insurance_primary_beneficiary_before_list_text, "field 'readMoreLink'", TextView.class);
+    target.linkText = Utils.findRequiredViewAsType(source, R.id.link_text, "field 'linkText'", TextView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.info_insurance_primary_beneficiary_before_list_text, "field 'readMoreLink'", TextView.class);
   }
 }

@@ -23,7 +23,7 @@ import dk.solvinix.app.utils.DialogHelper;
 
 import tracking.Tracker;
 
-import youtube.YouTubeHelper;
+import video.YouTubeHelper;
 
 /**
  * Return info screen with a read-more web link and a YouTube video shown by its thumbnail.
@@ -61,7 +61,7 @@ public class InfoReturnFragment extends BaseFragment
 
         final String pNumber = getString(R.string.return_read_more_shown_link);
         final String fullString = getString(R.string.return_read_more_text, pNumber);
-        final Spannable spannable = ViewUtils.highlightText(q(), fullString, pNumber);
+        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, pNumber);
         readMoreLink.setText(spannable);
         readMoreLink.setOnClickListener(InfoReturnFragment.this::onReadMoreClicked);
 
@@ -70,7 +70,7 @@ public class InfoReturnFragment extends BaseFragment
 
         // The thumbnail URL and the player intent use the same videoId, so the image always
         // matches the video that opens.
-        Glide.with(this).load(YouTubeHelper.Companion.getThumbnailUrl(videoId))
+        Glide.with(this).load(YouTubeHelper.instance.getThumbnailUrl(videoId))
                 .into(videoThumbnailView);
 
         // The ids are captured as final locals for the click lambda.
@@ -82,16 +82,16 @@ public class InfoReturnFragment extends BaseFragment
     private void onReadMoreClicked(View view)
     {
         // If startWebIntent returns false, a dialog is shown instead.
-        if (!IntentUtils.startWebIntent(q(), getString(R.string.return_read_more_used_link), R.string.track_return_info_link))
-            DialogHelper.showNoWebAppDialog(h());
+        if (!IntentUtils.startWebIntent(getContext(), getString(R.string.return_read_more_used_link), R.string.track_return_info_link))
+            DialogHelper.showNoWebAppDialog(getActivity());
     }
 
     private void onVideoClicked(String videoId, String trackingId, View view) {
-        final Intent intent = YouTubePlayerActivity.intentFactory.newIntent(q(), videoId);
+        final Intent intent = YouTubePlayerActivity.intentFactory.newIntent(getContext(), videoId);
         // The event uses its own tracking string resource, not the video id. It is sent before the
         // player starts.
         Tracker.getInstance().trackEvent(trackingId);
-        q().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
 }

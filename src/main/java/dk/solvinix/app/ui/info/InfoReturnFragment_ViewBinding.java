@@ -7,7 +7,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 public class InfoReturnFragment_ViewBinding extends BaseFragment_ViewBinding {
   private InfoReturnFragment target;
@@ -16,7 +16,7 @@ public class InfoReturnFragment_ViewBinding extends BaseFragment_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.readMoreLink = c_2.d(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
-    target.videoThumbnailView = c_2.d(source, R.id.video_thumbnail_image_view, "field 'videoThumbnailView'", ImageView.class);
+    target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
+    target.videoThumbnailView = Utils.findRequiredViewAsType(source, R.id.video_thumbnail_image_view, "field 'videoThumbnailView'", ImageView.class);
   }
 }

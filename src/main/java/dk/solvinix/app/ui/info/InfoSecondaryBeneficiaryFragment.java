@@ -51,7 +51,7 @@ public class InfoSecondaryBeneficiaryFragment extends BaseFragment
         // the highlighted span matches the inserted text.
         final String secondString = getString(R.string.info_insurance_secondary_beneficiary_after_body_text,
                 getString(R.string.info_insurance_secondary_beneficiary_body_link_text));
-        final Spannable spannable = ViewUtils.highlightText(q(), secondString, getString(R.string.info_insurance_secondary_beneficiary_body_link_text));
+        final Spannable spannable = ViewUtils.highlightText(getContext(), secondString, getString(R.string.info_insurance_secondary_beneficiary_body_link_text));
         linkText.setText(spannable);
         linkText.setOnClickListener(InfoSecondaryBeneficiaryFragment.this::onLinkClicked);
 
@@ -62,7 +62,7 @@ public class InfoSecondaryBeneficiaryFragment extends BaseFragment
     private void onLinkClicked(View view) {
         // Uses its own tracking id, separate from the primary beneficiary screen's
         // track_insurance_link.
-        DialogHelper.showLeavingAppDialog(h(), R.string.info_insurance_secondary_beneficiary_body_link_link,
+        DialogHelper.showLeavingAppDialog(getActivity(), R.string.info_insurance_secondary_beneficiary_body_link_link,
                 R.string.track_insurance_secondary_info_link);
     }
 }

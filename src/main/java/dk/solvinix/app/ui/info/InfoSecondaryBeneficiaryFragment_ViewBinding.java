@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills InfoSecondaryBeneficiaryFragment's linkText field from the inflated view.
@@ -19,6 +19,6 @@ public class InfoSecondaryBeneficiaryFragment_ViewBinding extends BaseFragment_V
     super(target, source);
     this.target = target;
 
-    target.linkText = c_2.d(source, R.id.link_text, "field 'linkText'", TextView.class);
+    target.linkText = Utils.findRequiredViewAsType(source, R.id.link_text, "field 'linkText'", TextView.class);
   }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment;
 import app.pension.data.SustainabilityItem;
@@ -24,13 +26,19 @@ public class InfoSustainableCardFragment extends BaseFragment {
     TextView text;
 
     /**
-     * Set only by the constructor. onCreateView reads card.category, so card must not be null.
+     * Set by the constructor, or read back from the arguments when Android re-creates the fragment.
      */
     private SustainabilityItem card;
+
+    public InfoSustainableCardFragment() {
+    }
 
     public InfoSustainableCardFragment(
             SustainabilityItem card) {
         this.card = card;
+        Bundle args = new Bundle();
+        args.putString("card", new Gson().toJson(card));
+        setArguments(args);
     }
 
     public static InfoSustainableCardFragment newInstance(SustainabilityItem card) {
@@ -51,6 +59,9 @@ public class InfoSustainableCardFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.info_sustainable_card_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (card == null) {
+            card = new Gson().fromJson(requireArguments().getString("card"), SustainabilityItem.class);
+        }
 
         // Each category sets a headline and a text with consumptionPerUsage formatted in. A
         // category not listed here leaves both views as the layout defines them.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills InfoSustainableCardFragment's header and text fields from the inflated view. The ids must
@@ -19,7 +19,7 @@ public class InfoSustainableCardFragment_ViewBinding extends BaseFragment_ViewBi
     super(target, source);
     this.target = target;
 
-    target.header = c_2.d(source, R.id.header, "field 'header'", TextView.class);
-    target.text = c_2.d(source, R.id.text, "field 'text'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 }

@@ -1,7 +1,7 @@
 package dk.solvinix.app.ui.payments;
 
-import core.BaseActivity;
-import core.FragmentCallback;
+import base.BaseActivity;
+import callbacks.FragmentCallback;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,28 +37,28 @@ import tracking.Tracker;
  */
 public class PaymentsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.content)
     View content;
 
-    @BindView
+    @BindView(R.id.empty_error)
     TextView emptyErrorText;
 
-    @BindView
+    @BindView(R.id.headline)
     Header headline;
 
-    @BindView
+    @BindView(R.id.payment_tab_wrapper)
     View paymentTabWrapper;
 
-    @BindView
+    @BindView(R.id.payment_in_tab)
     View paymentInTab;
 
-    @BindView
+    @BindView(R.id.payment_out_tab)
     View paymentOutTab;
 
-    @BindView
+    @BindView(R.id.payment_sub_fragment_container)
     FrameLayout subFragmentContainer;
 
     /**
@@ -84,12 +84,12 @@ public class PaymentsFragment extends BaseFragment {
         inSubFragment.setListener(mainCallback);
         outSubFragment = PaymentsOutSubFragment.newInstance();
         outSubFragment.setListener(mainCallback);
-        p().m()
-                .b(R.id.payment_sub_fragment_container, inSubFragment)
-                .p(inSubFragment)
-                .b(R.id.payment_sub_fragment_container, outSubFragment)
-                .p(outSubFragment)
-                .l();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.payment_sub_fragment_container, inSubFragment)
+                .hide(inSubFragment)
+                .add(R.id.payment_sub_fragment_container, outSubFragment)
+                .hide(outSubFragment)
+                .commitNow();
     }
 
     @Override
@@ -152,9 +152,9 @@ public class PaymentsFragment extends BaseFragment {
         addSubFragments();
         // Loading stays on until requestData answers with success or error.
         setLoading(true);
-        mainCallback.requestData(new FragmentCallback() {
+        mainCallback.addBetalingerDataCallback(new FragmentCallback() {
             @Override
-            public void onSuccess() {
+            public void onDataLoaded() {
                 // A late answer for a fragment FragmentUtils reports as unavailable is dropped so
                 // no views are touched.
                 if (FragmentUtils.isUnavailable(PaymentsFragment.this)) {
@@ -178,7 +178,7 @@ public class PaymentsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError() {
+            public void onDataFailed() {
                 if (FragmentUtils.isUnavailable(PaymentsFragment.this)) {
                     return;
                 }
@@ -241,13 +241,13 @@ public class PaymentsFragment extends BaseFragment {
                 // The info button opens the info screen only on the in tab; the out tab hides it.
                 headline.setOnInfoClickListener(v -> openInfoScreen(v));
                 // Headline and tab colours change regardless; tracking and the switch of visible
-                // sub-fragment happen only when c0() is true.
-                if (inSubFragment.c0()) {
-                    Tracker.getInstance().trackScreen((BaseActivity) h(), inSubFragment);
-                    p().m()
-                            .v(inSubFragment)
-                            .p(outSubFragment)
-                            .k();
+                // sub-fragment happen only when that sub-fragment is hidden.
+                if (inSubFragment.isHidden()) {
+                    Tracker.getInstance().trackScreen((BaseActivity) getActivity(), inSubFragment);
+                    getChildFragmentManager().beginTransaction()
+                            .show(inSubFragment)
+                            .hide(outSubFragment)
+                            .commit();
                 }
                 break;
             case R.id.payment_out_tab:
@@ -255,12 +255,12 @@ public class PaymentsFragment extends BaseFragment {
                 paymentInTab.setBackgroundResource(R.color.transparent);
                 paymentOutTab.setBackgroundResource(R.color.white);
                 headline.setInfoVisible(false);
-                if (outSubFragment.c0()) {
-                    Tracker.getInstance().trackScreen((BaseActivity) h(), outSubFragment);
-                    p().m()
-                            .v(outSubFragment)
-                            .p(inSubFragment)
-                            .k();
+                if (outSubFragment.isHidden()) {
+                    Tracker.getInstance().trackScreen((BaseActivity) getActivity(), outSubFragment);
+                    getChildFragmentManager().beginTransaction()
+                            .show(outSubFragment)
+                            .hide(inSubFragment)
+                            .commit();
                 }
                 break;
             default:
@@ -271,7 +271,7 @@ public class PaymentsFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return S(R.string.track_payments_page);
+        return getString(R.string.track_payments_page);
     }
 
     /**

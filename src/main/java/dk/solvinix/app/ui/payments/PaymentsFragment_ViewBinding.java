@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
@@ -27,31 +27,31 @@ public class PaymentsFragment_ViewBinding extends BaseFragment_ViewBinding {
   public PaymentsFragment_ViewBinding(final PaymentsFragment target, View source) {
     super(target, source);
     this.target = target;
-    target.scrollView = ViewFinder.findViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.headline = ViewFinder.findViewAsType(source, R.id.headline, "field 'headline'", Header.class);
-    target.content = ViewFinder.findView(source, R.id.content, "field 'content'");
-    target.emptyErrorText = ViewFinder.findViewAsType(source, R.id.empty_error, "field 'emptyErrorText'", TextView.class);
-    target.paymentTabWrapper = ViewFinder.findView(source, R.id.payment_tab_wrapper, "field 'paymentTabWrapper'");
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.headline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headline'", Header.class);
+    target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    target.emptyErrorText = Utils.findRequiredViewAsType(source, R.id.empty_error, "field 'emptyErrorText'", TextView.class);
+    target.paymentTabWrapper = Utils.findRequiredView(source, R.id.payment_tab_wrapper, "field 'paymentTabWrapper'");
     View view;
     // The tab is also stored on the fragment, because selectTab sets both tabs' backgrounds and
     // the fragment selects tabs without a click.
-    this.paymentInTabView = view = ViewFinder.findView(source, R.id.payment_in_tab, "field 'paymentInTab' and method 'paymentInTabClicked'");
+    this.paymentInTabView = view = Utils.findRequiredView(source, R.id.payment_in_tab, "field 'paymentInTab' and method 'paymentInTabClicked'");
     target.paymentInTab = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The clicked view is passed on, so selectTab chooses its branch by that view's ID.
         target.paymentInTabClicked(v);
       }
     });
-    this.paymentOutTabView = view = ViewFinder.findView(source, R.id.payment_out_tab, "field 'paymentOutTab' and method 'paymentOutTabClicked'");
+    this.paymentOutTabView = view = Utils.findRequiredView(source, R.id.payment_out_tab, "field 'paymentOutTab' and method 'paymentOutTabClicked'");
     target.paymentOutTab = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.paymentOutTabClicked(v);
       }
     });
-    target.subFragmentContainer = ViewFinder.findViewAsType(source, R.id.payment_sub_fragment_container, "field 'subFragmentContainer'", FrameLayout.class);
+    target.subFragmentContainer = Utils.findRequiredViewAsType(source, R.id.payment_sub_fragment_container, "field 'subFragmentContainer'", FrameLayout.class);
   }
 }

@@ -3,7 +3,7 @@ package dk.solvinix.app.ui.payments;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,25 @@ public class PaymentsInSubFragment$PaymentViewHolder_ViewBinding implements Unbi
     this.target = target;
     // Bound as a plain View since onBindViewHolder only toggles its visibility; the rest are
     // TextViews because their text is set.
-    target.dateWrapper = ViewFinder.findView(source, R.id.date_wrapper, "field 'dateWrapper'");
-    target.fromDateTextView = ViewFinder.findViewAsType(source, R.id.from_date, "field 'fromDateTextView'", TextView.class);
-    target.toDateTextView = ViewFinder.findViewAsType(source, R.id.to_date, "field 'toDateTextView'", TextView.class);
-    target.amountTextView = ViewFinder.findViewAsType(source, R.id.amount, "field 'amountTextView'", TextView.class);
-    target.currencyTextView = ViewFinder.findViewAsType(source, R.id.currency, "field 'currencyTextView'", TextView.class);
-    target.nameTextView = ViewFinder.findViewAsType(source, R.id.name, "field 'nameTextView'", TextView.class);
+    target.dateWrapper = Utils.findRequiredView(source, R.id.date_wrapper, "field 'dateWrapper'");
+    target.fromDateTextView = Utils.findRequiredViewAsType(source, R.id.from_date, "field 'fromDateTextView'", TextView.class);
+    target.toDateTextView = Utils.findRequiredViewAsType(source, R.id.to_date, "field 'toDateTextView'", TextView.class);
+    target.amountTextView = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amountTextView'", TextView.class);
+    target.currencyTextView = Utils.findRequiredViewAsType(source, R.id.currency, "field 'currencyTextView'", TextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentsInSubFragment.PaymentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dateWrapper = null;
+    target.fromDateTextView = null;
+    target.toDateTextView = null;
+    target.amountTextView = null;
+    target.currencyTextView = null;
+    target.nameTextView = null;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,18 @@ public class PaymentsInSubFragment$PaymentsYearViewHolder_ViewBinding implements
   public PaymentsInSubFragment$PaymentsYearViewHolder_ViewBinding(
       PaymentsInSubFragment.PaymentsYearViewHolder target, View source) {
     this.target = target;
-    target.headerBox = ViewFinder.findViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
+    target.headerBox = Utils.findRequiredViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
     // The field is named documentList, but the layout ID item_list is what selects the view.
-    target.documentList = ViewFinder.findViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+    target.documentList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentsInSubFragment.PaymentsYearViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerBox = null;
+    target.documentList = null;
   }
 }

@@ -27,12 +27,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import dk.solvinix.app.R;
+import dk.solvinix.app.ui.info.InfoPaymentsInFrontFragment;
+import dk.solvinix.app.ui.widgets.Header;
 import dk.solvinix.app.ui.widgets.whiteboxes.WhiteBoxExpandable;
 import dk.solvinix.app.ui.widgets.whiteboxes.WhiteBoxExpandableListChevronRight;
 
-import core.BaseSubFragment;
-import core.FragmentCallback;
+import callbacks.FragmentCallback;
 import core.MainNavigator;
+
+import dk.solvinix.app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,19 +44,22 @@ import java.util.List;
  * Lists in-payments grouped by year, with a summary box; data arrives through the MainNavigator
  * given to setListener.
  */
-public class PaymentsInSubFragment extends BaseSubFragment {
+public class PaymentsInSubFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.empty_error)
     TextView emptyErrorText;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.payments_wrapper)
     View paymentsWrapper;
 
-    @BindView
+    @BindView(R.id.payments_white_box)
     WhiteBoxExpandable paymentsWhiteBox;
+
+    @BindView(R.id.payments_header)
+    Header paymentsHeader;
 
     /**
      * YearAdapter holds this same list object, so loadPayments refills it in place rather than
@@ -88,12 +94,13 @@ public class PaymentsInSubFragment extends BaseSubFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View finalizedView = inflater.inflate(R.layout.payments_in_sub_fragment, container, false);
         ButterKnife.bind(this, finalizedView);
+        paymentsHeader.setOnInfoClickListener(v -> replaceFragment((BaseFragment) getParentFragment(), new InfoPaymentsInFrontFragment()));
         // Without a listener set before the view is created, no data is requested and nothing is
         // loaded.
         if (listener != null) {
             FragmentCallback fragmentCallback = new FragmentCallback() {
                 @Override
-                public void onSuccess() {
+                public void onDataLoaded() {
                     if (FragmentUtils.isUnavailable(PaymentsInSubFragment.this)) {
                         return;
                     }
@@ -107,14 +114,14 @@ public class PaymentsInSubFragment extends BaseSubFragment {
                 }
 
                 @Override
-                public void onError() {
+                public void onDataFailed() {
                     // Nothing
                 }
             };
             // Registered as a standing callback and also used for this request, so later data
             // refreshes reach onSuccess too.
-            listener.addCallback(fragmentCallback);
-            listener.requestData(fragmentCallback);
+            listener.addOevrigDataCallback(fragmentCallback);
+            listener.addBetalingerDataCallback(fragmentCallback);
         }
         return finalizedView;
     }
@@ -137,11 +144,11 @@ public class PaymentsInSubFragment extends BaseSubFragment {
 
     private void setupYearList() {
         // A new divider and adapter are built on every load.
-        yearDivider = new DividerItemDecoration(q(), LinearLayoutManager.VERTICAL);
-        yearDivider.l(ContextCompat.e(q(), R.drawable.list_divider));
+        yearDivider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+        yearDivider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.list_divider));
 
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         yearAdapter = new YearAdapter(years);
         recyclerView.setAdapter(yearAdapter);
     }
@@ -154,16 +161,16 @@ public class PaymentsInSubFragment extends BaseSubFragment {
         // is hidden.
         if (yearCount > 0 && hasPayments) {
             paymentsWhiteBox.setCollapsedValues(
-                    DataManager.getDefault().hasAarsTal() ? T(R.string.home_payments_this_year,
+                    DataManager.getDefault().hasAarsTal() ? getString(R.string.home_payments_this_year,
                             DataManager.getDefault().getAarsTal()) : "",
                     DataManager.getDefault().getIndbetalingerIAar());
 
             // Index 0 exists because yearCount > 0 is checked above.
             YearlyPaymentReport yearly = years.get(0);
             // The before-tax part is wrapped in <b> so Html.fromHtml renders it bold.
-            String expandedText = T(R.string.payments_total_payments_tax_text,
+            String expandedText = getString(R.string.payments_total_payments_tax_text,
                     yearly.aar, "") + "<b>" +
-                    T(R.string.payments_before_tax_text,
+                    getString(R.string.payments_before_tax_text,
                             yearly.indbetalingerHeleAaretFoerSkat, "")
                     + "</b>";
             Spanned text = Html.fromHtml(expandedText, 18);
@@ -180,7 +187,7 @@ public class PaymentsInSubFragment extends BaseSubFragment {
     @Override
     public String getTitle() {
         // Null until enableTitle is called; PaymentsFragment calls it for this sub-fragment only.
-        return titleEnabled ? S(R.string.track_payments_in_page) : null;
+        return titleEnabled ? getString(R.string.track_payments_in_page) : null;
     }
 
     public void setListener(MainNavigator listener) {
@@ -196,10 +203,10 @@ public class PaymentsInSubFragment extends BaseSubFragment {
      */
     public static class PaymentsYearViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.headerBox)
         WhiteBoxExpandableListChevronRight headerBox;
 
-        @BindView
+        @BindView(R.id.item_list)
         RecyclerView documentList;
 
         public PaymentsYearViewHolder(View view) {
@@ -249,19 +256,19 @@ public class PaymentsInSubFragment extends BaseSubFragment {
             if (index == 0) {
                 documentView.headerBox.click();
             } else {
-                TextView text = new TextView(q(), null, 0, R.style.Text_Small_Green_PSB);
+                TextView text = new TextView(getContext(), null, 0, R.style.Text_Small_Green_PSB);
                 text.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
-                text.setText(S(R.string.payments_year_detail_total_payments_header));
+                text.setText(getString(R.string.payments_year_detail_total_payments_header));
                 text.setGravity(Gravity.CENTER);
                 documentView.headerBox.addExpandedView(text);
 
-                TextView sum = new TextView(q(), null, 0,
+                TextView sum = new TextView(getContext(), null, 0,
                         R.style.Text_XLarge_Black_PB);
                 // The after-tax total is printed as it is, then a space and the currency name.
                 sum.setText(item.indbetalingerHeleAaretEfterSkat + " " +
-                        S(R.string.danish_currency_name));
+                        getString(R.string.danish_currency_name));
                 sum.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -269,16 +276,16 @@ public class PaymentsInSubFragment extends BaseSubFragment {
                 sum.setGravity(Gravity.CENTER);
                 documentView.headerBox.addExpandedView(sum);
 
-                TextView detail = new TextView(q(), null, 0,
+                TextView detail = new TextView(getContext(), null, 0,
                         R.style.Text_XSmall_DarkGrey_PR);
                 detail.setGravity(Gravity.CENTER);
-                detail.setText(T(R.string.payments_year_detail_before_tax_text,
+                detail.setText(getString(R.string.payments_year_detail_before_tax_text,
                         item.indbetalingerHeleAaretFoerSkat,
-                        S(R.string.danish_currency_name)));
+                        getString(R.string.danish_currency_name)));
                 documentView.headerBox.addExpandedView(detail);
             }
 
-            documentView.documentList.h(yearDivider);
+            documentView.documentList.addItemDecoration(yearDivider);
             documentView.documentList.setNestedScrollingEnabled(false);
             documentView.documentList.setLayoutManager(
                     new LinearLayoutManager(documentView.documentList.getContext()));
@@ -339,7 +346,7 @@ public class PaymentsInSubFragment extends BaseSubFragment {
             data.currencyTextView.setText(TextUtils.isEmpty(item.beloeb)
                     ? ""
                     : data.currencyTextView.getResources().getString(R.string.danish_currency_name));
-            data.nameTextView.setText(AppUtils.resolveString(q(), item.indbetaler));
+            data.nameTextView.setText(AppUtils.resolveString(getContext(), item.indbetaler));
         }
     }
 
@@ -348,22 +355,22 @@ public class PaymentsInSubFragment extends BaseSubFragment {
      */
     public static class PaymentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.date_wrapper)
         View dateWrapper;
 
-        @BindView
+        @BindView(R.id.from_date)
         TextView fromDateTextView;
 
-        @BindView
+        @BindView(R.id.to_date)
         TextView toDateTextView;
 
-        @BindView
+        @BindView(R.id.amount)
         TextView amountTextView;
 
-        @BindView
+        @BindView(R.id.currency)
         TextView currencyTextView;
 
-        @BindView
+        @BindView(R.id.name)
         TextView nameTextView;
 
         public PaymentViewHolder(View view) {

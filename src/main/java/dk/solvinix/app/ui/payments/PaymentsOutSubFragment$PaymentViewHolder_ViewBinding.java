@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import dk.solvinix.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the payment row views from payments_out_list_item. Each id must exist in that layout. The
@@ -20,10 +20,23 @@ public class PaymentsOutSubFragment$PaymentViewHolder_ViewBinding implements Unb
       PaymentsOutSubFragment.PaymentViewHolder target, View source) {
     this.target = target;
 
-    target.dateWrapper = ViewFinder.findRequiredView(source, R.id.date_wrapper, "field 'dateWrapper'");
-    target.dateTextView = ViewFinder.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView.class);
-    target.amountTextView = ViewFinder.findRequiredViewAsType(source, R.id.amount, "field 'amountTextView'", TextView.class);
-    target.currencyTextView = ViewFinder.findRequiredViewAsType(source, R.id.currency, "field 'currencyTextView'", TextView.class);
-    target.accountTextView = ViewFinder.findRequiredViewAsType(source, R.id.account, "field 'accountTextView'", TextView.class);
+    target.dateWrapper = Utils.findRequiredView(source, R.id.date_wrapper, "field 'dateWrapper'");
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView.class);
+    target.amountTextView = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amountTextView'", TextView.class);
+    target.currencyTextView = Utils.findRequiredViewAsType(source, R.id.currency, "field 'currencyTextView'", TextView.class);
+    target.accountTextView = Utils.findRequiredViewAsType(source, R.id.account, "field 'accountTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentsOutSubFragment.PaymentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dateWrapper = null;
+    target.dateTextView = null;
+    target.amountTextView = null;
+    target.currencyTextView = null;
+    target.accountTextView = null;
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.widgets.whiteboxes.WhiteBoxExpandableListChevronRight;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the year row's header and nested list from tr_kategori_list_item. Both ids are required,
@@ -22,7 +22,17 @@ public class PaymentsOutSubFragment$PaymentsYearViewHolder_ViewBinding implement
       PaymentsOutSubFragment.PaymentsYearViewHolder target, View source) {
     this.target = target;
 
-    target.headerBox = ViewFinder.findRequiredViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
-    target.documentList = ViewFinder.findRequiredViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+    target.headerBox = Utils.findRequiredViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
+    target.documentList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentsOutSubFragment.PaymentsYearViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerBox = null;
+    target.documentList = null;
   }
 }

@@ -28,9 +28,10 @@ import java.util.List;
 import app.pension.data.BankPayment;
 import app.pension.data.PayoutYear;
 
-import base.BaseFragment;
-import base.FragmentCallback;
-import base.MainNavigator;
+import callbacks.FragmentCallback;
+import core.MainNavigator;
+
+import dk.solvinix.app.ui.base.BaseFragment;
 
 /**
  * Shows payouts grouped by year plus a senior pension notice. Both wait on the MainNavigator from
@@ -58,11 +59,12 @@ public class PaymentsOutSubFragment extends BaseFragment {
     }
 
     /**
-     * Appends to the fragment's list, which is the same instance the adapter from setupList holds.
+     * Refills the fragment's list, which is the same instance the adapter from setupList holds.
      * An empty result hides the list and skips adapter setup entirely.
      */
     private void loadPayouts() {
         DataManager dataManager = DataManager.getDefault();
+        payouts.clear();
         payouts.addAll(dataManager.getUdbetalingslister());
         if (payouts.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
@@ -136,9 +138,9 @@ public class PaymentsOutSubFragment extends BaseFragment {
 
         // With no listener no callbacks are registered, and the list and the notice stay hidden.
         if (listener != null) {
-            listener.awaitPayouts(new FragmentCallback() {
+            listener.addBetalingerDataCallback(new FragmentCallback() {
                 @Override
-                public void onReady() {
+                public void onDataLoaded() {
                     // The callback can arrive after the fragment is detached or its views are
                     // gone. Touching the bound views then would fail.
                     if (FragmentUtils.isUnavailable(PaymentsOutSubFragment.this)) {
@@ -149,13 +151,13 @@ public class PaymentsOutSubFragment extends BaseFragment {
 
                 // Nothing is shown when data is not ready, and the views keep their current state.
                 @Override
-                public void onNotReady() {
+                public void onDataFailed() {
 
                 }
             });
-            listener.awaitSeniorPension(new FragmentCallback() {
+            listener.addOevrigDataCallback(new FragmentCallback() {
                 @Override
-                public void onReady() {
+                public void onDataLoaded() {
                     if (FragmentUtils.isUnavailable(PaymentsOutSubFragment.this)) {
                         return;
                     }
@@ -163,7 +165,7 @@ public class PaymentsOutSubFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNotReady() {
+                public void onDataFailed() {
 
                 }
             });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.widgets.Header;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views from payments_out_sub_fragment. All four ids are required, so
@@ -22,9 +22,21 @@ public class PaymentsOutSubFragment_ViewBinding implements Unbinder {
   public PaymentsOutSubFragment_ViewBinding(PaymentsOutSubFragment target, View source) {
     this.target = target;
 
-    target.payoutHeader = ViewFinder.findRequiredViewAsType(source, R.id.payout_header, "field 'payoutHeader'", Header.class);
-    target.seniorPensionBox = ViewFinder.findRequiredView(source, R.id.senior_pension_box, "field 'seniorPensionBox'");
-    target.seniorPensionText = ViewFinder.findRequiredViewAsType(source, R.id.senior_pension_text, "field 'seniorPensionText'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.payoutHeader = Utils.findRequiredViewAsType(source, R.id.payout_header, "field 'payoutHeader'", Header.class);
+    target.seniorPensionBox = Utils.findRequiredView(source, R.id.senior_pension_box, "field 'seniorPensionBox'");
+    target.seniorPensionText = Utils.findRequiredViewAsType(source, R.id.senior_pension_text, "field 'seniorPensionText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PaymentsOutSubFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.payoutHeader = null;
+    target.seniorPensionBox = null;
+    target.seniorPensionText = null;
+    target.recyclerView = null;
   }
 }
