@@ -766,7 +766,7 @@ public class PensionFragment extends BaseFragment {
                 renderPensionContent();
 
                 if (customizeGraphSheet != null) {
-                    customizeGraphSheet.setPensionData(DataManager.getDefault().getPensionData());
+                    customizeGraphSheet.setPrognoseData(DataManager.getDefault().getPensionData());
                 }
 
                 // Re-enabled here and in onError after the seekbar disabled it for the request.
