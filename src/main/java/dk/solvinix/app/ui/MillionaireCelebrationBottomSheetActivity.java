@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dk.solvinix.app.R;
 
-import app.styleables.ResourceIds;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,7 +33,7 @@ public final class MillionaireCelebrationBottomSheetActivity extends AppCompatAc
 
        // The video view comes through findViewCached, so the later lookups below reuse the first
        // result.
-       int mediaVideoView = ResourceIds.videoView;
+       int mediaVideoView = R.id.videoView;
        ((VideoView) findViewCached(mediaVideoView))
                .setOnPreparedListener(mp -> {
                    // Looping is set once the player is prepared, so the video repeats until the
@@ -49,7 +47,7 @@ public final class MillionaireCelebrationBottomSheetActivity extends AppCompatAc
                 .setVideoPath(uri);
         ((VideoView) findViewCached(mediaVideoView)).start();
 
-        int closeImageView = ResourceIds.closeButton;
+        int closeImageView = R.id.closeButton;
         ((ImageView) findViewCached(closeImageView))
                 .setOnClickListener(v -> {
                     onCloseClicked(v);

@@ -19,7 +19,7 @@ import dk.solvinix.app.ui.info.MoreProfileFragment;
 import dk.solvinix.app.ui.info.MoreSettingsFragment;
 import dk.solvinix.app.ui.youtube.YouTubePlayerActivity;
 
-import e9.YouTubeHelper;
+import video.YouTubeHelper;
 
 import tracking.Tracker;
 
@@ -29,17 +29,17 @@ import tracking.Tracker;
  */
 public class MoreFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.video_thumbnail_image_view)
     ImageView videoThumbnailView;
 
     /**
      * The tracking event is sent before the player activity is started.
      */
     private void openYoutubeVideo(String youtubeId, String trackingTitle, View clickedView) {
-        Intent intent = YouTubePlayerActivity.YouTubeLauncher.createIntent(q(), youtubeId);
+        Intent intent = YouTubePlayerActivity.intentFactory.newIntent(getContext(), youtubeId);
 
         Tracker.getInstance().trackEvent(trackingTitle);
-        q().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     public static MoreFragment newInstance() {
@@ -51,22 +51,22 @@ public class MoreFragment extends BaseFragment {
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.more_contact_outer)
     public void contactUsClicked() {
         replaceFragment(this, MoreContactFragment.newInstance());
     }
 
-    @OnClick
+    @OnClick(R.id.more_follow_outer)
     public void followUsClicked() {
         replaceFragment(this, MoreFollowUsFragment.newInstance());
     }
 
-    @OnClick
+    @OnClick(R.id.more_profile_outer)
     public void profileClicked() {
         replaceFragment(this, MoreProfileFragment.newInstance());
     }
 
-    @OnClick
+    @OnClick(R.id.more_settings_outer)
     public void settingsClicked() {
         replaceFragment(this, MoreSettingsFragment.newInstance());
     }
@@ -92,7 +92,7 @@ public class MoreFragment extends BaseFragment {
         // intent.
         final String youtubeUrl = getString(R.string.youtube_id_more);
         final String trackingTitle = getString(R.string.track_youtube_id_more);
-        com.bumptech.glide.Glide.with(this).load(YouTubeHelper.INSTANCE.getThumbnailUrl(youtubeUrl)).into(videoThumbnailView);
+        com.bumptech.glide.Glide.with(this).load(YouTubeHelper.instance.getThumbnailUrl(youtubeUrl)).into(videoThumbnailView);
         // The id and tracking title are read once per view creation and captured by the click
         // listener.
         videoThumbnailView.setOnClickListener(v -> {

@@ -31,11 +31,11 @@ public class MoreContactFragment extends BaseFragment {
         return MoreContactFragment.class.getSimpleName();
     }
 
-    @OnClick
+    @OnClick(R.id.call_us_outer)
     public void callUsClick(){
         // Falls back to a dialog when no app can handle the dial intent
-        if(!IntentUtils.startDialIntent(q(), getString(R.string.contact_dialog_phone_number))) {
-            DialogHelper.showNoCallAppDialog(h());
+        if(!IntentUtils.startDialIntent(getContext(), getString(R.string.contact_dialog_phone_number))) {
+            DialogHelper.showNoCallAppDialog(getActivity());
         }
     }
 

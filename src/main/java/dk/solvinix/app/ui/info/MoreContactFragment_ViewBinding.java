@@ -30,4 +30,13 @@ public class MoreContactFragment_ViewBinding extends BaseFragment_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        callUsOuterView.setOnClickListener(null);
+        callUsOuterView = null;
+        super.unbind();
+    }
 }

@@ -39,7 +39,7 @@ public class MoreFollowUsFragment extends BaseFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.more_follow_facebook_outer)
     public void followUsFacebookClicked(){
         // Try the native Facebook app first, fall back to the web link
         try {
@@ -51,21 +51,21 @@ public class MoreFollowUsFragment extends BaseFragment {
         }catch (Exception e){
             // The tracking argument is a resource id, not resolved text, and is the same one the
             // other two links pass.
-            IntentUtils.startWebIntent(h(), getString(R.string.settings_follow_us_facebook_link), R.string.track_send_msg_info_page);
+            IntentUtils.startWebIntent(getActivity(), getString(R.string.settings_follow_us_facebook_link), R.string.track_send_msg_info_page);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.more_follow_instagram_outer)
     public void followUsInstagramClicked(){
         // Instagram and LinkedIn only ever open the web link, with no native-app attempt first.
-        IntentUtils.startWebIntent(h(),
+        IntentUtils.startWebIntent(getActivity(),
                 getString(R.string.settings_follow_us_instagram_link),
                 R.string.track_send_msg_info_page);
     }
 
-    @OnClick
+    @OnClick(R.id.more_follow_linkedin_outer)
     public void followUsLinkedinClicked(){
-        IntentUtils.startWebIntent(h(),
+        IntentUtils.startWebIntent(getActivity(),
                 getString(R.string.settings_follow_us_linkedin_link),
                 R.string.track_send_msg_info_page);
     }

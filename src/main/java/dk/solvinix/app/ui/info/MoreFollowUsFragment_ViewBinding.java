@@ -50,4 +50,17 @@ public class MoreFollowUsFragment_ViewBinding extends BaseFragment_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        facebookOuterView.setOnClickListener(null);
+        facebookOuterView = null;
+        instagramOuterView.setOnClickListener(null);
+        instagramOuterView = null;
+        linkedinOuterView.setOnClickListener(null);
+        linkedinOuterView = null;
+        super.unbind();
+    }
 }

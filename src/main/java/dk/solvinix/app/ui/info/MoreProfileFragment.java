@@ -1,6 +1,6 @@
 package dk.solvinix.app.ui.info;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,8 +46,6 @@ import app.pension.data.Notice;
 
 import network.ServiceCallback;
 
-import app.styleables.ResourceIds;
-
 import tracking.Tracker;
 
 /**
@@ -60,27 +58,27 @@ public final class MoreProfileFragment extends BaseFragment {
     public static final MoreProfileFragment newInstance() {
         return MoreProfileFragment.Companion.create();
     }
-    @BindView(dk.solvinix.app.R.id.topBar)
+    @BindView(dk.solvinix.app.R.id.top_bar)
     public TopBar topBar;
     @BindView(dk.solvinix.app.R.id.content)
     public View content;
 
-    @BindView(dk.solvinix.app.R.id.editTextEmail)
+    @BindView(dk.solvinix.app.R.id.edit_text_email)
     public EditText editTextEmail;
 
-    @BindView(dk.solvinix.app.R.id.textViewEmailSecond)
+    @BindView(dk.solvinix.app.R.id.textView_email_second)
     public View textViewEmailSecond;
 
-    @BindView(dk.solvinix.app.R.id.editTextEmailSecond)
+    @BindView(dk.solvinix.app.R.id.edit_text_email_second)
     public EditText editTextEmailSecond;
 
-    @BindView(dk.solvinix.app.R.id.editTextMobile)
+    @BindView(dk.solvinix.app.R.id.edit_text_mobile)
     public EditText editTextMobile;
 
-    @BindView(dk.solvinix.app.R.id.newsletterCheckbox)
+    @BindView(dk.solvinix.app.R.id.newsletter_checkbox)
     public CheckBox newsletterCheckbox;
 
-    @BindView(dk.solvinix.app.R.id.fakeFocus)
+    @BindView(dk.solvinix.app.R.id.fake_focus)
     public View fakeFocus;
 
     private boolean isEditing;
@@ -115,7 +113,7 @@ public final class MoreProfileFragment extends BaseFragment {
         if (this.backText != null) {
             TopBar topBar = this.topBar;
             if (topBar != null) {
-                TextView backTextView = (TextView) topBar.findViewById(ResourceIds.topBarBackText);
+                TextView backTextView = (TextView) topBar.findViewById(dk.solvinix.app.R.id.back_text);
                 if (backTextView != null) {
                     backTextView.setText(this.backText);
                 }
@@ -172,15 +170,15 @@ public final class MoreProfileFragment extends BaseFragment {
         String phone = spaces.replace(mobileText, "");
         if (this.isEditing) {
             this.topBar.setRightText(this.getString(dk.solvinix.app.R.string.contact_info_button_save));
-            this.topBar.setRightTextColors(ContextCompat.getColorStateList(this.r1(), dk.solvinix.app.R.color.green_grey_text_selector));
+            this.topBar.setRightTextColors(ContextCompat.getColorStateList(this.requireContext(), dk.solvinix.app.R.color.green_grey_text_selector));
             this.topBar.setBackTextColor(dk.solvinix.app.R.color.dark_grey);
             this.topBar.setBackText(this.getString(dk.solvinix.app.R.string.contact_info_cancel_button));
             this.topBar.setChevronVisibility(false);
             this.newsletterCheckbox.setEnabled(true);
             this.textViewEmailSecond.setVisibility(0);
             this.editTextEmailSecond.setVisibility(0);
-            int horizontalPadding = DimensionUtils.dpToPx(this.h(), 18.0F);
-            int verticalPadding = DimensionUtils.dpToPx(this.h(), 12.0F);
+            int horizontalPadding = DimensionUtils.dpToPx(this.getActivity(), 18.0F);
+            int verticalPadding = DimensionUtils.dpToPx(this.getActivity(), 12.0F);
             this.editTextEmail.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             this.editTextEmailSecond.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             this.editTextMobile.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -307,7 +305,7 @@ public final class MoreProfileFragment extends BaseFragment {
         }
 
         if (!isValid) {
-            DialogHelper.showMessageDialog(this.h(), notice);
+            DialogHelper.showMessageDialog(this.getActivity(), notice);
         }
 
         return isValid;
@@ -321,7 +319,7 @@ public final class MoreProfileFragment extends BaseFragment {
         // Compares the raw field text, not the trimmed value used by validateInput.
         if (TextUtils.isEmpty(this.editTextEmail.getText().toString())) {
             if (this.newsletterCheckbox.isChecked()) {
-                DialogHelper.showDialog(this.h(), DialogHelper.IPDialog.newInstance((String) null, this.getString(dk.solvinix.app.R.string.contact_info_error_no_email_checked_newsletter_description), this.getString(dk.solvinix.app.R.string.demo_feature_not_accessible_button), (String) null));
+                DialogHelper.showDialog(this.getActivity(), DialogHelper.IPDialog.newInstance((String) null, this.getString(dk.solvinix.app.R.string.contact_info_error_no_email_checked_newsletter_description), this.getString(dk.solvinix.app.R.string.demo_feature_not_accessible_button), (String) null));
             }
         }
 
@@ -361,7 +359,7 @@ public final class MoreProfileFragment extends BaseFragment {
         this.backText = backText;
     }
 
-    @OnClick(dk.solvinix.app.R.id.newsletterCheckbox)
+    @OnClick(dk.solvinix.app.R.id.newsletter_checkbox)
     public final void newsletterCheckboxClick() {
         // The checkbox state has already toggled on click, so the warning appears only when it
         // becomes checked.
@@ -399,7 +397,7 @@ public final class MoreProfileFragment extends BaseFragment {
                 this.content.setVisibility(8);
                 this.setLoading(true);
                 ContactInfo contactInfo = new ContactInfo();
-                contactInfo.email = this.editTextEmail.getText().toString();
+                contactInfo.email = this.editTextEmail.getText().toString().trim();
                 contactInfo.nyhedsbrevValgt = this.newsletterCheckbox.isChecked();
                 contactInfo.telefon = this.editTextMobile.getText().toString();
                 // Only a real user's changes reach the server; any other mode is treated as a save
@@ -431,7 +429,7 @@ public final class MoreProfileFragment extends BaseFragment {
                                 MoreProfileFragment.this.content.setVisibility(0);
                                 MoreProfileFragment.this.setLoading(false);
                                 MoreProfileFragment.this.topBar.setRightTextEnabled(true);
-                                DialogHelper.showOkDialog(MoreProfileFragment.this.h(), (String) null, message);
+                                DialogHelper.showOkDialog(MoreProfileFragment.this.getActivity(), (String) null, message);
                             }
 
                         }
@@ -442,14 +440,14 @@ public final class MoreProfileFragment extends BaseFragment {
                                 Tracker.getInstance().track(dk.solvinix.app.R.string.track_set_contact_info_api_failure);
                                 MoreProfileFragment.this.content.setVisibility(0);
                                 MoreProfileFragment.this.setLoading(false);
-                                MoreProfileFragment.this.presenter.showError(BaseActivity.ErrorType.SESSION_EXPIRED);
+                                MoreProfileFragment.this.getNavigator().showError(BaseActivity.ErrorType.SESSION_EXPIRED);
                             }
 
                         }
 
                         @Override
                         public void onServiceModeError(String inServicemodeText) {
-                            MoreProfileFragment.this.presenter.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText);
+                            MoreProfileFragment.this.getNavigator().showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText);
                         }
 
                         @Override
@@ -465,7 +463,7 @@ public final class MoreProfileFragment extends BaseFragment {
                                 MoreProfileFragment.this.content.setVisibility(0);
                                 MoreProfileFragment.this.setLoading(false);
                                 MoreProfileFragment.this.topBar.setRightTextEnabled(true);
-                                DialogHelper.showNoInternetDialog(MoreProfileFragment.this.h());
+                                DialogHelper.showNoInternetDialog(MoreProfileFragment.this.getActivity());
                             }
 
                         }
@@ -480,7 +478,7 @@ public final class MoreProfileFragment extends BaseFragment {
             if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
                 this.setEditMode(true);
             } else {
-                DialogHelper.showAccessDeniedDialog(this.h());
+                DialogHelper.showAccessDeniedDialog(this.getActivity());
             }
 
         }

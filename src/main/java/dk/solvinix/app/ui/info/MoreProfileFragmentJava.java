@@ -24,7 +24,7 @@ import dk.solvinix.app.ui.base.BaseFragment;
 import dk.solvinix.app.ui.widgets.TopBar;
 import dk.solvinix.app.utils.DialogHelper;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import app.data.AppUtils;
 import app.data.DataManager;
@@ -51,12 +51,14 @@ import app.pension.common.ApiResponse;
  */
 public class MoreProfileFragmentJava extends BaseFragment {
 
-    @BindView View fakeFocus;
-    @BindView View content;
-    @BindView EditText editTextEmail, editTextMobile, editTextEmailSecond;
-    @BindView View textViewEmailSecond;
-    @BindView CheckBox newsletterCheckbox;
-    @BindView TopBar topBar;
+    @BindView(R.id.fake_focus) View fakeFocus;
+    @BindView(R.id.content) View content;
+    @BindView(R.id.edit_text_email) EditText editTextEmail;
+    @BindView(R.id.edit_text_mobile) EditText editTextMobile;
+    @BindView(R.id.edit_text_email_second) EditText editTextEmailSecond;
+    @BindView(R.id.textView_email_second) View textViewEmailSecond;
+    @BindView(R.id.newsletter_checkbox) CheckBox newsletterCheckbox;
+    @BindView(R.id.top_bar) TopBar topBar;
 
     /**
      * False is view mode: fields and checkbox are disabled and the confirmation email field is
@@ -83,33 +85,33 @@ public class MoreProfileFragmentJava extends BaseFragment {
         // spaces, so a grouped number left in place would fail validation.
         String mobile = editTextMobile.getText().toString().replaceAll(" ", "");
         if (editing) {
-            topBar.setRightText(S(R.string.contact_info_button_save));
-            topBar.setRightTextColors(ContextCompat.d(h(), R.color.green_grey_text_selector));
+            topBar.setRightText(getString(R.string.contact_info_button_save));
+            topBar.setRightTextColors(ContextCompat.getColorStateList(getActivity(), R.color.green_grey_text_selector));
             topBar.setBackTextColor(R.color.dark_grey);
-            topBar.setBackText(S(R.string.contact_info_cancel_button));
+            topBar.setBackText(getString(R.string.contact_info_cancel_button));
             topBar.setChevronVisibility(false);
             newsletterCheckbox.setEnabled(true);
             textViewEmailSecond.setVisibility(View.VISIBLE);
             editTextEmailSecond.setVisibility(View.VISIBLE);
 
-            int horizontalPadding = DimensionUtils.dpToPx(h(), 18);
-            int verticalPadding = DimensionUtils.dpToPx(h(), 12);
+            int horizontalPadding = DimensionUtils.dpToPx(getActivity(), 18);
+            int verticalPadding = DimensionUtils.dpToPx(getActivity(), 12);
 
             editTextEmail.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             editTextEmailSecond.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             editTextMobile.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         } else {
             // Danish 8-digit numbers are shown in groups of two
-            if ("da".equals(LocaleHelper.getLanguage()) && mobile.length() == 8) {
+            if ("da".equals(LocaleHelper.getLanguage()) && mobile.lengtgetActivity() == 8) {
                 // Example: "12345678" becomes "12 34 56 78". Other lengths or languages are shown
                 // as typed.
                 mobile = mobile.substring(0, 2) + " " + mobile.substring(2, 4) + " " + mobile.substring(4, 6) + " " + mobile.substring(6, 8);
             }
             editTextMobile.setText(mobile);
 
-            topBar.setRightText(S(R.string.contact_info_button_edit));
+            topBar.setRightText(getString(R.string.contact_info_button_edit));
             topBar.setRightTextColor(R.color.dark_grey);
-            topBar.setBackText(S(R.string.more_back_text));
+            topBar.setBackText(getString(R.string.more_back_text));
             topBar.setBackTextColor(R.color.red);
             topBar.setChevronVisibility(true);
             newsletterCheckbox.setEnabled(false);
@@ -132,7 +134,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
     /**
      * Only checking the box, not unchecking it, can raise the no-email warning.
      */
-    @OnClick
+    @OnClick(R.id.newsletter_checkbox)
     public void newsletterCheckboxClick() {
         if (newsletterCheckbox.isChecked())
             showNewsletterWarning();
@@ -154,7 +156,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
                 setLoading(true);
 
                 final ContactInfo info = new ContactInfo();
-                info.email = editTextEmail.getText().toString();
+                info.email = editTextEmail.getText().toString().trim();
                 info.nyhedsbrevValgt = newsletterCheckbox.isChecked();
                 info.telefon = editTextMobile.getText().toString();
 
@@ -180,7 +182,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
                             content.setVisibility(View.VISIBLE);
                             setLoading(false);
                             topBar.setRightTextEnabled(true);
-                            DialogHelper.showOkDialog(h(), null, S(R.string.contact_info_error_saving));
+                            DialogHelper.showOkDialog(getActivity(), null, getString(R.string.contact_info_error_saving));
                         }
 
                         @Override
@@ -192,7 +194,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
                             content.setVisibility(View.VISIBLE);
                             setLoading(false);
                             topBar.setRightTextEnabled(true);
-                            DialogHelper.showNoInternetDialog(h());
+                            DialogHelper.showNoInternetDialog(getActivity());
                         }
 
                         @Override
@@ -205,12 +207,12 @@ public class MoreProfileFragmentJava extends BaseFragment {
                             setLoading(false);
                             // Session expiry is passed to the activity instead of showing a dialog
                             // here.
-                            baseActivity.handleError(BaseActivity.ErrorType.SESSION_EXPIRED);
+                            baseActivity.showError(BaseActivity.ErrorType.SESSION_EXPIRED);
                         }
 
                         @Override
                         public void onServiceModeError(String message) {
-                            baseActivity.handleErrorWithMessage(BaseActivity.ErrorType.SERVICE_WINDOW, message);
+                            baseActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, message);
                         }
                     });
                 } else {
@@ -222,7 +224,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
             if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
                 setEditMode(true);
             } else {
-                DialogHelper.showAccessDeniedDialog(h());
+                DialogHelper.showAccessDeniedDialog(getActivity());
             }
         }
     }
@@ -264,28 +266,28 @@ public class MoreProfileFragmentJava extends BaseFragment {
 
         if (TextUtils.isEmpty(email) && TextUtils.isEmpty(mobile)) {
             notice.title = null;
-            notice.message = S(R.string.contact_info_error_no_email_no_mobile);
+            notice.message = getString(R.string.contact_info_error_no_email_no_mobile);
             valid = false;
         } else if (!TextUtils.isEmpty(email) && !isValidEmail(email)) {
-            notice.title = S(R.string.contact_info_error_email_title);
-            notice.message = S(R.string.contact_info_error_email_description);
+            notice.title = getString(R.string.contact_info_error_email_title);
+            notice.message = getString(R.string.contact_info_error_email_description);
             valid = false;
         } else if (!TextUtils.isEmpty(mobile) && !isValidPhone(mobile)) {
-            notice.title = S(R.string.contact_info_error_mobil_invalid_title);
-            notice.message = S(R.string.contact_info_error_mobil_invalid_description);
+            notice.title = getString(R.string.contact_info_error_mobil_invalid_title);
+            notice.message = getString(R.string.contact_info_error_mobil_invalid_description);
             valid = false;
         } else if (TextUtils.isEmpty(email) && newsletterCheckbox.isChecked()) {
             notice.title = null;
-            notice.message = S(R.string.contact_info_error_no_email_checked_newsletter_description);
+            notice.message = getString(R.string.contact_info_error_no_email_checked_newsletter_description);
             valid = false;
         } else if (!TextUtils.isEmpty(email) && (TextUtils.isEmpty(emailSecond) || !emailsMatch(email, emailSecond))) {
-            notice.title = S(R.string.contact_info_error_email_title);
-            notice.message = S(R.string.contact_info_error_email_description_2);
+            notice.title = getString(R.string.contact_info_error_email_title);
+            notice.message = getString(R.string.contact_info_error_email_description_2);
             valid = false;
         }
 
         if (!valid) {
-            DialogHelper.showMessageDialog(h(), notice);
+            DialogHelper.showMessageDialog(getActivity(), notice);
         }
 
         return valid;
@@ -299,9 +301,9 @@ public class MoreProfileFragmentJava extends BaseFragment {
         // Used when the box is checked and when the email field loses focus. The check uses the
         // raw field text, without trimming.
         if (TextUtils.isEmpty(editTextEmail.getText().toString()) && newsletterCheckbox.isChecked()) {
-            DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(null,
-                    S(R.string.contact_info_error_no_email_checked_newsletter_description),
-                    S(R.string.demo_feature_not_accessible_button), null));
+            DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(null,
+                    getString(R.string.contact_info_error_no_email_checked_newsletter_description),
+                    getString(R.string.demo_feature_not_accessible_button), null));
         }
     }
 
@@ -327,7 +329,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
         }
     }
 
-    @Override public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.more_profile_fragment, container, false);
         ButterKnife.bind(this, view);
 
@@ -373,7 +375,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
     }
 
     @Override public String getAnalyticsTitle() {
-        return S(R.string.track_contact_info_page);
+        return getString(R.string.track_contact_info_page);
     }
 
     private void populateFields() {

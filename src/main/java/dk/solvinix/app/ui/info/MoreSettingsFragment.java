@@ -22,7 +22,7 @@ import dk.solvinix.app.ui.base.BaseFragment;
 import dk.solvinix.app.ui.widgets.TopBar;
 import dk.solvinix.app.utils.DialogHelper;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import app.data.DataManager;
 import app.data.IntentUtils;
@@ -43,63 +43,64 @@ public class MoreSettingsFragment extends BaseFragment {
      * state from canUseBiometricLogin show.
      */
     private StickySwitch.Direction biometricState = StickySwitch.Direction.LEFT;
-    @BindView TopBar topBar;
-    @BindView TextView versionText, biometricText;
-    @BindView View biometricOuter;
-    @BindView View logOutDeleteAllTestButton;
-    @BindView StickySwitch biometricSwitch;
+    @BindView(R.id.top_bar) TopBar topBar;
+    @BindView(R.id.version) TextView versionText;
+    @BindView(R.id.biometric_text) TextView biometricText;
+    @BindView(R.id.biometric_outer) View biometricOuter;
+    @BindView(R.id.button_log_out_delete_all_test) View logOutDeleteAllTestButton;
+    @BindView(R.id.biometric_switch) StickySwitch biometricSwitch;
 
-    @OnClick
+    @OnClick(R.id.choose_language_outer)
     public void chooseLanguageClicked() {
-        DialogHelper.showDialog(h(), DialogHelper.ChooseLanguageListDialog.newInstance()
+        DialogHelper.showDialog(getActivity(), DialogHelper.ChooseLanguageListDialog.newInstance()
                 .setOnLanguageSelectedListener(() -> restartApp()));
-        Tracker.getInstance().trackPage((BaseActivity) h(), R.string.track_choose_language_page);
+        Tracker.getInstance().trackPage((BaseActivity) getActivity(), R.string.track_choose_language_page);
     }
 
-    @OnClick
+    @OnClick(R.id.logout_inner)
     public void logOutClicked() {
-        baseActivity.handleError(BaseActivity.ErrorType.RESET_OPEN_ID);
+        baseActivity.showError(BaseActivity.ErrorType.RESET_OPEN_ID);
     }
 
-    @OnClick
+    @OnClick(R.id.button_log_out_delete_all_test)
     public void logOutDeleteAllClicked() {
         // Clears stored OpenId data and the session before the reset. The button is visible only
         // in non-release builds.
         OpenId.INSTANCE.clearStorage();
         OpenId.INSTANCE.clearSession();
-        baseActivity.handleError(BaseActivity.ErrorType.RESET_OPEN_ID);
+        baseActivity.showError(BaseActivity.ErrorType.RESET_OPEN_ID);
     }
 
     private void restartApp() {
-        Intent intent = MainActivity.createLaunchIntent(h());
+        Intent intent = MainActivity.createLaunchIntent(getActivity());
         // CLEAR_TASK together with NEW_TASK removes the existing activities, so the new language
         // applies to a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        M1(intent);
+        startActivity(intent);
     }
 
     public static MoreSettingsFragment newInstance() {
         return new MoreSettingsFragment();
     }
 
-    @Override public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.more_settings_fragment, container, false);
         ButterKnife.bind(this, view);
 
-        versionText.setText(T(R.string.version_prefix, "2.9.5" + " (1532)"));
+        versionText.setText(getString(R.string.version_prefix, BuildFlags.getVersionName() + " (" + BuildFlags.VERSION_CODE + ")"));
         logOutDeleteAllTestButton.setVisibility(BuildFlags.isReleaseBuild() ? View.GONE : View.VISIBLE);
         return view;
     }
 
     private void onBiometricDialogCancel(View view) {
         biometricState = StickySwitch.Direction.LEFT;
-        biometricSwitch.w(biometricState, false, false);
+        biometricSwitch.setDirection(biometricState, false, false);
         updateSwitchColor();
     }
 
     private void onBiometricDialogOk(View view) {
-        M1(LoginActivity.createIntentWithFlow(h(), LoginActivity.Flow.ENABLE_BIOMETRIC_SETTINGS));
+        startActivity(LoginActivity.createIntentWithFlow(getActivity(), LoginActivity.Flow.ENABLE_BIOMETRIC_SETTINGS));
     }
 
     /**
@@ -111,12 +112,12 @@ public class MoreSettingsFragment extends BaseFragment {
         if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
             if (biometricState == StickySwitch.Direction.LEFT) {
                 // Keep the switch off until biometric login has been set up
-                biometricSwitch.w(StickySwitch.Direction.LEFT, false, false);
+                biometricSwitch.setDirection(StickySwitch.Direction.LEFT, false, false);
 
-                DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(T(R.string.settings_enable_biometric_dialog_title, OpenId.getDefaultBiometricLabel()),
-                        T(R.string.settings_enable_biometric_dialog_description, OpenId.getDefaultBiometricLabel()),
-                        S(R.string.settings_enable_biometric_dialog_button_cancel),
-                        S(R.string.settings_enable_biometric_dialog_button_ok))
+                DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(getString(R.string.settings_enable_biometric_dialog_title, OpenId.getDefaultBiometricLabel()),
+                        getString(R.string.settings_enable_biometric_dialog_description, OpenId.getDefaultBiometricLabel()),
+                        getString(R.string.settings_enable_biometric_dialog_button_cancel),
+                        getString(R.string.settings_enable_biometric_dialog_button_ok))
                         .setOnLeftClickListener(view -> onBiometricDialogCancel(view))
                         .setOnRightClickListener(view -> onBiometricDialogOk(view)));
 
@@ -129,48 +130,48 @@ public class MoreSettingsFragment extends BaseFragment {
                 OpenId.INSTANCE.clearBiometricKeys();
             }
         } else {
-            biometricSwitch.w(StickySwitch.Direction.LEFT, false, false);
-            DialogHelper.showAccessDeniedDialog(h());
+            biometricSwitch.setDirection(StickySwitch.Direction.LEFT, false, false);
+            DialogHelper.showAccessDeniedDialog(getActivity());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.biometric_inner)
     public void biometricClicked() {
         // Tapping the row asks for the opposite of the current biometricState.
-        biometricSwitch.v(biometricState == StickySwitch.Direction.LEFT ? StickySwitch.Direction.RIGHT : StickySwitch.Direction.LEFT, true);
+        biometricSwitch.setDirection(biometricState == StickySwitch.Direction.LEFT ? StickySwitch.Direction.RIGHT : StickySwitch.Direction.LEFT, true);
     }
 
-    @OnClick
+    @OnClick(R.id.disclaimer_inner)
     public void disclaimerClicked() {
-        Tracker.getInstance().trackPage((BaseActivity) h(), R.string.track_cookies_personal_data_page);
-        IntentUtils.startWebIntent(q(), S(R.string.disclaimer_close_button_url), 0);
+        Tracker.getInstance().trackPage((BaseActivity) getActivity(), R.string.track_cookies_personal_data_page);
+        IntentUtils.startWebIntent(getContext(), getString(R.string.disclaimer_close_button_url), 0);
     }
 
-    @OnClick
+    @OnClick(R.id.change_pin_inner)
     public void changePinClicked() {
         if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
-            M1(LoginActivity.createIntentWithFlow(h(), LoginActivity.Flow.CHANGE_PIN));
+            startActivity(LoginActivity.createIntentWithFlow(getActivity(), LoginActivity.Flow.CHANGE_PIN));
         } else {
-            DialogHelper.showAccessDeniedDialog(h());
+            DialogHelper.showAccessDeniedDialog(getActivity());
         }
     }
 
-    @Override public void N0() {
-        super.N0();
+    @Override public void onResume() {
+        super.onResume();
 
         updateBiometricVisibility();
     }
 
     private void updateSwitchColor() {
-        Context context = q();
+        Context context = getContext();
         // Guards the delayed call from onBiometricSwitchChanged, which can run after no context is
         // available.
         if (context == null) return;
 
         if (biometricState == StickySwitch.Direction.LEFT) {
-            biometricSwitch.setSwitchColor(ContextCompat.c(context, R.color.dark_grey));
+            biometricSwitch.setSwitchColor(ContextCompat.getColor(context, R.color.dark_grey));
         } else if (biometricState == StickySwitch.Direction.RIGHT) {
-            biometricSwitch.setSwitchColor(ContextCompat.c(context, R.color.light_green));
+            biometricSwitch.setSwitchColor(ContextCompat.getColor(context, R.color.light_green));
         }
     }
 
@@ -181,14 +182,14 @@ public class MoreSettingsFragment extends BaseFragment {
     private void updateBiometricVisibility() {
         if (OpenId.INSTANCE.isBiometricLoginAvailable()) {
             biometricOuter.setVisibility(View.VISIBLE);
-            biometricText.setText(T(R.string.settings_enable_biometric, OpenId.getDefaultBiometricLabel()));
+            biometricText.setText(getString(R.string.settings_enable_biometric, OpenId.getDefaultBiometricLabel()));
             if (DataManager.getDefault().getMode() == ServerMode.REAL_USER) {
                 biometricState = OpenId.INSTANCE.canUseBiometricLogin() ? StickySwitch.Direction.RIGHT : StickySwitch.Direction.LEFT;
             } else {
                 biometricState = StickySwitch.Direction.LEFT;
             }
             updateSwitchColor();
-            biometricSwitch.w(biometricState, false, false);
+            biometricSwitch.setDirection(biometricState, false, false);
 
             biometricSwitch.setOnSelectedChangeListener((direction, text) -> onBiometricSwitchChanged(direction, text));
         } else {
@@ -201,6 +202,6 @@ public class MoreSettingsFragment extends BaseFragment {
     }
 
     @Override public String getAnalyticsTitle() {
-        return S(R.string.track_settings_main_page);
+        return getString(R.string.track_settings_main_page);
     }
 }

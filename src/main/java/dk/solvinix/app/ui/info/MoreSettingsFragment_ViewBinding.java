@@ -3,8 +3,8 @@ package dk.solvinix.app.ui.info;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment_ViewBinding;
@@ -41,57 +41,83 @@ public class MoreSettingsFragment_ViewBinding extends BaseFragment_ViewBinding {
   public MoreSettingsFragment_ViewBinding(MoreSettingsFragment target, View source) {
     super(target, source);
     this.target = target;
-    target.biometricOuter = ViewFinder.findView(source, R.id.biometric_outer, "field 'biometricOuter'");
-    target.biometricText = ViewFinder.findViewAsType(source, R.id.biometric_text, "field 'biometricText'", TextView.class);
-    target.biometricSwitch = ViewFinder.findViewAsType(source, R.id.biometric_switch, "field 'biometricSwitch'", StickySwitch.class);
+    target.biometricOuter = Utils.findRequiredView(source, R.id.biometric_outer, "field 'biometricOuter'");
+    target.biometricText = Utils.findRequiredViewAsType(source, R.id.biometric_text, "field 'biometricText'", TextView.class);
+    target.biometricSwitch = Utils.findRequiredViewAsType(source, R.id.biometric_switch, "field 'biometricSwitch'", StickySwitch.class);
     View view;
     // This view is stored on the fragment and also given a click handler, so the fragment can
     // change it while clicks still reach logOutDeleteAllClicked.
-    this.logOutDeleteAllTestView = target.logOutDeleteAllTestButton = view = ViewFinder.findView(source, R.id.button_log_out_delete_all_test, "field 'logOutDeleteAllTestButton' and method 'logOutDeleteAllClicked'");
-    view.setOnClickListener(new ClickListener() {
+    this.logOutDeleteAllTestView = target.logOutDeleteAllTestButton = view = Utils.findRequiredView(source, R.id.button_log_out_delete_all_test, "field 'logOutDeleteAllTestButton' and method 'logOutDeleteAllClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.logOutDeleteAllClicked();
       }
     });
-    target.versionText = ViewFinder.findViewAsType(source, R.id.version, "field 'versionText'", TextView.class);
-    target.topBar = ViewFinder.findViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.version, "field 'versionText'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
     // The clickable views from here on are not stored on the fragment; only this binding keeps
     // them, and the fragment sees only their click callbacks.
-    this.chooseLanguageView = view = ViewFinder.findView(source, R.id.choose_language_outer, "method 'chooseLanguageClicked'");
-    view.setOnClickListener(new ClickListener() {
+    this.chooseLanguageView = view = Utils.findRequiredView(source, R.id.choose_language_outer, "method 'chooseLanguageClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.chooseLanguageClicked();
       }
     });
-    this.changePinView = view = ViewFinder.findView(source, R.id.change_pin_inner, "method 'changePinClicked'");
-    view.setOnClickListener(new ClickListener() {
+    this.changePinView = view = Utils.findRequiredView(source, R.id.change_pin_inner, "method 'changePinClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changePinClicked();
       }
     });
-    this.biometricView = view = ViewFinder.findView(source, R.id.biometric_inner, "method 'biometricClicked'");
-    view.setOnClickListener(new ClickListener() {
+    this.biometricView = view = Utils.findRequiredView(source, R.id.biometric_inner, "method 'biometricClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.biometricClicked();
       }
     });
-    this.logOutView = view = ViewFinder.findView(source, R.id.logout_inner, "method 'logOutClicked'");
-    view.setOnClickListener(new ClickListener() {
+    this.logOutView = view = Utils.findRequiredView(source, R.id.logout_inner, "method 'logOutClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.logOutClicked();
       }
     });
-    this.disclaimerView = view = ViewFinder.findView(source, R.id.disclaimer_inner, "method 'disclaimerClicked'");
-    view.setOnClickListener(new ClickListener() {
+    this.disclaimerView = view = Utils.findRequiredView(source, R.id.disclaimer_inner, "method 'disclaimerClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.disclaimerClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MoreSettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.biometricOuter = null;
+    target.biometricText = null;
+    target.biometricSwitch = null;
+    target.logOutDeleteAllTestButton = null;
+    target.versionText = null;
+    target.topBar = null;
+    logOutDeleteAllTestView.setOnClickListener(null);
+    logOutDeleteAllTestView = null;
+    chooseLanguageView.setOnClickListener(null);
+    chooseLanguageView = null;
+    changePinView.setOnClickListener(null);
+    changePinView = null;
+    biometricView.setOnClickListener(null);
+    biometricView = null;
+    logOutView.setOnClickListener(null);
+    logOutView = null;
+    disclaimerView.setOnClickListener(null);
+    disclaimerView = null;
+    super.unbind();
   }
 }

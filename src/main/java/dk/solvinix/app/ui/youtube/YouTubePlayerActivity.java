@@ -12,21 +12,20 @@ import android.webkit.WebViewClient;
 
 import dk.solvinix.app.R;
 
-import ha.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.styleables.ResourceIds;
-
-import pa.g_2;
+import kotlin.text.StringsKt;
 
 public final class YouTubePlayerActivity extends Activity {
   public static final class IntentFactory {
     private IntentFactory() {
     }
 
-    public IntentFactory(ha.g_2 defaultConstructorMarker) {
+    public IntentFactory(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
 
@@ -53,7 +52,7 @@ public final class YouTubePlayerActivity extends Activity {
   private final String buildHtml(String videoId, int width, int height) {
     // Escape the id so it cannot break out of the JavaScript string literal
     String safeVideoId = videoId.replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3c");
-    return g_2.e("\n            <html>\n            <body style=\"margin:0px;padding:0px;\">\n               <div id=\"player\"></div>\n                <script>\n                    var player;\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player('player', {\n                            height: '"
+    return StringsKt.trimIndent("\n            <html>\n            <body style=\"margin:0px;padding:0px;\">\n               <div id=\"player\"></div>\n                <script>\n                    var player;\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player('player', {\n                            height: '"
         + height + "',\n                            width: '" + width + "',\n                            videoId: '" + safeVideoId + "',\n                            playerVars: {\n                                'playsinline': 1\n                            },\n                            events: {\n                                'onReady': onPlayerReady\n                            }\n                        });\n                    }\n                    function onPlayerReady(event) {\n                     player.playVideo();\n                        // Player is ready\n                    }\n                    function seekTo(time) {\n                        player.seekTo(time, true);\n                    }\n                      function playVideo() {\n                        player.playVideo();\n                    }\n                    function pauseVideo() {\n                        player.pauseVideo();\n                    }\n                    function setSize(width, height) {\n                        player.setSize(width, height)\n                    }\n                </script>\n                <script src=\"https://www.youtube.com/iframe_api\"></script>\n            </body>\n        </html>\n        ");
   }
 
@@ -76,7 +75,7 @@ public final class YouTubePlayerActivity extends Activity {
 
   @Override
   public void onConfigurationChanged(Configuration configuration) {
-    k_2.f(configuration, "newConfig");
+    Intrinsics.checkNotNullParameter(configuration, "newConfig");
     super.onConfigurationChanged(configuration);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -84,7 +83,7 @@ public final class YouTubePlayerActivity extends Activity {
     // where 100 pixels come off the height: 1080 becomes 980.
     int height = displayMetrics.heightPixels;
     int width = displayMetrics.widthPixels;
-    ((WebView) _$_findCachedViewById(ResourceIds.webView))
+    ((WebView) _$_findCachedViewById(R.id.webView))
         .loadUrl("javascript:setSize(" + width + ", " + (configuration.orientation == 2 ? height - 100 : height) + ");");
   }
 
@@ -92,7 +91,7 @@ public final class YouTubePlayerActivity extends Activity {
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.ip_youtybe_player_activity);
-    WebView webView = (WebView) _$_findCachedViewById(ResourceIds.webView);
+    WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
     // JavaScript is needed for the player script and for the setSize calls.
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setLoadWithOverviewMode(true);
@@ -110,7 +109,7 @@ public final class YouTubePlayerActivity extends Activity {
     if (stringExtra != null && width > 0 && height > 0) {
       // The youtube.com base URL gives the inline page that origin for the iframe API.
       String buildHtml = buildHtml(stringExtra, width, height);
-      ((WebView) _$_findCachedViewById(ResourceIds.webView)).loadDataWithBaseURL("https://www.youtube.com", buildHtml, "text/html", "UTF-8", null);
+      ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL("https://www.youtube.com", buildHtml, "text/html", "UTF-8", null);
     }
   }
 }
