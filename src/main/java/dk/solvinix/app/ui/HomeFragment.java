@@ -357,7 +357,7 @@ public final class HomeFragment extends BaseFragment {
                 }
                 LottieAnimationView animation3 = themeAnimation;
                 if (animation3 != null) {
-                    animation3.t();
+                    animation3.playAnimation();
                 }
             } else {
                 ImageView imageView = themeImage;
@@ -392,7 +392,7 @@ public final class HomeFragment extends BaseFragment {
 
         // Stores now as the last check, so the next reminder is counted from this moment.
         AppPreferences.Companion.getInstance().setContactInfoUpdateTime(currentTime);
-        Analytics.track(bottomSheetDialog, "ContactInfoOutdated");
+        mainCallback.showBottomSheet(bottomSheetDialog, "ContactInfoOutdated");
     }
 
     private final void showMissingSheet(final long currentTime) {
@@ -400,7 +400,7 @@ public final class HomeFragment extends BaseFragment {
         bottomSheetDialog.setOnMissingAction(new MissingSheetAction(bottomSheetDialog, this));
         // Resets the reminder clock as in showUpdateSheet.
         AppPreferences.Companion.getInstance().setContactInfoUpdateTime(currentTime);
-        Analytics.track(bottomSheetDialog, "ContactInfoOutdated");
+        mainCallback.showBottomSheet(bottomSheetDialog, "ContactInfoOutdated");
     }
 
     private final void scheduleScrollReset() {

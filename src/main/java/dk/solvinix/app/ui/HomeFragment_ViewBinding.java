@@ -66,4 +66,33 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     }
 
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target2;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target2 = null;
+        target.scrollView = null;
+        target.headline = null;
+        target.themeImage = null;
+        target.themeAnimation = null;
+        target.header = null;
+        target.currentPensionWrapper = null;
+        target.totalPensionWrapper = null;
+        target.atDate = null;
+        target.currentPensionAmount = null;
+        target.returnWrapper = null;
+        target.returnDetailsWrapper = null;
+        target.returnHeader = null;
+        target.returnWhiteBox = null;
+        target.sustainableWrapper = null;
+        target.sustainableCardWrapper = null;
+        target.sustainableScrollView = null;
+        target.infoGreen = null;
+        target.info = null;
+        target.indicatorWrapper = null;
+        target.sustainableHeader = null;
+        savingsGraphView.setOnClickListener(null);
+        savingsGraphView = null;
+        super.unbind();
+    }
 }

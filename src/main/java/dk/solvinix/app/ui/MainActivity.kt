@@ -30,17 +30,17 @@ import app.data.FragmentUtils
 import app.data.DateFormatter
 import java.util.Objects
 import app.data.ServerMode
+import app.data.ViewUtils
 import app.data.StatusMapper
-import common.onFirstLayout
 import app.navigation.DeepLinkHandler
 import app.navigation.Section
 import dk.solvinix.app.App
 import dk.solvinix.app.R
-import dk.solvinix.app.ui.base.BaseActivity
+import base.BaseActivity
 import dk.solvinix.app.ui.base.BaseFragment
-import dk.solvinix.app.ui.base.FragmentCallback
+import callbacks.FragmentCallback
 import dk.solvinix.app.ui.base.MainFragment
-import dk.solvinix.app.ui.base.MainNavigator
+import core.MainNavigator
 import dk.solvinix.app.ui.base.ResumeCallback
 import dk.solvinix.app.ui.payments.PaymentsFragment
 import dk.solvinix.app.ui.widgets.NonSwipeableViewPager
@@ -67,19 +67,19 @@ class MainActivity : BaseActivity(), MainNavigator {
     private var pagerAdapter: TabsPagerAdapter? = null
 
     @JvmField
-    @BindView(R.id.bottomNavigation)
+    @BindView(R.id.bottom_navigation)
     var bottomNavigation: AHBottomNavigation? = null
 
     @JvmField
-    @BindView(R.id.bottomNavigationWrapper)
+    @BindView(R.id.bottom_navigation_wrapper)
     var bottomNavigationWrapper: View? = null
 
     @JvmField
-    @BindView(R.id.viewPager)
+    @BindView(R.id.main_viewpager)
     var viewPager: NonSwipeableViewPager? = null
 
     @JvmField
-    @BindView(R.id.outerRoot)
+    @BindView(R.id.main_activity_outer)
     var outerRoot: View? = null
 
     private var sensorManager: SensorManager? = null
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     override fun showBottomSheet(bottomSheet: BottomSheetDialogFragment, tag: String) {
-        bottomSheet.g2(supportFragmentManager, tag)
+        bottomSheet.show(supportFragmentManager, tag)
     }
 
     override fun addOevrigDataCallback(callback: FragmentCallback) {
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), MainNavigator {
 
         // Deep links and data loads wait for the first layout. handleEventAd, below, runs
         // immediately.
-        outerRoot!!.onFirstLayout { onOuterRootReady() }
+        ViewUtils.addOneShotLayoutListener(outerRoot!!) { onOuterRootReady() }
 
         handleEventAd()
     }
@@ -337,10 +337,10 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun handleDeepLink(intent: Intent?): Boolean {
         intent ?: return false
 
-        val deepLink = DeepLinkHandler.getInstance().parse(intent) ?: return false
+        val deepLink = DeepLinkHandler.getInstance().resolve(intent) ?: return false
 
         var scrollEnabled = false
-        val section = deepLink.deepLink
+        val section = deepLink.section
         // MESSAGES opens another activity and leaves the tab and scroll as they were. Any unlisted
         // section keeps the current tab but still shows its target.
         when (section) {
@@ -366,7 +366,7 @@ class MainActivity : BaseActivity(), MainNavigator {
             }
             Section.MESSAGES -> {
                 val nextIntent = MessagesActivity.newInstance(this)
-                val messagesIntent = DeepLinkHandler.getInstance().copyExtras(nextIntent, intent.extras)
+                val messagesIntent = DeepLinkHandler.getInstance().copyFromBundle(nextIntent, intent.extras)
                 startActivity(messagesIntent)
             }
             else -> scrollEnabled = true
@@ -375,23 +375,23 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (scrollEnabled) {
             // Waits for the pager's first layout, then returns the tab to its root. The target is
             // shown by whichever fragment is then on top, matched by type.
-            viewPager!!.onFirstLayout {
+            ViewUtils.addOneShotLayoutListener(viewPager!!) {
                 getCurrentMainFragment().popToRoot()
                 val fragment = getCurrentFragment()
                 if (fragment is HomeFragment) {
-                    fragment.showDeepLinkTarget(deepLink.homeTarget)
+                    fragment.scrollToAnchor(deepLink.homeAnchor)
                 } else if (fragment is PensionFragment) {
-                    fragment.showDeepLinkTarget(deepLink.pensionTarget)
+                    fragment.setScrollTarget(deepLink.pensionAnchor)
                 } else if (fragment is InsuranceFragment) {
-                    fragment.showDeepLinkTarget(deepLink.insuranceTarget)
+                    fragment.setScrollTarget(deepLink.insuranceAnchor)
                 } else if (fragment is PaymentsFragment) {
-                    fragment.showDeepLinkTarget(deepLink.paymentsTarget)
+                    fragment.setScrollTarget(deepLink.paymentsAnchor)
                 }
             }
         }
-        // Every parsed link is passed to consume, whatever its section. The method returns true,
+        // Every parsed link has its extras cleared, whatever its section. The method returns true,
         // so onOuterRootReady then skips the home default.
-        DeepLinkHandler.getInstance().consume(intent)
+        DeepLinkHandler.getInstance().clearDeepLinkExtras(intent)
         return true
     }
 
@@ -776,15 +776,15 @@ class MainActivity : BaseActivity(), MainNavigator {
             return
         }
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
-            if (!task.n()) {
-                Logger.error("MainActivity", "getInstanceId failed", task.i())
+            if (!task.isSuccessful) {
+                Logger.error("MainActivity", "getInstanceId failed", task.exception)
                 Tracker.getInstance().trackEvent(R.string.track_hent_firebase_drt_failure)
                 return@OnCompleteListener
             }
             Tracker.getInstance().trackEvent(R.string.track_hent_firebase_drt_success)
             // Get new Instance ID token
-            val result = task.j()
-            val token = result?.a()
+            val result = task.result
+            val token = result?.token
             Logger.debug("MainActivity", "ReceivedPushToken:$token")
             val uuid = AppPreferences.getInstance().getUuid()
             // The token is sent to the server only in REAL_USER mode.
@@ -871,7 +871,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun getFragmentAtPosition(position: Int): BaseFragment {
         val mainFragment = pagerAdapter!!.instantiateItem(viewPager!!,
                 position) as MainFragment
-        val fragments = FragmentUtils.getFragments(mainFragment.p())
+        val fragments = FragmentUtils.getFragments(mainFragment.childFragmentManager)
         // Requires at least one child fragment; with none, index -1 throws. onTabSelected catches
         // that.
         return fragments[fragments.size - 1] as BaseFragment
@@ -943,9 +943,9 @@ class MainActivity : BaseActivity(), MainNavigator {
                 viewPager!!.currentItem) as MainFragment
         // While the current tab has back stack entries, back presses stay inside the tab. Only an
         // empty stack ends the session and leaves the activity.
-        if (mainFragment.p().backStackEntryCount > 0) {
-            if (!mainFragment.p().L0()) {
-                mainFragment.p().V0()
+        if (mainFragment.childFragmentManager.backStackEntryCount > 0) {
+            if (!mainFragment.childFragmentManager.isStateSaved) {
+                mainFragment.childFragmentManager.popBackStack()
             } else {
                 Logger.report("MainActivity", "State already saved", IllegalStateException("State already saved"))
             }

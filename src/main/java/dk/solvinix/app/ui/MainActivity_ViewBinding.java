@@ -9,7 +9,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.widgets.NonSwipeableViewPager;
 
-import f1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's pager, bottom navigation and their wrappers from the activity's root view.
@@ -22,8 +22,19 @@ public final class MainActivity_ViewBinding implements Unbinder {
     this.activity = activity;
     // Plain findViewById leaves this field null if the layout has no such id.
     activity.outerRoot = source.findViewById(R.id.main_activity_outer);
-    activity.viewPager = c_2.b(source, R.id.main_viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.main_viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
     activity.bottomNavigationWrapper = source.findViewById(R.id.bottom_navigation_wrapper);
-    activity.bottomNavigation = c_2.b(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
+    activity.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", AHBottomNavigation.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+    activity.outerRoot = null;
+    activity.viewPager = null;
+    activity.bottomNavigationWrapper = null;
+    activity.bottomNavigation = null;
   }
 }
