@@ -4,12 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.fragments.FragmentFilter;
 import logging.Logger;
-
-import app.streams.n0_2;
-import app.streams.p_2;
 
 public class FragmentUtils {
 
@@ -18,7 +16,7 @@ public class FragmentUtils {
    */
   public static FragmentManager getFragmentManagerOrNull(Fragment fragment) {
     try {
-      return fragment != null ? fragment.p() : null;
+      return fragment != null ? fragment.getChildFragmentManager() : null;
     } catch (Exception e) {
       Logger.error("Fragments", e.getMessage(), e);
       return null;
@@ -27,22 +25,22 @@ public class FragmentUtils {
 
   public static List<Fragment> getFragments(FragmentManager fragmentManager) {
     // Keeps only fragments accepted by FragmentFilter.isIncluded.
-    return n0_2.a(fragmentManager.t0()).b(FragmentFilter::isIncluded).c(p_2.e());
+    return fragmentManager.getFragments().stream().filter(FragmentFilter::isIncluded).collect(Collectors.toList());
   }
 
   public static boolean isUnavailable(Fragment fragment) {
     // A null fragment counts as unavailable.
-    boolean unavailable = fragment == null || fragment.h() == null
-        || fragment.h().isFinishing() || !fragment.a0()
+    boolean unavailable = fragment == null || fragment.getActivity() == null
+        || fragment.getActivity().isFinishing() || !fragment.isAdded()
         ;
     return unavailable;
   }
 
   public static void popBackStackSafely(FragmentManager fragmentManager) {
-    // Does nothing for a null manager or when L0() is true. Exceptions from the pop are logged.
-    if (fragmentManager != null && !fragmentManager.L0()) {
+    // Does nothing for a null manager or when its state is already saved. Exceptions from the pop are logged.
+    if (fragmentManager != null && !fragmentManager.isStateSaved()) {
       try {
-        fragmentManager.W0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       } catch (Exception e) {
         Logger.error("Fragments", e.getMessage(), e);
       }
