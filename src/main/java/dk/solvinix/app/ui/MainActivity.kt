@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import app.data.AppPreferences
-import app.data.AppUtils
+import app.data.ActivityUtils
 import app.data.DataManager
 import app.data.FragmentUtils
 import app.data.DateFormatter
@@ -143,32 +143,32 @@ class MainActivity : BaseActivity(), MainNavigator {
             // Taken before enqueue so the tracked duration covers the whole network round trip.
             val startTime = System.currentTimeMillis()
             hentPrognoseData.enqueue(object : ServiceCallback<ForecastData>() {
-                override fun onServiceMode(inServicemodeText: String) {
-                    this@MainActivity.showErrorWithText(BaseActivity.ErrorType.SERVICE_WINDOW,
+                override fun onServiceModeError(inServicemodeText: String) {
+                    this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW,
                             inServicemodeText)
                 }
 
-                override fun onError() {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                override fun onNotResponding() {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
 
                     DataManager.getDefault().setPrognoseDataFailed(true)
 
                     val bundle = bundleOf(
-                            Tracker.PARAM_ERROR to getErrorCode(),
+                            Tracker.PARAM_ERROR to getResponseCode(),
                             Tracker.PARAM_DURATION to System.currentTimeMillis() - startTime
                     )
                     Tracker.getInstance().trackEventWithParams(R.string.track_hent_graf_data_api_failure, bundle)
 
                     prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
-                    // Only onError marks the forecast as failed in DataManager; the other failure
+                    // Only onNotResponding marks the forecast as failed in DataManager; the other failure
                     // paths just notify the callbacks.
                     prognoseCallbacks.clear()
                 }
 
-                override fun onConnectionError() {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                override fun onNoInternet() {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
                     Tracker.getInstance().trackEvent(R.string.track_hent_graf_data_api_failure)
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 }
 
                 override fun onSuccess(prognoseData: ForecastData) {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
 
@@ -188,8 +188,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                     requestPushToken()
                 }
 
-                override fun onSessionExpired() {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                override fun onUnauthorized() {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
                     Tracker.getInstance().trackEvent(R.string.track_hent_graf_data_api_failure)
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 scrollEnabled = true
             }
             Section.MESSAGES -> {
-                val nextIntent = MessagesActivity.newInstance(this)
+                val nextIntent = MessagesActivity.createIntent(this)
                 val messagesIntent = DeepLinkHandler.getInstance().copyFromBundle(nextIntent, intent.extras)
                 startActivity(messagesIntent)
             }
@@ -408,7 +408,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         } else {
             // When data is already cached, the waiting callbacks are answered at once without a
             // request.
-            if (AppUtils.isFinishing(this)) {
+            if (ActivityUtils.isActivityDead(this)) {
                 return
             }
             notifyOevrigSuccess()
@@ -416,7 +416,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun onOevrigFetched(data: String) {
-        if (AppUtils.isFinishing(this)) {
+        if (ActivityUtils.isActivityDead(this)) {
             return
         }
 
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (Objects.nonNull(oevrigData)) {
             processOevrigData(oevrigData)
         } else {
-            DialogHelper.showInvalidDataDialog(this)
+            DialogHelper.showGenericErrorDialog(this)
 
             oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             oevrigCallbacks.clear()
@@ -434,37 +434,37 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun fetchOevrigData() {
         App.getApi().hentOevrigeData()
                 .enqueue(object : ServiceCallback<PensionPolicy>() {
-                    override fun onServiceMode(inServicemodeText: String) {
-                        this@MainActivity.showErrorWithText(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
+                    override fun onServiceModeError(inServicemodeText: String) {
+                        this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
                     }
 
-                    override fun onError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNotResponding() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
                         Tracker.getInstance().trackEvent(R.string.track_hent_oevrig_data_api_failure)
 
-                        val error = getError()
-                        DialogHelper.showErrorDialog(this@MainActivity, error)
+                        val error = getErrorDialog()
+                        DialogHelper.showMessageDialog(this@MainActivity, error)
 
                         oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
                         oevrigCallbacks.clear()
                     }
 
-                    override fun onConnectionError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNoInternet() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
 
                         Tracker.getInstance().trackEvent(R.string.track_hent_oevrig_data_api_failure)
-                        DialogHelper.showConnectionErrorDialog(this@MainActivity)
+                        DialogHelper.showNoInternetDialog(this@MainActivity)
 
                         oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
                         oevrigCallbacks.clear()
                     }
 
                     override fun onSuccess(oevrigData: PensionPolicy) {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
 
@@ -475,8 +475,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                         requestPushToken()
                     }
 
-                    override fun onSessionExpired() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onUnauthorized() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
 
@@ -492,13 +492,13 @@ class MainActivity : BaseActivity(), MainNavigator {
         val status = StatusMapper.toStatus(oevrigData.fejlKode)
         when (status) {
             DataManager.LoadStatus.HARD_FAILURE -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
             DataManager.LoadStatus.SOFT_FAILURE -> {
                 DialogHelper.showDialog(this,
-                        DialogHelper.createErrorDialog(this, null, oevrigData.fejlBeskrivelse))
+                        DialogHelper.createOkDialog(this, null, oevrigData.fejlBeskrivelse))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 notifyOevrigSuccess()
             }
             else -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -534,7 +534,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 }
             }
         } else {
-            if (AppUtils.isFinishing(this)) {
+            if (ActivityUtils.isActivityDead(this)) {
                 return
             }
             notifyBetalingerSuccess()
@@ -544,40 +544,40 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun fetchBetalingerData() {
         App.getApi().hentBetalinger()
                 .enqueue(object : ServiceCallback<ReportSummary>() {
-                    override fun onServiceMode(inServicemodeText: String) {
-                        this@MainActivity.showErrorWithText(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
+                    override fun onServiceModeError(inServicemodeText: String) {
+                        this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
                     }
 
-                    override fun onError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNotResponding() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
-                        DialogHelper.showErrorDialog(this@MainActivity, getError())
+                        DialogHelper.showMessageDialog(this@MainActivity, getErrorDialog())
 
                         betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
                         betalingerCallbacks.clear()
                     }
 
-                    override fun onConnectionError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNoInternet() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
-                        DialogHelper.showConnectionErrorDialog(this@MainActivity)
+                        DialogHelper.showNoInternetDialog(this@MainActivity)
 
                         betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
                         betalingerCallbacks.clear()
                     }
 
                     override fun onSuccess(betalingerData: ReportSummary) {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
                         processBetalingerData(betalingerData)
                         requestPushToken()
                     }
 
-                    override fun onSessionExpired() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onUnauthorized() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
                         this@MainActivity.showError(BaseActivity.ErrorType.SESSION_EXPIRED)
@@ -586,13 +586,13 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun onBetalingerFetched(data: String) {
-        if (AppUtils.isFinishing(this)) return
+        if (ActivityUtils.isActivityDead(this)) return
 
         val betalingerData = DateFormatter.createDateFormat().fromJson(data, ReportSummary::class.java)
         if (Objects.nonNull(betalingerData)) {
             processBetalingerData(betalingerData)
         } else {
-            DialogHelper.showInvalidDataDialog(this)
+            DialogHelper.showGenericErrorDialog(this)
 
             betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             betalingerCallbacks.clear()
@@ -603,13 +603,13 @@ class MainActivity : BaseActivity(), MainNavigator {
         val status = StatusMapper.toStatus(betalingerData.fejlKode)
         when (status) {
             DataManager.LoadStatus.HARD_FAILURE -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
             DataManager.LoadStatus.SOFT_FAILURE -> {
                 DialogHelper.showDialog(this,
-                        DialogHelper.createErrorDialog(this, null, betalingerData.fejlBeskrivelse))
+                        DialogHelper.createOkDialog(this, null, betalingerData.fejlBeskrivelse))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -619,7 +619,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 notifyBetalingerSuccess()
             }
             else -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (!DataManager.getDefault().hasPensionData()) {
             fetchPrognoseDataForAge(null)
         } else {
-            if (AppUtils.isFinishing(this)) {
+            if (ActivityUtils.isActivityDead(this)) {
                 return
             }
             notifyPrognoseSuccess()
@@ -645,7 +645,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun onPrognoseFetched(data: String) {
-        if (AppUtils.isFinishing(this)) {
+        if (ActivityUtils.isActivityDead(this)) {
             return
         }
 
@@ -653,7 +653,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (Objects.nonNull(prognoseData)) {
             processPrognoseData(prognoseData)
         } else {
-            DialogHelper.showInvalidDataDialog(this)
+            DialogHelper.showGenericErrorDialog(this)
 
             prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
             prognoseCallbacks.clear()
@@ -796,20 +796,20 @@ class MainActivity : BaseActivity(), MainNavigator {
 
                 App.getApi().setFirebasePushToken(deviceRegistration)
                         .enqueue(object : ServiceCallback<Void>() {
-                            override fun onServiceMode(inServicemodeText: String) {
+                            override fun onServiceModeError(inServicemodeText: String) {
                                 // Service mode is not handled for push token registration
                             }
 
-                            override fun onError() {
-                                if (AppUtils.isFinishing(this@MainActivity)) {
+                            override fun onNotResponding() {
+                                if (ActivityUtils.isActivityDead(this@MainActivity)) {
                                     return
                                 }
 
                                 Tracker.getInstance().trackEvent(R.string.track_set_firebase_drt_failure)
                             }
 
-                            override fun onConnectionError() {
-                                if (AppUtils.isFinishing(this@MainActivity)) {
+                            override fun onNoInternet() {
+                                if (ActivityUtils.isActivityDead(this@MainActivity)) {
                                     return
                                 }
 
@@ -820,8 +820,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                                 Tracker.getInstance().trackEvent(R.string.track_set_firebase_drt_success)
                             }
 
-                            override fun onSessionExpired() {
-                                if (AppUtils.isFinishing(this@MainActivity)) {
+                            override fun onUnauthorized() {
+                                if (ActivityUtils.isActivityDead(this@MainActivity)) {
                                     return
                                 }
                                 Tracker.getInstance().trackEvent(R.string.track_set_firebase_drt_failure)

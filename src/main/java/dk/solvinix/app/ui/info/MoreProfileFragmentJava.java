@@ -102,7 +102,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
             editTextMobile.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         } else {
             // Danish 8-digit numbers are shown in groups of two
-            if ("da".equals(LocaleHelper.getLanguage()) && mobile.lengtgetActivity() == 8) {
+            if ("da".equals(LocaleHelper.getLanguage()) && mobile.length() == 8) {
                 // Example: "12345678" becomes "12 34 56 78". Other lengths or languages are shown
                 // as typed.
                 mobile = mobile.substring(0, 2) + " " + mobile.substring(2, 4) + " " + mobile.substring(4, 6) + " " + mobile.substring(6, 8);
