@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-//TMP import app.openid.AuthInterceptor;
+import app.openid.AuthInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -64,7 +64,7 @@ public class ServiceFactory {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		if (backendUrl == BackendUrl.PRIVATE) {
-			//TMP builder.addInterceptor(new AuthInterceptor());
+			builder.addInterceptor(new AuthInterceptor());
 		}
 
 		if (backendUrl == BackendUrl.PRIVATE) {
