@@ -1,0 +1,67 @@
+package dk.solvinix.app.ui;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.AppPreferences;
+import app.data.DataManager;
+import app.data.DateFormatter;
+import app.data.ServerMode;
+import app.pension.customize.ContactMissingSheet;
+import app.pension.customize.ContactUpdateSheet;
+import app.pension.data.MemberProfile;
+import cache.FileCacheReader;
+import dk.solvinix.app.App;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @Before
+    public void demoMember() {
+        App.getSessionHandler().onAppExit();
+        DataManager.getDefault().setMode(ServerMode.DEMO);
+        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
+                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment contactSheet(long daysSinceLastCheck) {
+        AppPreferences.getInstance().setContactInfoUpdateTime(System.currentTimeMillis() - daysSinceLastCheck * DAY);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity.getSupportFragmentManager().findFragmentByTag("ContactInfoOutdated");
+    }
+
+    @Test
+    public void contactInfoOnFileIsCheckedAfterTwelveMonths() {
+        assertNull(contactSheet(300));
+        assertTrue(contactSheet(400) instanceof ContactUpdateSheet);
+    }
+
+    @Test
+    public void missingContactInfoIsAskedForAfterThreeMonths() {
+        MemberProfile profile = DataManager.getDefault().getForsideData();
+        profile.email = null;
+        profile.telefon = null;
+
+        assertNull(contactSheet(60));
+        assertTrue(contactSheet(100) instanceof ContactMissingSheet);
+    }
+}

@@ -1,0 +1,119 @@
+package dk.solvinix.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.DataManager;
+import app.data.DateFormatter;
+import app.data.FragmentUtils;
+import app.data.ServerMode;
+import app.pension.data.MemberProfile;
+import cache.FileCacheReader;
+import dk.solvinix.app.App;
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.base.MainFragment;
+import dk.solvinix.app.ui.info.MoreContactFragment;
+import dk.solvinix.app.ui.payments.PaymentsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The demo entry of the login: DEMO mode and the bundled member profile. */
+    @Before
+    public void demoMember() {
+        App.getSessionHandler().onAppExit();
+        DataManager.getDefault().setMode(ServerMode.DEMO);
+        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
+                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    private static Fragment topOfTab(MainActivity activity, int tab) {
+        MainFragment mainFragment = (MainFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, tab);
+        List<Fragment> screens = FragmentUtils.getFragments(mainFragment.getChildFragmentManager());
+        return screens.get(screens.size() - 1);
+    }
+
+    @Test
+    public void demoDataReachesTheHomeTab() {
+        MainActivity activity = start();
+
+        assertTrue(DataManager.getDefault().hasOevrigData());
+        assertTrue(DataManager.getDefault().hasDelindberetningData());
+        assertTrue(DataManager.getDefault().hasPensionData());
+        assertTrue(topOfTab(activity, 0) instanceof HomeFragment);
+        TextView savings = activity.findViewById(R.id.current_pension_amount);
+        assertEquals("865.626", savings.getText().toString());
+    }
+
+    @Test
+    public void eachTabOpensItsRootScreen() {
+        MainActivity activity = start();
+        Class<?>[] roots = {HomeFragment.class, PensionFragment.class, InsuranceFragment.class,
+                PaymentsFragment.class, MoreFragment.class};
+
+        for (int tab = 0; tab < roots.length; tab++) {
+            activity.bottomNavigation.setCurrentItem(tab, true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, activity.viewPager.getCurrentItem());
+            assertTrue(roots[tab].isInstance(topOfTab(activity, tab)));
+        }
+    }
+
+    @Test
+    public void backPopsTheTabThenLeavesTheApp() {
+        MainActivity activity = start();
+        activity.bottomNavigation.setCurrentItem(4, true);
+        activity.findViewById(R.id.more_contact_outer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topOfTab(activity, 4) instanceof MoreContactFragment);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topOfTab(activity, 4) instanceof MoreFragment);
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertNull(DataManager.getDefault().getForsideData());
+    }
+
+    @Test
+    public void theCelebrationShowsOnceWhenSavingsCrossAMillion() {
+        MemberProfile profile = DataManager.getDefault().getForsideData();
+        profile.pensionsopsparing = "950.000";
+        assertNull(shadowOf(start()).getNextStartedActivity());
+
+        profile.pensionsopsparing = "1.020.000";
+        Intent celebration = shadowOf(start()).getNextStartedActivity();
+        assertEquals(MillionaireCelebrationBottomSheetActivity.class.getName(), celebration.getComponent().getClassName());
+
+        assertNull(shadowOf(start()).getNextStartedActivity());
+    }
+}
