@@ -24,23 +24,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import app.data.AppPreferences
-import app.data.AppUtils
+import app.data.ActivityUtils
 import app.data.DataManager
 import app.data.FragmentUtils
 import app.data.DateFormatter
 import java.util.Objects
 import app.data.ServerMode
+import app.data.ViewUtils
 import app.data.StatusMapper
-import common.onFirstLayout
 import app.navigation.DeepLinkHandler
 import app.navigation.Section
 import dk.solvinix.app.App
 import dk.solvinix.app.R
-import dk.solvinix.app.ui.base.BaseActivity
+import base.BaseActivity
 import dk.solvinix.app.ui.base.BaseFragment
-import dk.solvinix.app.ui.base.FragmentCallback
+import callbacks.FragmentCallback
 import dk.solvinix.app.ui.base.MainFragment
-import dk.solvinix.app.ui.base.MainNavigator
+import core.MainNavigator
 import dk.solvinix.app.ui.base.ResumeCallback
 import dk.solvinix.app.ui.payments.PaymentsFragment
 import dk.solvinix.app.ui.widgets.NonSwipeableViewPager
@@ -67,19 +67,19 @@ class MainActivity : BaseActivity(), MainNavigator {
     private var pagerAdapter: TabsPagerAdapter? = null
 
     @JvmField
-    @BindView(R.id.bottomNavigation)
+    @BindView(R.id.bottom_navigation)
     var bottomNavigation: AHBottomNavigation? = null
 
     @JvmField
-    @BindView(R.id.bottomNavigationWrapper)
+    @BindView(R.id.bottom_navigation_wrapper)
     var bottomNavigationWrapper: View? = null
 
     @JvmField
-    @BindView(R.id.viewPager)
+    @BindView(R.id.main_viewpager)
     var viewPager: NonSwipeableViewPager? = null
 
     @JvmField
-    @BindView(R.id.outerRoot)
+    @BindView(R.id.main_activity_outer)
     var outerRoot: View? = null
 
     private var sensorManager: SensorManager? = null
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     override fun showBottomSheet(bottomSheet: BottomSheetDialogFragment, tag: String) {
-        bottomSheet.g2(supportFragmentManager, tag)
+        bottomSheet.show(supportFragmentManager, tag)
     }
 
     override fun addOevrigDataCallback(callback: FragmentCallback) {
@@ -143,32 +143,32 @@ class MainActivity : BaseActivity(), MainNavigator {
             // Taken before enqueue so the tracked duration covers the whole network round trip.
             val startTime = System.currentTimeMillis()
             hentPrognoseData.enqueue(object : ServiceCallback<ForecastData>() {
-                override fun onServiceMode(inServicemodeText: String) {
-                    this@MainActivity.showErrorWithText(BaseActivity.ErrorType.SERVICE_WINDOW,
+                override fun onServiceModeError(inServicemodeText: String) {
+                    this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW,
                             inServicemodeText)
                 }
 
-                override fun onError() {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                override fun onNotResponding() {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
 
                     DataManager.getDefault().setPrognoseDataFailed(true)
 
                     val bundle = bundleOf(
-                            Tracker.PARAM_ERROR to getErrorCode(),
+                            Tracker.PARAM_ERROR to getResponseCode(),
                             Tracker.PARAM_DURATION to System.currentTimeMillis() - startTime
                     )
                     Tracker.getInstance().trackEventWithParams(R.string.track_hent_graf_data_api_failure, bundle)
 
                     prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
-                    // Only onError marks the forecast as failed in DataManager; the other failure
+                    // Only onNotResponding marks the forecast as failed in DataManager; the other failure
                     // paths just notify the callbacks.
                     prognoseCallbacks.clear()
                 }
 
-                override fun onConnectionError() {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                override fun onNoInternet() {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
                     Tracker.getInstance().trackEvent(R.string.track_hent_graf_data_api_failure)
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 }
 
                 override fun onSuccess(prognoseData: ForecastData) {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
 
@@ -188,8 +188,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                     requestPushToken()
                 }
 
-                override fun onSessionExpired() {
-                    if (AppUtils.isFinishing(this@MainActivity)) {
+                override fun onUnauthorized() {
+                    if (ActivityUtils.isActivityDead(this@MainActivity)) {
                         return
                     }
                     Tracker.getInstance().trackEvent(R.string.track_hent_graf_data_api_failure)
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), MainNavigator {
 
         // Deep links and data loads wait for the first layout. handleEventAd, below, runs
         // immediately.
-        outerRoot!!.onFirstLayout { onOuterRootReady() }
+        ViewUtils.addOneShotLayoutListener(outerRoot!!) { onOuterRootReady() }
 
         handleEventAd()
     }
@@ -337,10 +337,10 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun handleDeepLink(intent: Intent?): Boolean {
         intent ?: return false
 
-        val deepLink = DeepLinkHandler.getInstance().parse(intent) ?: return false
+        val deepLink = DeepLinkHandler.getInstance().resolve(intent) ?: return false
 
         var scrollEnabled = false
-        val section = deepLink.deepLink
+        val section = deepLink.section
         // MESSAGES opens another activity and leaves the tab and scroll as they were. Any unlisted
         // section keeps the current tab but still shows its target.
         when (section) {
@@ -365,8 +365,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                 scrollEnabled = true
             }
             Section.MESSAGES -> {
-                val nextIntent = MessagesActivity.newInstance(this)
-                val messagesIntent = DeepLinkHandler.getInstance().copyExtras(nextIntent, intent.extras)
+                val nextIntent = MessagesActivity.createIntent(this)
+                val messagesIntent = DeepLinkHandler.getInstance().copyFromBundle(nextIntent, intent.extras)
                 startActivity(messagesIntent)
             }
             else -> scrollEnabled = true
@@ -375,23 +375,23 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (scrollEnabled) {
             // Waits for the pager's first layout, then returns the tab to its root. The target is
             // shown by whichever fragment is then on top, matched by type.
-            viewPager!!.onFirstLayout {
+            ViewUtils.addOneShotLayoutListener(viewPager!!) {
                 getCurrentMainFragment().popToRoot()
                 val fragment = getCurrentFragment()
                 if (fragment is HomeFragment) {
-                    fragment.showDeepLinkTarget(deepLink.homeTarget)
+                    fragment.scrollToAnchor(deepLink.homeAnchor)
                 } else if (fragment is PensionFragment) {
-                    fragment.showDeepLinkTarget(deepLink.pensionTarget)
+                    fragment.setScrollTarget(deepLink.pensionAnchor)
                 } else if (fragment is InsuranceFragment) {
-                    fragment.showDeepLinkTarget(deepLink.insuranceTarget)
+                    fragment.setScrollTarget(deepLink.insuranceAnchor)
                 } else if (fragment is PaymentsFragment) {
-                    fragment.showDeepLinkTarget(deepLink.paymentsTarget)
+                    fragment.setScrollTarget(deepLink.paymentsAnchor)
                 }
             }
         }
-        // Every parsed link is passed to consume, whatever its section. The method returns true,
+        // Every parsed link has its extras cleared, whatever its section. The method returns true,
         // so onOuterRootReady then skips the home default.
-        DeepLinkHandler.getInstance().consume(intent)
+        DeepLinkHandler.getInstance().clearDeepLinkExtras(intent)
         return true
     }
 
@@ -408,7 +408,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         } else {
             // When data is already cached, the waiting callbacks are answered at once without a
             // request.
-            if (AppUtils.isFinishing(this)) {
+            if (ActivityUtils.isActivityDead(this)) {
                 return
             }
             notifyOevrigSuccess()
@@ -416,7 +416,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun onOevrigFetched(data: String) {
-        if (AppUtils.isFinishing(this)) {
+        if (ActivityUtils.isActivityDead(this)) {
             return
         }
 
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (Objects.nonNull(oevrigData)) {
             processOevrigData(oevrigData)
         } else {
-            DialogHelper.showInvalidDataDialog(this)
+            DialogHelper.showGenericErrorDialog(this)
 
             oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             oevrigCallbacks.clear()
@@ -434,37 +434,37 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun fetchOevrigData() {
         App.getApi().hentOevrigeData()
                 .enqueue(object : ServiceCallback<PensionPolicy>() {
-                    override fun onServiceMode(inServicemodeText: String) {
-                        this@MainActivity.showErrorWithText(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
+                    override fun onServiceModeError(inServicemodeText: String) {
+                        this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
                     }
 
-                    override fun onError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNotResponding() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
                         Tracker.getInstance().trackEvent(R.string.track_hent_oevrig_data_api_failure)
 
-                        val error = getError()
-                        DialogHelper.showErrorDialog(this@MainActivity, error)
+                        val error = getErrorDialog()
+                        DialogHelper.showMessageDialog(this@MainActivity, error)
 
                         oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
                         oevrigCallbacks.clear()
                     }
 
-                    override fun onConnectionError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNoInternet() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
 
                         Tracker.getInstance().trackEvent(R.string.track_hent_oevrig_data_api_failure)
-                        DialogHelper.showConnectionErrorDialog(this@MainActivity)
+                        DialogHelper.showNoInternetDialog(this@MainActivity)
 
                         oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
                         oevrigCallbacks.clear()
                     }
 
                     override fun onSuccess(oevrigData: PensionPolicy) {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
 
@@ -475,8 +475,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                         requestPushToken()
                     }
 
-                    override fun onSessionExpired() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onUnauthorized() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
 
@@ -492,13 +492,13 @@ class MainActivity : BaseActivity(), MainNavigator {
         val status = StatusMapper.toStatus(oevrigData.fejlKode)
         when (status) {
             DataManager.LoadStatus.HARD_FAILURE -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
             DataManager.LoadStatus.SOFT_FAILURE -> {
                 DialogHelper.showDialog(this,
-                        DialogHelper.createErrorDialog(this, null, oevrigData.fejlBeskrivelse))
+                        DialogHelper.createOkDialog(this, null, oevrigData.fejlBeskrivelse))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 notifyOevrigSuccess()
             }
             else -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -534,7 +534,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 }
             }
         } else {
-            if (AppUtils.isFinishing(this)) {
+            if (ActivityUtils.isActivityDead(this)) {
                 return
             }
             notifyBetalingerSuccess()
@@ -544,40 +544,40 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun fetchBetalingerData() {
         App.getApi().hentBetalinger()
                 .enqueue(object : ServiceCallback<ReportSummary>() {
-                    override fun onServiceMode(inServicemodeText: String) {
-                        this@MainActivity.showErrorWithText(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
+                    override fun onServiceModeError(inServicemodeText: String) {
+                        this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
                     }
 
-                    override fun onError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNotResponding() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
-                        DialogHelper.showErrorDialog(this@MainActivity, getError())
+                        DialogHelper.showMessageDialog(this@MainActivity, getErrorDialog())
 
                         betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
                         betalingerCallbacks.clear()
                     }
 
-                    override fun onConnectionError() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onNoInternet() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
-                        DialogHelper.showConnectionErrorDialog(this@MainActivity)
+                        DialogHelper.showNoInternetDialog(this@MainActivity)
 
                         betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
                         betalingerCallbacks.clear()
                     }
 
                     override fun onSuccess(betalingerData: ReportSummary) {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
                         processBetalingerData(betalingerData)
                         requestPushToken()
                     }
 
-                    override fun onSessionExpired() {
-                        if (AppUtils.isFinishing(this@MainActivity)) {
+                    override fun onUnauthorized() {
+                        if (ActivityUtils.isActivityDead(this@MainActivity)) {
                             return
                         }
                         this@MainActivity.showError(BaseActivity.ErrorType.SESSION_EXPIRED)
@@ -586,13 +586,13 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun onBetalingerFetched(data: String) {
-        if (AppUtils.isFinishing(this)) return
+        if (ActivityUtils.isActivityDead(this)) return
 
         val betalingerData = DateFormatter.createDateFormat().fromJson(data, ReportSummary::class.java)
         if (Objects.nonNull(betalingerData)) {
             processBetalingerData(betalingerData)
         } else {
-            DialogHelper.showInvalidDataDialog(this)
+            DialogHelper.showGenericErrorDialog(this)
 
             betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             betalingerCallbacks.clear()
@@ -603,13 +603,13 @@ class MainActivity : BaseActivity(), MainNavigator {
         val status = StatusMapper.toStatus(betalingerData.fejlKode)
         when (status) {
             DataManager.LoadStatus.HARD_FAILURE -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
             DataManager.LoadStatus.SOFT_FAILURE -> {
                 DialogHelper.showDialog(this,
-                        DialogHelper.createErrorDialog(this, null, betalingerData.fejlBeskrivelse))
+                        DialogHelper.createOkDialog(this, null, betalingerData.fejlBeskrivelse))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -619,7 +619,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 notifyBetalingerSuccess()
             }
             else -> {
-                DialogHelper.showDialog(this, DialogHelper.createDefaultErrorDialog(this))
+                DialogHelper.showDialog(this, DialogHelper.createGenericErrorDialog(this))
 
                 betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
             }
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (!DataManager.getDefault().hasPensionData()) {
             fetchPrognoseDataForAge(null)
         } else {
-            if (AppUtils.isFinishing(this)) {
+            if (ActivityUtils.isActivityDead(this)) {
                 return
             }
             notifyPrognoseSuccess()
@@ -645,7 +645,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun onPrognoseFetched(data: String) {
-        if (AppUtils.isFinishing(this)) {
+        if (ActivityUtils.isActivityDead(this)) {
             return
         }
 
@@ -653,7 +653,7 @@ class MainActivity : BaseActivity(), MainNavigator {
         if (Objects.nonNull(prognoseData)) {
             processPrognoseData(prognoseData)
         } else {
-            DialogHelper.showInvalidDataDialog(this)
+            DialogHelper.showGenericErrorDialog(this)
 
             prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
             prognoseCallbacks.clear()
@@ -776,15 +776,15 @@ class MainActivity : BaseActivity(), MainNavigator {
             return
         }
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
-            if (!task.n()) {
-                Logger.error("MainActivity", "getInstanceId failed", task.i())
+            if (!task.isSuccessful) {
+                Logger.error("MainActivity", "getInstanceId failed", task.exception)
                 Tracker.getInstance().trackEvent(R.string.track_hent_firebase_drt_failure)
                 return@OnCompleteListener
             }
             Tracker.getInstance().trackEvent(R.string.track_hent_firebase_drt_success)
             // Get new Instance ID token
-            val result = task.j()
-            val token = result?.a()
+            val result = task.result
+            val token = result?.token
             Logger.debug("MainActivity", "ReceivedPushToken:$token")
             val uuid = AppPreferences.getInstance().getUuid()
             // The token is sent to the server only in REAL_USER mode.
@@ -796,20 +796,20 @@ class MainActivity : BaseActivity(), MainNavigator {
 
                 App.getApi().setFirebasePushToken(deviceRegistration)
                         .enqueue(object : ServiceCallback<Void>() {
-                            override fun onServiceMode(inServicemodeText: String) {
+                            override fun onServiceModeError(inServicemodeText: String) {
                                 // Service mode is not handled for push token registration
                             }
 
-                            override fun onError() {
-                                if (AppUtils.isFinishing(this@MainActivity)) {
+                            override fun onNotResponding() {
+                                if (ActivityUtils.isActivityDead(this@MainActivity)) {
                                     return
                                 }
 
                                 Tracker.getInstance().trackEvent(R.string.track_set_firebase_drt_failure)
                             }
 
-                            override fun onConnectionError() {
-                                if (AppUtils.isFinishing(this@MainActivity)) {
+                            override fun onNoInternet() {
+                                if (ActivityUtils.isActivityDead(this@MainActivity)) {
                                     return
                                 }
 
@@ -820,8 +820,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                                 Tracker.getInstance().trackEvent(R.string.track_set_firebase_drt_success)
                             }
 
-                            override fun onSessionExpired() {
-                                if (AppUtils.isFinishing(this@MainActivity)) {
+                            override fun onUnauthorized() {
+                                if (ActivityUtils.isActivityDead(this@MainActivity)) {
                                     return
                                 }
                                 Tracker.getInstance().trackEvent(R.string.track_set_firebase_drt_failure)
@@ -871,7 +871,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun getFragmentAtPosition(position: Int): BaseFragment {
         val mainFragment = pagerAdapter!!.instantiateItem(viewPager!!,
                 position) as MainFragment
-        val fragments = FragmentUtils.getFragments(mainFragment.p())
+        val fragments = FragmentUtils.getFragments(mainFragment.childFragmentManager)
         // Requires at least one child fragment; with none, index -1 throws. onTabSelected catches
         // that.
         return fragments[fragments.size - 1] as BaseFragment
@@ -943,9 +943,9 @@ class MainActivity : BaseActivity(), MainNavigator {
                 viewPager!!.currentItem) as MainFragment
         // While the current tab has back stack entries, back presses stay inside the tab. Only an
         // empty stack ends the session and leaves the activity.
-        if (mainFragment.p().backStackEntryCount > 0) {
-            if (!mainFragment.p().L0()) {
-                mainFragment.p().V0()
+        if (mainFragment.childFragmentManager.backStackEntryCount > 0) {
+            if (!mainFragment.childFragmentManager.isStateSaved) {
+                mainFragment.childFragmentManager.popBackStack()
             } else {
                 Logger.report("MainActivity", "State already saved", IllegalStateException("State already saved"))
             }
