@@ -566,6 +566,10 @@ public final class DataManager {
     pendingCallbacks.add(callback);
   }
 
+  public void removeCallback(FragmentCallback callback) {
+    pendingCallbacks.remove(callback);
+  }
+
   /**
    * The data is stored before notifying, so handlers can read it through the getters. The handlers
    * are then dropped, so each one is called at most once.

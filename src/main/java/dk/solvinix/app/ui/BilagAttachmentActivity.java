@@ -74,26 +74,25 @@ public class BilagAttachmentActivity extends BaseActivity {
             // Loading is cleared before rendering starts. Failures reported by the viewer go to
             // onPdfPageError and onPdfLoadError, not to the catch block.
             pdfView.fromBytes(decoded)
-                    .pages(0, 2, 1, 3, 3, 3)
-                    .f(true)
-                    .t(false)
-                    .e(true)
-                    .b(0)
-                    .c(false)
-                    .q(null)
-                    .r(null)
-                    .d(true)
-                    .s(0)
-                    .a(false)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .autoSpacing(false)
                     .linkHandler(new DefaultLinkHandler(pdfView))
                     .pageFitPolicy(FitPolicy.WIDTH)
-                    .g(false)
-                    .o(false)
-                    .n(false)
-                    .j(false)
+                    .fitEachPage(false)
+                    .pageSnap(false)
+                    .pageFling(false)
+                    .nightMode(false)
                     .onPageError(this::onPdfPageError)
                     .onError(this::onPdfLoadError)
-                    .i();
+                    .load();
         } catch (Exception e) {
             setLoading(false);
             Logger.error(getPageName(), "Parsing base64 encoded PDF data failed", e);
@@ -171,9 +170,7 @@ public class BilagAttachmentActivity extends BaseActivity {
             if (attachment == null) {
                 Logger.info(getPageName(), "bilagAttachmentBase == null");
                 DialogHelper.showGenericErrorDialog(this);
-            }
-
-            if (TextUtils.isEmpty(attachment.getId())) {
+            } else if (TextUtils.isEmpty(attachment.getId())) {
                 Logger.info(getPageName(), "id == empty");
                 DialogHelper.showDialog(this, DialogHelper.IPDialog.newInstance(
                         getString(R.string.error_loading_bilag_attachment_title),
@@ -181,6 +178,7 @@ public class BilagAttachmentActivity extends BaseActivity {
                         getString(R.string.error_generic_ok),
                         null));
             }
+            return;
         }
 
         setLoading(true);
@@ -248,7 +246,7 @@ public class BilagAttachmentActivity extends BaseActivity {
                             : R.string.track_hent_attachment_api_failure);
 
                     setLoading(false);
-                    handleError(BaseActivity.ErrorType.SESSION_EXPIRED);
+                    showError(BaseActivity.ErrorType.SESSION_EXPIRED);
                 }
 
                 @Override

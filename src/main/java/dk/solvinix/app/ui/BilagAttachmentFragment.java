@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.DefaultLinkHandler;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
@@ -31,7 +33,7 @@ import app.pension.data.DisplayItem;
 import app.pension.data.DocumentItem;
 import app.pension.data.TextContent;
 
-import activities.BaseActivity;
+import base.BaseActivity;
 
 import tracking.Tracker;
 
@@ -72,13 +74,13 @@ public class BilagAttachmentFragment extends BaseFragment {
 
         ButterKnife.bind(this, rootView);
 
-        Bundle arguments = o();
+        Bundle arguments = getArguments();
         // A null value shows the generic error and returns the bare view. No loading is started
         // and no request is made.
         AttachmentBase attachmentBase = (AttachmentBase) arguments.getSerializable(BILAG_ATTACHMENT_EXTRA);
         if (attachmentBase == null) {
             Logger.log(TAG, "bilagAttachmentBase == null");
-            DialogHelper.showGenericErrorDialog(h());
+            DialogHelper.showGenericErrorDialog(getActivity());
 
             return rootView;
         }
@@ -88,10 +90,10 @@ public class BilagAttachmentFragment extends BaseFragment {
         // attachment-specific error is shown instead.
         if (TextUtils.isEmpty(id)) {
             Logger.log(TAG, "id == empty");
-            DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                    S(R.string.error_loading_bilag_attachment_title),
-                    S(R.string.error_loading_bilag_attachment_description),
-                    S(R.string.error_generic_ok),
+            DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                    getString(R.string.error_loading_bilag_attachment_title),
+                    getString(R.string.error_loading_bilag_attachment_description),
+                    getString(R.string.error_generic_ok),
                     null));
 
             return rootView;
@@ -147,10 +149,10 @@ public class BilagAttachmentFragment extends BaseFragment {
                     Tracker.getInstance().trackEvent(isDocumentFinal ? R.string.track_hent_bilag_api_failure : R.string.track_hent_attachment_api_failure);
 
                     setLoading(false);
-                    DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                            S(R.string.error_loading_bilag_attachment_title),
-                            S(R.string.error_loading_bilag_attachment_description),
-                            S(R.string.error_generic_ok),
+                    DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                            getString(R.string.error_loading_bilag_attachment_title),
+                            getString(R.string.error_loading_bilag_attachment_description),
+                            getString(R.string.error_generic_ok),
                             null));
                 }
 
@@ -164,7 +166,7 @@ public class BilagAttachmentFragment extends BaseFragment {
                     setLoading(false);
                     // An unauthorized response leaves this screen for the session-expired error
                     // screen instead of showing a dialog.
-                    getNavigator().showErrorScreen(BaseActivity.ErrorType.SESSION_EXPIRED);
+                    getNavigator().showError(BaseActivity.ErrorType.SESSION_EXPIRED);
                 }
 
                 @Override
@@ -175,14 +177,14 @@ public class BilagAttachmentFragment extends BaseFragment {
                     Tracker.getInstance().trackEvent(isDocumentFinal ? R.string.track_hent_bilag_api_failure : R.string.track_hent_attachment_api_failure);
 
                     setLoading(false);
-                    DialogHelper.showNoInternetDialog(h());
+                    DialogHelper.showNoInternetDialog(getActivity());
                 }
 
                 @Override
                 public void onServiceModeError(String message) {
                     // Service-window errors are passed to the host activity together with the
                     // server's message.
-                    hostActivity.showErrorWithMessage(BaseActivity.ErrorType.SERVICE_WINDOW, message);
+                    getNavigator().showError(BaseActivity.ErrorType.SERVICE_WINDOW, message);
                 }
             });
         } else {
@@ -201,10 +203,10 @@ public class BilagAttachmentFragment extends BaseFragment {
         // Viewer load failures end in the same dialog as fetch failures.
         setLoading(false);
         Logger.logError(TAG, "PDF onError", e);
-        DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                S(R.string.error_loading_bilag_attachment_title),
-                S(R.string.error_loading_bilag_attachment_description),
-                S(R.string.error_generic_ok),
+        DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                getString(R.string.error_loading_bilag_attachment_title),
+                getString(R.string.error_loading_bilag_attachment_description),
+                getString(R.string.error_generic_ok),
                 null));
     }
 
@@ -212,10 +214,10 @@ public class BilagAttachmentFragment extends BaseFragment {
         // A failure on a single page also aborts with the same dialog.
         setLoading(false);
         Logger.logError(TAG, "PDF onPageError", e);
-        DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                S(R.string.error_loading_bilag_attachment_title),
-                S(R.string.error_loading_bilag_attachment_description),
-                S(R.string.error_generic_ok),
+        DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                getString(R.string.error_loading_bilag_attachment_title),
+                getString(R.string.error_loading_bilag_attachment_description),
+                getString(R.string.error_generic_ok),
                 null));
     }
 
@@ -228,11 +230,11 @@ public class BilagAttachmentFragment extends BaseFragment {
     public String getTrackingPageName() {
         // A DisplayItem tracks as the attachment page. Anything else, including a missing
         // argument, tracks as the bilag page.
-        AttachmentBase attachmentBase = (AttachmentBase) o().getSerializable(BILAG_ATTACHMENT_EXTRA);
+        AttachmentBase attachmentBase = (AttachmentBase) getArguments().getSerializable(BILAG_ATTACHMENT_EXTRA);
         if (attachmentBase instanceof DisplayItem) {
-            return S(R.string.track_attachment_page);
+            return getString(R.string.track_attachment_page);
         } else {
-            return S(R.string.track_bilag_page);
+            return getString(R.string.track_bilag_page);
         }
     }
 
@@ -243,7 +245,7 @@ public class BilagAttachmentFragment extends BaseFragment {
         }
 
         // deserialize
-        TextContent textContent = DateFormatter.createDateFormat().i(bilagJson, TextContent.class);
+        TextContent textContent = DateFormatter.createDateFormat().fromJson(bilagJson, TextContent.class);
 
         // A failed parse gives the same dialog as a failed remote fetch.
         if (AppUtils.isSuccess(textContent)) {
@@ -251,10 +253,10 @@ public class BilagAttachmentFragment extends BaseFragment {
         } else {
             setLoading(false);
 
-            DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                    S(R.string.error_loading_bilag_attachment_title),
-                    S(R.string.error_loading_bilag_attachment_description),
-                    S(R.string.error_generic_ok),
+            DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                    getString(R.string.error_loading_bilag_attachment_title),
+                    getString(R.string.error_loading_bilag_attachment_description),
+                    getString(R.string.error_generic_ok),
                     null));
         }
     }
@@ -265,10 +267,10 @@ public class BilagAttachmentFragment extends BaseFragment {
             setLoading(false);
 
             Logger.log(TAG, "Empty PDF");
-            DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                    S(R.string.error_loading_bilag_attachment_title),
-                    S(R.string.error_loading_bilag_attachment_description),
-                    S(R.string.error_generic_ok),
+            DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                    getString(R.string.error_loading_bilag_attachment_title),
+                    getString(R.string.error_loading_bilag_attachment_description),
+                    getString(R.string.error_generic_ok),
                     null));
             return;
         }
@@ -282,35 +284,34 @@ public class BilagAttachmentFragment extends BaseFragment {
             // failures come back through onPdfPageError and onPdfError passed in this chain.
             setLoading(false);
 
-            pdfView.t(pdfBytes)
-                    .p(0, 2, 1, 3, 3, 3)
-                    .f(true)
-                    .t(false)
-                    .e(true)
-                    .b(0)
-                    .c(false)
-                    .q(null)
-                    .r(null)
-                    .d(true)
-                    .s(0)
-                    .a(false)
-                    .h(new n3.a_2(pdfView))
-                    .m(s3.b_2.WIDTH)
-                    .g(false)
-                    .o(false)
-                    .n(false)
-                    .j(false)
-                    .l(this::onPdfPageError)
-                    .k(this::onPdfError)
-                    .i();
+            pdfView.fromBytes(pdfBytes)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .autoSpacing(false)
+                    .linkHandler(new DefaultLinkHandler(pdfView))
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .fitEachPage(false)
+                    .pageSnap(false)
+                    .pageFling(false)
+                    .nightMode(false)
+                    .onPageError(this::onPdfPageError)
+                    .onError(this::onPdfError)
+                    .load();
         } catch (Exception e) {
             // Covers decoding failures and anything thrown while setting up the viewer.
             setLoading(false);
             Logger.logError(TAG, "Parsing base64 encoded PDF data failed", e);
-            DialogHelper.showDialog(h(), DialogHelper.IPDialog.newInstance(
-                    S(R.string.error_loading_bilag_attachment_title),
-                    S(R.string.error_loading_bilag_attachment_description),
-                    S(R.string.error_generic_ok),
+            DialogHelper.showDialog(getActivity(), DialogHelper.IPDialog.newInstance(
+                    getString(R.string.error_loading_bilag_attachment_title),
+                    getString(R.string.error_loading_bilag_attachment_description),
+                    getString(R.string.error_generic_ok),
                     null));
         }
     }
@@ -324,7 +325,7 @@ public class BilagAttachmentFragment extends BaseFragment {
         args.putSerializable(BilagAttachmentFragment.BILAG_ATTACHMENT_EXTRA, attachmentBase);
 
         BilagAttachmentFragment fragment = new BilagAttachmentFragment();
-        fragment.A1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -62,45 +62,45 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
      */
     List<DocumentItem2> selectedDocuments = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.fake_focus)
     View fakeFocus;
 
-    @BindView
+    @BindView(R.id.empty_error)
     TextView emptyErrorText;
 
-    @BindView
+    @BindView(R.id.content)
     View content;
 
-    @BindView
+    @BindView(R.id.edit_text_email)
     TextView editTextEmail;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.top_bar)
     TopBar topBar;
 
-    @BindView
+    @BindView(R.id.confirmation_wrapper)
     View confirmationWrapper;
 
-    @BindView
+    @BindView(R.id.confirmation_email_receiver)
     TextView confirmationEmailReceiver;
 
-    @BindView
+    @BindView(R.id.confirmation_documents)
     RecyclerView confirmationDocuments;
 
-    @BindView
+    @BindView(R.id.confirmationOkButton)
     Button confirmationOkButton;
 
-    @BindView
+    @BindView(R.id.swipe_btn)
     SwipeButton swipeButton;
 
     public static class KategoriViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.headerBox)
         WhiteBoxExpandableListChevronRight trBox;
 
-        @BindView
+        @BindView(R.id.item_list)
         RecyclerView documentList;
 
         public KategoriViewHolder(View itemView) {
@@ -111,10 +111,10 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
     public static class DokumentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.link)
         TextView link;
 
-        @BindView
+        @BindView(R.id.checkbox)
         CheckBox checkbox;
 
         public DokumentViewHolder(View itemView) {
@@ -141,6 +141,8 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
         public void onBindViewHolder(DokumentViewHolder holder, int position) {
             final DocumentItem2 item = items.get(position);
             holder.link.setText(item.navn);
+            holder.checkbox.setOnCheckedChangeListener(null);
+            holder.checkbox.setChecked(selectedDocuments.contains(item));
 
             // The listener is set again on every bind, so a recycled holder stops reporting into
             // the item it showed before.
@@ -216,7 +218,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
     public static class ConfirmationDocumentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.text)
         TextView text;
 
         public ConfirmationDocumentViewHolder(View itemView) {

@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), MainNavigator {
                 scrollEnabled = true
             }
             Section.MESSAGES -> {
-                val nextIntent = MessagesActivity.newInstance(this)
+                val nextIntent = MessagesActivity.createIntent(this)
                 val messagesIntent = DeepLinkHandler.getInstance().copyExtras(nextIntent, intent.extras)
                 startActivity(messagesIntent)
             }

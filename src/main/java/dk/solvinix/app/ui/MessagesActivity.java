@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 
-import a9.BaseActivity;
-import a9.FragmentCallback;
+import base.BaseActivity;
+import callbacks.FragmentCallback;
 
 import ui.pension.RecyclerItemClickListener;
 
@@ -53,19 +53,31 @@ public class MessagesActivity extends BaseActivity {
 
     private static final String LOG_TAG = "MessagesActivity";
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.empty_error)
     TextView emptyErrorText;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.content)
     View content;
     
     private DocumentAdapter adapter;
+
+    private final FragmentCallback dataCallback = new FragmentCallback() {
+        @Override
+        public void onDataLoaded() {
+            showContent();
+        }
+
+        @Override
+        public void onDataFailed() {
+            showError();
+        }
+    };
     /**
      * The adapter holds this same list by reference. refreshList refills it in place rather than
      * replacing it, so the adapter sees the new items after notifyDataSetChanged.
@@ -149,7 +161,7 @@ public class MessagesActivity extends BaseActivity {
         refreshList();
 
         final MessagesActivity activity = this;
-        recyclerView.j(new RecyclerItemClickListener(this) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this) {
             @Override
             public void onItemClick(int position, View view) {
                 // While OpenId reports a pin code, tapping a message shows the access-denied
@@ -187,23 +199,19 @@ public class MessagesActivity extends BaseActivity {
         if (DataManager.getDefault().hasOevrigData()) {
             showContent();
         } else {
-            showLoading(true);
+            setLoading(true);
         }
 
-        DataManager.getDefault().addCallback(new FragmentCallback() {
-            @Override
-            public void onReady() {
-                showContent();
-            }
-
-            @Override
-            public void onError() {
-                showError();
-            }
-        });
+        DataManager.getDefault().addCallback(dataCallback);
 
         // Runs after ButterKnife.bind, so scrollView is set before a deep link scrolls it.
         handleDeepLink(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        DataManager.getDefault().removeCallback(dataCallback);
+        super.onDestroy();
     }
 
     @Override
@@ -216,13 +224,17 @@ public class MessagesActivity extends BaseActivity {
     }
 
     private void showContent() {
-        showLoading(false);
-        setupRecyclerView();
+        setLoading(false);
+        if (adapter == null) {
+            setupRecyclerView();
+        } else {
+            refreshList();
+        }
         content.setVisibility(View.VISIBLE);
     }
 
     private void showError() {
-        showLoading(false);
+        setLoading(false);
         emptyErrorText.setVisibility(View.VISIBLE);
         emptyErrorText.setText(R.string.error_generic_no_action_description);
     }
@@ -273,16 +285,16 @@ public class MessagesActivity extends BaseActivity {
 
     public static class DocumentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         TextView titleTextView;
 
-        @BindView
+        @BindView(R.id.date)
         TextView dateTextView;
 
-        @BindView
+        @BindView(R.id.unread_indicator_wrapper)
         View unreadIndicatorWrapper;
 
-        @BindView
+        @BindView(R.id.clip)
         View clip;
 
         public DocumentViewHolder(View itemView) {

@@ -7,10 +7,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import dk.solvinix.app.R;
-
-import f1.c_2;
 
 /**
  * Binds the views MessagesActivity uses. The ids are looked up in messages_activity, which
@@ -22,9 +21,21 @@ public class MessagesActivity_ViewBinding implements Unbinder {
   public MessagesActivity_ViewBinding(MessagesActivity activity, View source) {
 
     this.activity = activity;
-    activity.scrollView = c_2.d(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    activity.emptyErrorText = c_2.d(source, R.id.empty_error, "field 'emptyErrorText'", TextView.class);
-    activity.content = c_2.c(source, R.id.content, "field 'content'");
-    activity.recyclerView = c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    activity.emptyErrorText = Utils.findRequiredViewAsType(source, R.id.empty_error, "field 'emptyErrorText'", TextView.class);
+    activity.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessagesActivity activity = this.activity;
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity = null;
+
+    activity.scrollView = null;
+    activity.emptyErrorText = null;
+    activity.content = null;
+    activity.recyclerView = null;
   }
 }

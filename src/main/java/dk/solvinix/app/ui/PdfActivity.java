@@ -28,7 +28,6 @@ import app.data.DataManager;
 import app.data.DateFormatter;
 import app.data.DimensionUtils;
 import app.data.ServerMode;
-import errors.ErrorHandler.ErrorType;
 import ui.pension.RecyclerItemClickListener;
 import logging.Logger;
 import app.pension.data.MailMessage;
@@ -40,7 +39,7 @@ import tracking.Tracker;
  * Shows a single document as PDF.
  */
 
-public class PdfActivity extends BaseActivity {
+public class PdfActivity extends PdfBaseActivity {
     /**
      * Tag for every log line written by this activity.
      */
@@ -71,9 +70,9 @@ public class PdfActivity extends BaseActivity {
         }
         // This local shadows the field of the same name. markDocumentAsRead still works on the
         // field, the MailMessage from the intent.
-        TextContent document = DateFormatter.createDateFormat().i(json, TextContent.class);
+        TextContent document = DateFormatter.createDateFormat().fromJson(json, TextContent.class);
         if (AppUtils.isSuccess(document)) {
-            loadBase64Pdf(document.indhold, pdfView);
+            displayBase64Pdf(document.indhold, pdfView);
             markDocumentAsRead();
         } else {
             setLoading(false);
@@ -195,6 +194,7 @@ public class PdfActivity extends BaseActivity {
                     getString(R.string.error_loading_letter_description),
                     getString(R.string.error_generic_ok),
                     null));
+            return;
         }
 
         // Can there be "Bilag" attachments to the mail letter?
@@ -219,7 +219,7 @@ public class PdfActivity extends BaseActivity {
         }
 
         // The spinner stays until a callback clears it. The failure paths below call
-        // setLoading(false) themselves, while the success paths hand off to loadBase64Pdf without
+        // setLoading(false) themselves, while the success paths hand off to displayBase64Pdf without
         // clearing it here.
         setLoading(true);
 
@@ -235,7 +235,7 @@ public class PdfActivity extends BaseActivity {
                     if (isFinishing()) return;
                     if (AppUtils.isSuccess(result)) {
                         Tracker.getInstance().trackEvent(R.string.track_hent_dokument_api_success);
-                        loadBase64Pdf(result.indhold, pdfView);
+                        displayBase64Pdf(result.indhold, pdfView);
                         markDocumentAsRead();
                     } else {
                         Tracker.getInstance().trackEvent(R.string.track_hent_dokument_api_failure);
@@ -260,7 +260,7 @@ public class PdfActivity extends BaseActivity {
                     Tracker.getInstance().trackEvent(R.string.track_hent_dokument_api_failure);
                     setLoading(false);
                     DialogHelper.showDialog(PdfActivity.this,
-                            DialogHelper.showNoInternetDialogContent(PdfActivity.this));
+                            DialogHelper.createNoInternetDialog(PdfActivity.this));
                 }
                 @Override
                 public void onNotResponding() {

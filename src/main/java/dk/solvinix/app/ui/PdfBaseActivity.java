@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.DefaultLinkHandler;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import base.BaseActivity;
 
@@ -24,14 +26,14 @@ public abstract class PdfBaseActivity extends BaseActivity
      */
     private void onPageError(int page, Throwable t)
     {
-        showProgress(false);
+        setLoading(false);
 
         Logger.logError("PdfBaseActivity", "PDF onPageError", t);
     }
 
     private void onError(Throwable t)
     {
-        showProgress(false);
+        setLoading(false);
 
         Logger.logError("PdfBaseActivity", "PDF onError", t);
 
@@ -46,7 +48,7 @@ public abstract class PdfBaseActivity extends BaseActivity
         // Null or empty input never reaches the decoder and shows the error dialog directly.
         if (TextUtils.isEmpty(base64EncodedData))
         {
-            showProgress(false);
+            setLoading(false);
 
             Logger.log("PdfBaseActivity", "Empty PDF");
 
@@ -62,34 +64,34 @@ public abstract class PdfBaseActivity extends BaseActivity
             // handles.
             byte[] pdfData = Base64.decode(base64EncodedData, Base64.NO_WRAP);
 
-            showProgress(false);
+            setLoading(false);
 
             // Errors raised later while loading arrive through the two callbacks rather than the
             // catch block.
             pdfView
-                    .t(pdfData)
-                    .f(true)
-                    .t(false)
-                    .e(true)
-                    .b(0)
-                    .c(false)
-                    .q(null)
-                    .r(null)
-                    .d(true)
-                    .s(10)
-                    .a(false)
-                    .h(new n3.a_2(pdfView))
-                    .m(s3.b_2.WIDTH)
-                    .g(false)
-                    .o(false)
-                    .n(false)
-                    .j(false)
-                    .l((p, t) -> PdfBaseActivity.this.onPageError(p, t))
-                    .k(t -> PdfBaseActivity.this.onError(t))
-                    .i();
+                    .fromBytes(pdfData)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(10)
+                    .autoSpacing(false)
+                    .linkHandler(new DefaultLinkHandler(pdfView))
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .fitEachPage(false)
+                    .pageSnap(false)
+                    .pageFling(false)
+                    .nightMode(false)
+                    .onPageError((p, t) -> PdfBaseActivity.this.onPageError(p, t))
+                    .onError(t -> PdfBaseActivity.this.onError(t))
+                    .load();
         } catch (Exception e)
         {
-            showProgress(false);
+            setLoading(false);
 
             Logger.logError("PdfBaseActivity", "Parsing base64 encoded PDF data failed", e);
 

@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.DefaultLinkHandler;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
@@ -29,7 +31,7 @@ import app.data.DateFormatter;
 import app.data.DimensionUtils;
 import app.data.FragmentUtils;
 import app.data.ServerMode;
-import errors.ErrorHandler.ErrorType;
+import base.BaseActivity.ErrorType;
 import ui.pension.RecyclerItemClickListener;
 import logging.Logger;
 import app.pension.data.MailMessage;
@@ -85,27 +87,26 @@ public class PdfFragment extends BaseFragment {
             // it again, which has no further effect.
             setLoading(false);
             
-            pdfView.t(pdfData)
-                    .p(0, 2, 1, 3, 3, 3)
-                    .f(true)
-                    .t(false)
-                    .e(true)
-                    .b(0)
-                    .c(false)
-                    .q(null)
-                    .r(null)
-                    .d(true)
-                    .s(0)
-                    .a(false)
-                    .h(new n3.a_2(pdfView))
-                    .m(s3.b_2.WIDTH)
-                    .g(false)
-                    .o(false)
-                    .n(false)
-                    .j(false)
-                    .l((page, pageError) -> this.onPdfPageError(page, pageError))
-                    .k(error -> this.onPdfError(error))
-                    .i();
+            pdfView.fromBytes(pdfData)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .autoSpacing(false)
+                    .linkHandler(new DefaultLinkHandler(pdfView))
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .fitEachPage(false)
+                    .pageSnap(false)
+                    .pageFling(false)
+                    .nightMode(false)
+                    .onPageError((page, pageError) -> this.onPdfPageError(page, pageError))
+                    .onError(error -> this.onPdfError(error))
+                    .load();
 
         } catch (Exception e) {
             // Catches decode failures and anything thrown while setting up the viewer. The user
@@ -154,7 +155,7 @@ public class PdfFragment extends BaseFragment {
             return;
         }
         // This local shadows the document field.
-        TextContent document = DateFormatter.createDateFormat().i(json, TextContent.class);
+        TextContent document = DateFormatter.createDateFormat().fromJson(json, TextContent.class);
         if (AppUtils.isSuccess(document)) {
             showPdfData(document.indhold);
         } else {
@@ -308,7 +309,7 @@ public class PdfFragment extends BaseFragment {
                 }
                 @Override
                 public void onServiceModeError(String errorMessage) {
-                    errorHandler.showError(ErrorType.SERVICE_WINDOW, errorMessage);
+                    getNavigator().showError(ErrorType.SERVICE_WINDOW, errorMessage);
                 }
                 @Override
                 public void onUnauthorized() {

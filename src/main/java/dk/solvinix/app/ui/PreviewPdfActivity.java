@@ -38,7 +38,7 @@ import network.ServiceCallback;
  * This shows a server-rendered PDF preview. The preview is built from the member name, the
  * pension-giving salary and the chosen percent.
  */
-public class PreviewPdfActivity extends BasePdfActivity {
+public class PreviewPdfActivity extends PdfBaseActivity {
     @BindView(R.id.pdf_viewer)
     PDFView pdfView;
 
@@ -101,7 +101,7 @@ public class PreviewPdfActivity extends BasePdfActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.preview_pdf_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // If either extra is missing, the activity keeps its plain layout with no loading state
         // and no request.
@@ -139,7 +139,7 @@ public class PreviewPdfActivity extends BasePdfActivity {
             String bruttoLoenStr = contributionMemberBruttoloen.toString();
             ContributionMember contributionMember = new ContributionMember(contributionMemberName, this.sentByEmployer, bruttoLoenStr, this.percent);
 
-            App.getInstance().previewFritvalg(contributionMember).enqueue(new ServiceCallback<DocumentResponse>() {
+            App.getApi().previewFritvalg(contributionMember).enqueue(new ServiceCallback<DocumentResponse>() {
 
                 @Override
                 public void onSuccess(DocumentResponse response) {
@@ -151,7 +151,7 @@ public class PreviewPdfActivity extends BasePdfActivity {
 
                     if (AppUtils.isSuccess(response)) {
                         Tracker.getInstance().trackEvent(R.string.track_hent_dokument_api_success);
-                        showPdf(response.dokument, pdfView);
+                        displayBase64Pdf(response.dokument, pdfView);
                     } else {
                         Tracker.getInstance().trackEvent(R.string.track_hent_dokument_api_failure);
                         setLoading(false);

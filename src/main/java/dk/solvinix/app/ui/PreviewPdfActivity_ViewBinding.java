@@ -3,6 +3,7 @@ package dk.solvinix.app.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -14,7 +15,7 @@ public class PreviewPdfActivity_ViewBinding implements Unbinder {
   public PreviewPdfActivity_ViewBinding(PreviewPdfActivity target, View source) {
     this.target = target;
 
-    target.pdfView = f1.c_2.d(source, R.id.pdf_viewer, "field 'pdfView'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdf_viewer, "field 'pdfView'", PDFView.class);
   }
 
   /**

@@ -45,7 +45,7 @@ class SendMessageCallback extends ServiceCallback<ApiResponse> {
         activity.setLoading(false);
         activity.topBar.setRightTextEnabled(true);
 
-        DialogHelper.showOkDialog(activity, activity.getString(R.string.error_send_tr_description), activity.getString(R.string.error_send_tr_description));
+        DialogHelper.showOkDialog(activity, activity.getString(R.string.error_generic_title), activity.getString(R.string.error_send_tr_description));
     }
 
     @Override

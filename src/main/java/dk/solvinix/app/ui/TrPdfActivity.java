@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.DefaultLinkHandler;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.widgets.TopBar;
@@ -106,7 +108,7 @@ public class TrPdfActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.pdf_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         ActivityUtils.setOrientationLock(this, true);
 
@@ -163,27 +165,26 @@ public class TrPdfActivity extends BaseActivity {
         if (downloadFile.exists() && !isDestroyed()) {
             setLoading(false);
 
-            pdfView.u(downloadFile)
-                    .p(0, 2, 1, 3, 3, 3)
-                    .f(true)
-                    .t(false)
-                    .e(true)
-                    .b(0)
-                    .c(false)
-                    .q(null)
-                    .r(null)
-                    .d(true)
-                    .s(0)
-                    .a(false)
-                    .h(new n3.a_2(pdfView))
-                    .m(s3.b_2.WIDTH)
-                    .g(false)
-                    .o(false)
-                    .n(false)
-                    .j(false)
-                    .l(TrPdfActivity.this::onPdfPageError)
-                    .k(TrPdfActivity.this::onPdfError)
-                    .i();
+            pdfView.fromFile(downloadFile)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(false)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .autoSpacing(false)
+                    .linkHandler(new DefaultLinkHandler(pdfView))
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .fitEachPage(false)
+                    .pageSnap(false)
+                    .pageFling(false)
+                    .nightMode(false)
+                    .onPageError(TrPdfActivity.this::onPdfPageError)
+                    .onError(TrPdfActivity.this::onPdfError)
+                    .load();
         }
     }
 

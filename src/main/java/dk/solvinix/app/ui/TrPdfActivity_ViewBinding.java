@@ -3,6 +3,7 @@ package dk.solvinix.app.ui;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
@@ -15,9 +16,9 @@ public class TrPdfActivity_ViewBinding implements Unbinder {
   public TrPdfActivity_ViewBinding(TrPdfActivity target, View source) {
     this.target = target;
 
-    target.pdfView = f1.c_2.d(source, R.id.pdf_viewer, "field 'pdfView'", PDFView.class);
-    target.extra = f1.c_2.c(source, R.id.extra, "field 'extra'");
-    target.topBar = f1.c_2.d(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdf_viewer, "field 'pdfView'", PDFView.class);
+    target.extra = Utils.findRequiredView(source, R.id.extra, "field 'extra'");
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
   }
 
   /**
