@@ -1,0 +1,65 @@
+package dk.solvinix.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.data.DataManager;
+import app.data.DateFormatter;
+import app.data.ServerMode;
+import app.pension.data.PensionPolicy;
+import cache.FileCacheReader;
+import dk.solvinix.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Free choice in the demo: the calculation for the chosen percent, and the limits of the choice. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeChoiceGraphActivityTest {
+
+    private FreeChoiceGraphActivity activity;
+    private SeekBar percent;
+
+    @Before
+    public void openFreeChoice() {
+        DataManager.getDefault().setMode(ServerMode.DEMO);
+        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "OevrigData.json", json -> DataManager.getDefault()
+                .setOevrigData(DateFormatter.createDateFormat().fromJson(json, PensionPolicy.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(FreeChoiceGraphActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        percent = activity.findViewById(R.id.seekbar_percent);
+    }
+
+    @Test
+    public void theChosenPercentShowsItsAmountAndItsGraph() {
+        percent.setProgress(2);
+        activity.findViewById(R.id.button_wrapper).performClick();
+        percent.setProgress(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("433", ((TextView) activity.findViewById(R.id.result_kroner)).getText().toString());
+        ViewGroup graphs = activity.findViewById(R.id.graph_wrapper);
+        assertEquals(1, graphs.getChildCount());
+        assertTrue(graphs.getChildAt(0) instanceof BidragGraphView);
+        assertTrue(activity.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void theChoiceRunsFromNothingToTheMaximumAndNothingCannotGoOn() {
+        assertEquals(3, percent.getMax());
+        assertEquals("3 %", ((TextView) activity.findViewById(R.id.percent_max)).getText().toString());
+        percent.setProgress(0);
+        assertFalse(activity.findViewById(R.id.next_button).isEnabled());
+    }
+}
