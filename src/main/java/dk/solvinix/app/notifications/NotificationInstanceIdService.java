@@ -6,9 +6,9 @@ import logging.Logger;
 
 public class NotificationInstanceIdService extends FirebaseMessagingService {
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         // Runs the inherited handling first, then writes the token to the log in full.
-        super.r(token);
+        super.onNewToken(token);
         Logger.info("NEW_TOKEN", token);
     }
 }
