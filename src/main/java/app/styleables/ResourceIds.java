@@ -25,6 +25,8 @@ public final class ResourceIds {
     public static final int pension_overview_header_details = R.id.pension_overview_header_details;
     public static final int pension_overview_header_title = R.id.pension_overview_header_title;
 
+    public static final int loginInput = R.id.login_input;
+
     private ResourceIds() {
     }
 }

@@ -18,10 +18,10 @@ class KeyServerController(private val keyService: OpenIdKeyService) {
     suspend fun createKey(pin: String): Result<KeyModel> = call { keyService.createKey(CreateKeyRequest(pin)) }
 
     suspend fun getKey(pin: String, keyId: String): Result<KeyModel> =
-        call { keyService.getKey(KeyRequest(keyId, pin = pin)) }
+        call { keyService.getKey(KeyRequest(keyId, pin, null)) }
 
     suspend fun getKeyViaLongSecret(longSecret: String, keyId: String): Result<KeyModel> =
-        call { keyService.getKey(KeyRequest(keyId, longSecret = longSecret)) }
+        call { keyService.getKey(KeyRequest(keyId, null, longSecret)) }
 
     private suspend fun call(request: suspend () -> KeyResponse): Result<KeyModel> =
         try {

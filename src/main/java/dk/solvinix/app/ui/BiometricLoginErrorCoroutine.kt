@@ -26,7 +26,7 @@ internal fun LoginActivity.biometricLoginErrorCoroutine(
         } else {
             DialogHelper.showDialog(
                 this,
-                DialogHelper.createGenericErrorDialog(this).setOnRetryClickListener {
+                DialogHelper.createGenericErrorDialog(this).setOnLeftClickListener {
                     // Retry goes back to the splash menu instead of prompting again.
                     setLoading(false)
                     setScreen(LoginActivity.Screen.MENU_SPLASH_SCREEN)

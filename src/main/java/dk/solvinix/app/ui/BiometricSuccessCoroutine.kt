@@ -1,14 +1,13 @@
 package dk.solvinix.app.ui
 
 import androidx.biometric.BiometricPrompt
-import session.LoginSession
 
 /**
  * Passes everything straight to completeBiometricLogin. onError may be null.
  */
 internal fun LoginActivity.biometricSuccessCoroutine(
-    result: BiometricPrompt.d_2,
-    activity: LoginSession,
+    result: BiometricPrompt.AuthenticationResult,
+    activity: LoginActivity,
     onSuccess: () -> Unit,
     onError: ((Throwable) -> Unit)?
 ) {

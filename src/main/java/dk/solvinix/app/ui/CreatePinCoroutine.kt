@@ -17,11 +17,11 @@ internal suspend fun LoginActivity.createPinCoroutine(
         when (val result = OpenId.loginWithNewPinAsync(pin, this).await()) {
             is Success -> lifecycleScope.launch(Dispatchers.Main) {
                 // Moved to the main thread before touching the UI.
-                createPinSuccess(this@createPinCoroutine, result)
+                LoginActivity.CreatePinSuccess(this@createPinCoroutine, result)()
             }
             is Failure -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    createPinFailure(this@createPinCoroutine, result)
+                    LoginActivity.CreatePinFailure(this@createPinCoroutine, result)()
                 }
             }
             else -> Unit

@@ -26,7 +26,7 @@ internal fun LoginActivity.enableBiometricsErrorCoroutine(
         } else {
             DialogHelper.showDialog(
                 this,
-                DialogHelper.createGenericErrorDialog(this).setOnRetryClickListener {
+                DialogHelper.createGenericErrorDialog(this).setOnLeftClickListener {
                     showBiometricPrompt()
                 }
             )

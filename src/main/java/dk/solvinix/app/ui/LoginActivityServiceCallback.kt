@@ -1,6 +1,7 @@
 package dk.solvinix.app.ui
 
 import android.widget.EditText
+import app.data.DataManager
 import dk.solvinix.app.utils.DialogHelper
 import app.pension.data.MemberProfile
 import app.pension.data.Notice
@@ -24,6 +25,7 @@ class LoginActivityServiceCallback(
         // A null response or a fejlKode of zero or below counts as success; only positive codes
         // reach the error dialog.
         if ((response?.fejlKode ?: 0) <= 0) {
+            DataManager.getDefault().setForsideData(response)
             LoginActivity.loadUserData(activity) { LoginActivity.showFrontPageAfterLoad(activity) }
         } else {
             val notice = Notice().apply {
@@ -39,6 +41,6 @@ class LoginActivityServiceCallback(
             onResult(response?.fejlBeskrivelse)
         }
         // Runs on both paths, so the login input is emptied after success and failure alike.
-        activity.findViewById<EditText>(ResourceIds.loginInput).setText("")
+        activity.findViewById<EditText>(ResourceIds.loginInput)!!.setText("")
     }
 }

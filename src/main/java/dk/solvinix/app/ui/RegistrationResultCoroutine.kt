@@ -28,15 +28,15 @@ internal fun LoginActivity.registrationResultCoroutine(
     OpenId.handleLoginResultAndGetAccessToken(
         scope,
         intent,
-        accessTokenCallback = null,
-        successCallback = {
+        keyModel = null,
+        onAccessToken = {
             Tracker.getInstance().trackEvent(R.string.track_login_web_success)
 
             lifecycleScope.launch(Dispatchers.Main) {
                 employeeCheckCoroutine()
             }
         },
-        errorCallback = { error ->
+        onFailed = { error ->
             lifecycleScope.launch(Dispatchers.Main) {
                 handleOpenIdError(error)
             }
@@ -60,7 +60,7 @@ private fun LoginActivity.employeeCheckCoroutine() {
     }
 
     // Set before the employee check; the failure handler does not undo it.
-    setLoginStatus(LoginStatus.getMitIDSucces())
+    setLoginStatus(LoginStatus.createMitIdSuccess())
 
     App.getApi().hentErAnsatiIP().enqueue(object : ServiceCallback<MemberLoginInfo>() {
         override fun onNotResponding() {

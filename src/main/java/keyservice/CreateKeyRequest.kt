@@ -1,3 +1,0 @@
-package keyservice
-
-data class CreateKeyRequest(val pin: String)
