@@ -1,0 +1,74 @@
+package dk.solvinix.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.data.DataManager;
+import app.data.ServerMode;
+import dk.solvinix.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The launcher: the splash menu, the demo entry and the service window's text. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void startsOnTheMenu() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        Button signIn = activity.findViewById(R.id.login_sign_in);
+        Button demo = activity.findViewById(R.id.login_demo);
+        assertTrue(signIn.isShown() && demo.isShown());
+        assertEquals(activity.getString(R.string.login_sign_in), signIn.getText().toString());
+        assertEquals(activity.getString(R.string.login_demo), demo.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.login_pin).getVisibility());
+    }
+
+    @Test
+    public void demoEntryLoadsTheBundledMemberAndOpensTheMainScreen() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        settle();
+        activity.findViewById(R.id.login_demo).performClick();
+        settle();
+        assertEquals(ServerMode.DEMO, DataManager.getDefault().getMode());
+        assertEquals("Mette Sørensen", DataManager.getDefault().getForsideData().medlemsNavn);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("dk.solvinix.app.ui.MainActivity", started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serviceWindowShowsTheServersText() throws Exception {
+        StandInServer server = StandInServer.start(StandInServer.PORT);
+        try {
+            server.setServiceMode("Lukket til kl. 6");
+            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            settle();
+            TextView text = activity.findViewById(R.id.login_service_text);
+            assertTrue(text.isShown());
+            assertEquals("Lukket til kl. 6", text.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+}
