@@ -2,6 +2,8 @@ package network;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import auth.AuthProvider;
 
 import app.styleables.BuildFlags;
@@ -16,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-//TMP import app.openid.AuthInterceptor;
+import app.openid.AuthInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -64,7 +66,7 @@ public class ServiceFactory {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		if (backendUrl == BackendUrl.PRIVATE) {
-			//TMP builder.addInterceptor(new AuthInterceptor());
+			builder.addInterceptor(new AuthInterceptor());
 		}
 
 		if (backendUrl == BackendUrl.PRIVATE) {
@@ -103,6 +105,7 @@ public class ServiceFactory {
 		return new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.client(client)
+				.callbackExecutor(ContextCompat.getMainExecutor(context))
 				.addConverterFactory(GsonConverterFactory.create(DateFormatter.createDateFormat()))
 				.build();
 	}

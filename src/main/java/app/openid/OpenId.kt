@@ -214,6 +214,8 @@ object OpenId {
         return !pinCode.isNullOrBlank()
     }
 
+    fun hasPinCredentials(): Boolean = storage.hasKeyAndRefreshToken()
+
     fun hasAuthState(): Boolean {
         return authState != null
     }

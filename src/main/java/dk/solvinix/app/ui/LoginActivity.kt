@@ -17,7 +17,6 @@ import app.data.DateFormatter
 import app.data.IntentUtils
 import app.data.RegistrationStep
 import app.data.ServerMode
-import app.keystore.KeyStoreController
 import app.pension.data.AppVersionInfo
 import app.pension.data.LoginStatus
 import app.pension.data.MemberProfile
@@ -155,7 +154,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
     private fun signIn() {
         when {
             OpenId.canUseBiometricLogin() -> promptBiometricLogin(false)
-            KeyStoreController().hasKeyAndRefreshToken() -> openStep(RegistrationStep.Login)
+            OpenId.hasPinCredentials() -> openStep(RegistrationStep.Login)
             else -> {
                 setLoading(true)
                 OpenId.attemptRegister(lifecycleScope, this, RegistrationErrorHandler(this))

@@ -1,0 +1,170 @@
+package dk.solvinix.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.data.DataManager;
+import app.data.ServerMode;
+import app.openid.OpenId;
+import dk.solvinix.app.App;
+import dk.solvinix.app.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.ResponseTypeValues;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** A member signs in against the stand-in server: MitID (OpenID), PIN, the key server, the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(StandInServer.PORT);
+    }
+
+    @After
+    public void stop() {
+        OpenId.INSTANCE.clearSession();
+        OpenId.INSTANCE.clearStorage();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The browser leg, as the browser hands it back: the stand-in's authorization page redirects at once. */
+    private Intent authorize() throws Exception {
+        App app = App.getInstance();
+        String base = server.getBaseUrl() + "/openid/";
+        AuthorizationRequest request = new AuthorizationRequest.Builder(
+                new AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token")),
+                app.getString(R.string.open_id_plys_client_id), ResponseTypeValues.CODE,
+                Uri.parse(app.getString(R.string.open_id_plys_redirect_uri))).setScope("openid").build();
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        Uri redirect = Uri.parse(connection.getHeaderField("Location"));
+        return new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
+    }
+
+    private static void enterPin(LoginActivity activity, String pin) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.login_input)).setText(pin);
+        activity.findViewById(R.id.login_pin_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+    }
+
+    private static LoginActivity launch() throws InterruptedException {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** First sign-in up to the created PIN. */
+    private LoginActivity signUp(String pin) throws Exception {
+        LoginActivity activity = launch();
+        activity.onActivityResult(37291, Activity.RESULT_OK, authorize());
+        waitFor(() -> activity.findViewById(R.id.login_pin).isShown());
+        enterPin(activity, pin);
+        enterPin(activity, pin);
+        waitFor(() -> activity.findViewById(R.id.login_registration_success).isShown());
+        return activity;
+    }
+
+    private static void assertMainScreenWithBackendData(LoginActivity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("dk.solvinix.app.ui.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ServerMode.REAL_USER, DataManager.getDefault().getMode());
+        assertEquals("Mette Kjær Andersen", DataManager.getDefault().getForsideData().medlemsNavn);
+    }
+
+    @Test
+    public void firstSignInCreatesAPinDeclinesBiometricsAndOpensTheMainScreenWithTheBackendsData() throws Exception {
+        ShadowBiometricManager biometrics = Shadow.extract(App.getInstance().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        LoginActivity activity = signUp("2580");
+        activity.findViewById(R.id.login_continue).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        assertMainScreenWithBackendData(activity);
+        assertEquals(2, server.getRequests("RegistrerLogin").size());
+    }
+
+    @Test
+    public void returningMemberLogsInWithThePin() throws Exception {
+        signUp("2580");
+        OpenId.INSTANCE.clearSession();
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        assertTrue(activity.findViewById(R.id.login_pin).isShown());
+        enterPin(activity, "2580");
+        assertMainScreenWithBackendData(activity);
+    }
+
+    @Test
+    public void wrongPinIsRefusedAndRepeatedWrongPinsLock() throws Exception {
+        signUp("2580");
+        OpenId.INSTANCE.clearSession();
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        String wrong = activity.getString(R.string.login_pin_wrong_title);
+        for (int i = 0; i < StandInServer.PIN_ATTEMPTS; i++) {
+            enterPin(activity, "1111");
+            waitFor(() -> wrong.equals(dialogTitle()));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        enterPin(activity, "2580");
+        waitFor(() -> activity.getString(R.string.login_locked_title).equals(dialogTitle()));
+        assertTrue(activity.findViewById(R.id.login_menu).isShown());
+        assertTrue(!OpenId.INSTANCE.hasPinCredentials());
+    }
+
+    @Test
+    public void employeeLogsInOnBehalfOfAMemberWithTheCpr() throws Exception {
+        server.getData().getAsJsonObject("ErAnsatiIP").addProperty("AnsatMaaLoggeIndForMedlem", true);
+        LoginActivity activity = launch();
+        activity.onActivityResult(37291, Activity.RESULT_OK, authorize());
+        waitFor(() -> activity.findViewById(R.id.login_cpr).isShown());
+        ((EditText) activity.findViewById(R.id.login_cpr_input)).setText("0101801234");
+        activity.findViewById(R.id.login_cpr_ok).performClick();
+        assertMainScreenWithBackendData(activity);
+        assertEquals("0101801234", server.getOnBehalfOfCpr());
+    }
+}
