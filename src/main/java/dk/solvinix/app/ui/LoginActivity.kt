@@ -269,7 +269,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
         biometricPrompt(object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 val key = userInfo ?: return onError(IllegalStateException("No key to store"))
-                val stored = OpenId.storeWithCipher(result.cryptoObject?.cipher ?: cipher, key)
+                val stored = OpenId.storeWithCipher(cipher, key)
                 if (stored is Failure) onError(stored.error) else onSuccess()
             }
 
@@ -294,8 +294,9 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
     }
 
     fun completeBiometricLogin(result: BiometricPrompt.AuthenticationResult, activity: LoginActivity, onSuccess: () -> Unit, onError: ((Throwable) -> Unit)?) {
-        val cryptoObject = result.cryptoObject ?: return onError?.invoke(IllegalStateException("No crypto object")) ?: Unit
-        activity.lifecycleScope.launch { AuthenticateBiometricCoroutine(cryptoObject, activity, onSuccess)(this) }
+        val cryptoObject = result.cryptoObject
+        if (cryptoObject == null) onError?.invoke(IllegalStateException("No crypto object"))
+        else activity.lifecycleScope.launch { AuthenticateBiometricCoroutine(cryptoObject, activity, onSuccess)(this) }
     }
 
     private fun biometricPrompt(callback: BiometricPrompt.AuthenticationCallback, cipher: javax.crypto.Cipher) {
@@ -317,7 +318,6 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
 
         @JvmStatic
         fun resetLogin(activity: LoginActivity) {
-            activity.flow = Flow.LOGIN
             activity.setScreen(Screen.MENU_SPLASH_SCREEN)
         }
 

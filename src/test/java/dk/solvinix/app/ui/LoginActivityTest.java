@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.data.AppPreferences;
 import app.data.DataManager;
 import app.data.ServerMode;
 import dk.solvinix.app.R;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import network.Environment;
 import standin.StandInServer;
 
 /** The launcher: the splash menu, the demo entry and the service window's text. */
@@ -61,6 +63,7 @@ public class LoginActivityTest {
     public void serviceWindowShowsTheServersText() throws Exception {
         StandInServer server = StandInServer.start(StandInServer.PORT);
         try {
+            AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
             server.setServiceMode("Lukket til kl. 6");
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
             settle();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.data.AppPreferences;
 import app.data.DataManager;
 import app.data.ServerMode;
 import app.openid.OpenId;
@@ -38,6 +39,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import network.Environment;
 import standin.StandInServer;
 
 /** A member signs in against the stand-in server: MitID (OpenID), PIN, the key server, the backend. */
@@ -49,12 +51,15 @@ public class SignInTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
+        AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
+        OpenId.INSTANCE.initialize();
     }
 
     @After
     public void stop() {
         OpenId.INSTANCE.clearSession();
         OpenId.INSTANCE.clearStorage();
+        DataManager.getDefault().setMode(ServerMode.DEMO);
         server.stop();
     }
 
