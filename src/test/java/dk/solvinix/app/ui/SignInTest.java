@@ -144,6 +144,23 @@ public class SignInTest {
     }
 
     @Test
+    public void changePinFromSettingsReplacesTheOldPin() throws Exception {
+        signUp("2580");
+        LoginActivity change = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.createIntentWithFlow(App.getInstance(), LoginActivity.Flow.CHANGE_PIN)).setup().get();
+        enterPin(change, "2580");
+        waitFor(() -> change.getString(R.string.login_pin_create_title).equals(((TextView) change.findViewById(R.id.login_pin_title)).getText().toString()));
+        enterPin(change, "1397");
+        enterPin(change, "1397");
+        waitFor(change::isFinishing);
+        OpenId.INSTANCE.clearSession();
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        enterPin(activity, "1397");
+        assertMainScreenWithBackendData(activity);
+    }
+
+    @Test
     public void wrongPinIsRefusedAndRepeatedWrongPinsLock() throws Exception {
         signUp("2580");
         OpenId.INSTANCE.clearSession();
