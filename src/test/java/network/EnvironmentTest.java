@@ -21,6 +21,7 @@ public class EnvironmentTest {
         assertEquals(Environment.Plys.value, AppPreferences.getInstance().getBackendEnvironmentId());
         AppPreferences.getInstance().setBackendEnvironmentId(Environment.Production.value);
         assertEquals(Environment.Production, Environment.fromValue(AppPreferences.getInstance().getBackendEnvironmentId()));
+        AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
     }
 
     @Test
