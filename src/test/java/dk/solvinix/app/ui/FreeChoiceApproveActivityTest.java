@@ -19,6 +19,12 @@ import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.openid.OpenId;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Approving a free choice in the demo: the letter stays closed and nothing is registered. */
+/** Approving a free choice: in the demo the letter stays closed and nothing is registered; a member's choice is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeChoiceApproveActivityTest {
 
@@ -45,7 +51,16 @@ public class FreeChoiceApproveActivityTest {
 
     @After
     public void stop() {
+        OpenId.INSTANCE.clearSession();
+        DataManager.getDefault().setMode(ServerMode.DEMO);
         server.stop();
+    }
+
+    private static void swipe(View swipe) {
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, swipe.getWidth(), 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -58,13 +73,29 @@ public class FreeChoiceApproveActivityTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof DialogHelper.IPDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        View swipe = activity.findViewById(R.id.swipe_btn);
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, swipe.getWidth(), 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        swipe(activity.findViewById(R.id.swipe_btn));
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.registration_success).getVisibility());
         assertTrue(server.getRequests("RegistrerFritvalg").isEmpty());
+    }
+
+    @Test
+    public void aMembersSwipedChoiceIsRegisteredWithTheServer() throws Exception {
+        PensionCalculatorActivityTest.signIn(server);
+        DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
+        FreeChoiceGraphActivity graph = Robolectric.buildActivity(FreeChoiceGraphActivity.class).setup().get();
+        PensionCalculatorActivityTest.waitFor(() -> DataManager.getDefault().hasFritvalgPrognose());
+        ((SeekBar) graph.findViewById(R.id.seekbar_percent)).setProgress(2);
+        graph.findViewById(R.id.next_button).performClick();
+        Intent approve = shadowOf(graph).getNextStartedActivity();
+
+        FreeChoiceApproveActivity activity = Robolectric.buildActivity(FreeChoiceApproveActivity.class, approve).setup().get();
+        swipe(activity.findViewById(R.id.swipe_btn));
+        PensionCalculatorActivityTest.waitFor(() -> activity.findViewById(R.id.registration_success).isShown());
+
+        JsonObject registered = server.getFreeChoice();
+        assertEquals(2, registered.get("Procent").getAsInt());
+        assertEquals(DataManager.getDefault().getFritvalg().bidrag.get(2).beloeb.intValue(), registered.get("Beloeb").getAsInt());
+        assertTrue(registered.get("beskedArbejdsgiver").getAsBoolean());
     }
 }
