@@ -24,7 +24,6 @@ public final class ResourceIds {
     public static final int pension_overview_header_sign = R.id.pension_overview_header_sign;
     public static final int pension_overview_header_details = R.id.pension_overview_header_details;
     public static final int pension_overview_header_title = R.id.pension_overview_header_title;
-    public static final int webView = R.id.webView;
 
     private ResourceIds() {
     }

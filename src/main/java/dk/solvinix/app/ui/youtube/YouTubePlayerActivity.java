@@ -12,22 +12,21 @@ import android.webkit.WebViewClient;
 
 import dk.solvinix.app.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import ha.k_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.styleables.ResourceIds;
 
+import pa.g_2;
 
 public final class YouTubePlayerActivity extends Activity {
   public static final class IntentFactory {
     private IntentFactory() {
     }
 
-    public IntentFactory(DefaultConstructorMarker defaultConstructorMarker) {
+    public IntentFactory(ha.g_2 defaultConstructorMarker) {
       this();
     }
 
@@ -54,7 +53,7 @@ public final class YouTubePlayerActivity extends Activity {
   private final String buildHtml(String videoId, int width, int height) {
     // Escape the id so it cannot break out of the JavaScript string literal
     String safeVideoId = videoId.replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3c");
-    return StringsKt.trimIndent("\n            <html>\n            <body style=\"margin:0px;padding:0px;\">\n               <div id=\"player\"></div>\n                <script>\n                    var player;\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player('player', {\n                            height: '"
+    return g_2.e("\n            <html>\n            <body style=\"margin:0px;padding:0px;\">\n               <div id=\"player\"></div>\n                <script>\n                    var player;\n                    function onYouTubeIframeAPIReady() {\n                        player = new YT.Player('player', {\n                            height: '"
         + height + "',\n                            width: '" + width + "',\n                            videoId: '" + safeVideoId + "',\n                            playerVars: {\n                                'playsinline': 1\n                            },\n                            events: {\n                                'onReady': onPlayerReady\n                            }\n                        });\n                    }\n                    function onPlayerReady(event) {\n                     player.playVideo();\n                        // Player is ready\n                    }\n                    function seekTo(time) {\n                        player.seekTo(time, true);\n                    }\n                      function playVideo() {\n                        player.playVideo();\n                    }\n                    function pauseVideo() {\n                        player.pauseVideo();\n                    }\n                    function setSize(width, height) {\n                        player.setSize(width, height)\n                    }\n                </script>\n                <script src=\"https://www.youtube.com/iframe_api\"></script>\n            </body>\n        </html>\n        ");
   }
 
@@ -77,7 +76,7 @@ public final class YouTubePlayerActivity extends Activity {
 
   @Override
   public void onConfigurationChanged(Configuration configuration) {
-    Intrinsics.checkNotNullParameter(configuration, "newConfig");
+    k_2.f(configuration, "newConfig");
     super.onConfigurationChanged(configuration);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
