@@ -133,7 +133,7 @@ public class InsuranceFragment extends BaseFragment {
             // Already performed or never assigned
             return;
         }
-        // Without data the sections are not populated yet. onSuccess calls this again after
+        // Without data the sections are not populated yet. onDataLoaded calls this again after
         // loading.
         if (!DataManager.getDefault().hasOevrigData()) {
             return;
@@ -265,7 +265,7 @@ public class InsuranceFragment extends BaseFragment {
      */
     public void setScrollTarget(InsuranceAnchor insuranceDestination) {
         // Stored first so scheduleScrollToTarget sees it. It scrolls now if data is loaded,
-        // otherwise from onSuccess.
+        // otherwise from onDataLoaded.
         pendingScrollTarget = insuranceDestination;
         scheduleScrollToTarget();
     }

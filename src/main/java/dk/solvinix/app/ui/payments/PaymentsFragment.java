@@ -150,7 +150,7 @@ public class PaymentsFragment extends BaseFragment {
         View finalizedView = inflater.inflate(R.layout.payments_fragment, container, false);
         ButterKnife.bind(this, finalizedView);
         addSubFragments();
-        // Loading stays on until requestData answers with success or error.
+        // Loading stays on until the payments data callback answers with success or error.
         setLoading(true);
         mainCallback.addBetalingerDataCallback(new FragmentCallback() {
             @Override

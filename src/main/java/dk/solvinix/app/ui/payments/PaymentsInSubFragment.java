@@ -118,8 +118,8 @@ public class PaymentsInSubFragment extends BaseFragment {
                     // Nothing
                 }
             };
-            // Registered as a standing callback and also used for this request, so later data
-            // refreshes reach onSuccess too.
+            // Registered for both loads, the policy data and the payments, so the summary is
+            // filled once both have answered.
             listener.addOevrigDataCallback(fragmentCallback);
             listener.addBetalingerDataCallback(fragmentCallback);
         }
