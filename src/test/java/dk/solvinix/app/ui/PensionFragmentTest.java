@@ -3,6 +3,7 @@ package dk.solvinix.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** The pension tab: the forecast graph and its bars, the pension age, the customise sheet. */
+/** The pension tab: the forecast graph and its bars, the pension age, the customise sheet, PensionsInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class PensionFragmentTest {
 
@@ -82,9 +85,13 @@ public class PensionFragmentTest {
         PensionCalculatorActivityTest.waitFor(() -> DataManager.getDefault().hasPensionData() && DataManager.getDefault().hasOevrigData());
         activity.bottomNavigation.setCurrentItem(1, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (PensionFragment) topOfPensionTab();
+    }
+
+    private Fragment topOfPensionTab() {
         MainFragment tab = (MainFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 1);
         List<Fragment> screens = FragmentUtils.getFragments(tab.getChildFragmentManager());
-        return (PensionFragment) screens.get(screens.size() - 1);
+        return screens.get(screens.size() - 1);
     }
 
     private static BidragGraphView graph(PensionFragment pension) {
@@ -190,5 +197,21 @@ public class PensionFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FreeChoiceEmployeerHasPaidActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberOpensPensionsInfoWithItsTicketAndCookie() throws Exception {
+        signedInMember();
+        openPensionTab().getView().findViewById(R.id.pensions_info_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        WebView web = topOfPensionTab().getView().findViewById(R.id.web_view);
+        PensionCalculatorActivityTest.waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        String url = activity.getString(R.string.pensionsinfo_test_url);
+        String form = shadowOf(web).getLastLoadData().data;
+        assertTrue(form.contains("action='" + url + "'"));
+        assertTrue(form.contains("name='TICKET' value='"));
+        assertEquals(1, server.getRequests("HentPensionsinfoTicket").size());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("PensionsInfoCookieWarning=1"));
     }
 }
