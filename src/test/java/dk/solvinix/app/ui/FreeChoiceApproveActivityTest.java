@@ -22,6 +22,8 @@ import dk.solvinix.app.utils.DialogHelper;
 import android.content.Intent;
 import android.widget.SeekBar;
 
+import com.github.barteksc.pdfviewer.PDFView;
+
 import app.openid.OpenId;
 import com.google.gson.JsonObject;
 
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Approving a free choice: in the demo the letter stays closed and nothing is registered; a member's choice is registered. */
+/** Approving a free choice: in the demo the letter stays closed and nothing is registered; a member previews the letter and the choice is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeChoiceApproveActivityTest {
 
@@ -97,5 +99,23 @@ public class FreeChoiceApproveActivityTest {
         assertEquals(2, registered.get("Procent").getAsInt());
         assertEquals(DataManager.getDefault().getFritvalg().bidrag.get(2).beloeb.intValue(), registered.get("Beloeb").getAsInt());
         assertTrue(registered.get("beskedArbejdsgiver").getAsBoolean());
+    }
+
+    @Test
+    public void aMemberPreviewsTheLetterToTheEmployer() throws Exception {
+        PensionCalculatorActivityTest.signIn(server);
+        DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
+        FreeChoiceApproveActivity activity = Robolectric.buildActivity(FreeChoiceApproveActivity.class,
+                FreeChoiceApproveActivity.createIntent(App.getInstance(), 2, 867)).setup().get();
+
+        activity.findViewById(R.id.document).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        PreviewPdfActivity letter = Robolectric.buildActivity(PreviewPdfActivity.class, preview).setup().get();
+        PDFView pdf = letter.findViewById(R.id.pdf_viewer);
+        PensionCalculatorActivityTest.waitFor(() -> pdf.getPageCount() > 0);
+
+        JsonObject asked = server.getRequests("PreviewBrev").get(0);
+        assertEquals(2, asked.get("Procent").getAsInt());
+        assertTrue(asked.get("BeskedArbejdsgiver").getAsBoolean());
     }
 }
