@@ -18,6 +18,7 @@ import app.data.IntentUtils
 import app.data.RegistrationStep
 import app.data.ServerMode
 import app.pension.data.AppVersionInfo
+import app.pension.data.DocumentCategoryResponse
 import app.pension.data.LoginStatus
 import app.pension.data.MemberProfile
 import app.pension.data.ServiceModeConfig
@@ -323,7 +324,20 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
 
         @JvmStatic
         fun loadUserData(activity: LoginActivity, onLoaded: () -> Unit) {
-            if (DataManager.getDefault().mode != ServerMode.DEMO) return onLoaded()
+            if (DataManager.getDefault().mode != ServerMode.DEMO) {
+                // the union-representative documents (ForTillidsrepraesantanterActivity reads them)
+                App.getApi().hentTrDokumentliste().enqueue(object : ServiceCallback<DocumentCategoryResponse>() {
+                    override fun onSuccess(response: DocumentCategoryResponse?) {
+                        if (AppUtils.isSuccess(response)) DataManager.getDefault().setSecondaryData(response)
+                        onLoaded()
+                    }
+                    override fun onNoInternet() = onLoaded()
+                    override fun onUnauthorized() = onLoaded()
+                    override fun onNotResponding() = onLoaded()
+                    override fun onServiceModeError(serviceModeText: String) = onLoaded()
+                })
+                return
+            }
             FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json") { json ->
                 DataManager.getDefault().setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile::class.java))
                 onLoaded()
