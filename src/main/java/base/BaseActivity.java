@@ -10,6 +10,7 @@ import core.FragmentPresenter;
 
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
+import dk.solvinix.app.ui.LoginActivity;
 import dk.solvinix.app.ui.widgets.WaitingInformation;
 import dk.solvinix.app.utils.DialogHelper;
 
@@ -75,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
      * Starts login as a new task, so no screen of the ended session stays behind it.
      */
     public void openLogin() {
-        Intent intent = new Intent().setClassName(this, "dk.solvinix.app.ui.LoginActivity");
+        Intent intent = LoginActivity.createIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

@@ -333,7 +333,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
         @JvmStatic
         fun showFrontPageAfterLoad(activity: LoginActivity) {
             activity.setLoading(false)
-            activity.startActivity(Intent().setClassName(activity, "dk.solvinix.app.ui.MainActivity"))
+            activity.startActivity(MainActivity.createLaunchIntent(activity))
             activity.finish()
         }
 
