@@ -19,24 +19,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
+import java.time.Duration;
 
 import app.data.DataManager;
 import app.data.DateFormatter;
 import app.data.ServerMode;
 import app.pension.data.MailMessage;
-import app.pension.data.PensionPolicy;
+import app.pension.data.MemberProfile;
+import cache.FileCacheReader;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
+    private MainActivity main;
+
+    /** The demo entry of the login (DEMO mode, the bundled member profile), then the main screen. */
     @Before
-    public void demoData() throws Exception {
+    public void demoMainScreen() {
+        App.getSessionHandler().onAppExit();
         DataManager.getDefault().setMode(ServerMode.DEMO);
-        DataManager.getDefault().setOevrigData(DateFormatter.createDateFormat().fromJson(
-                new InputStreamReader(App.getInstance().getAssets().open("demo/OevrigData.json")), PensionPolicy.class));
+        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
+                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createLaunchIntent(App.getInstance())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void idle() {
@@ -44,8 +51,10 @@ public class MessagesTest {
     }
 
     @Test
-    public void listShowsTheLettersInTheirOrderAndATapOpensOneLetter() {
-        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+    public void envelopeShowsTheUnreadCountAndTheLettersInTheirOrderAndATapOpensOneLetter() {
+        assertEquals("2", ((TextView) main.findViewById(R.id.messages_unread_count)).getText().toString());
+        main.findViewById(R.id.messages_wrapper).performClick();
+        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // a refresh of the member data while the list is shown
         DataManager.getDefault().setOevrigData(DataManager.getDefault().getOevrigData());
         RecyclerView list = activity.findViewById(R.id.recycler_view);
