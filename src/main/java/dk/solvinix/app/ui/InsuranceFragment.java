@@ -321,8 +321,8 @@ public class InsuranceFragment extends BaseFragment {
             deathWhiteBox.setVisibility(View.GONE);
         }
 
-        // This is the inverse of the condition above, so at most one death box is visible. Both
-        // are hidden without a lump sum.
+        // This is the inverse of the condition above, so at most one death box is visible. Both,
+        // and the section, are hidden without a lump sum.
         if (manager.hasDoedEngangsbeloeb() && !manager.getDoedEngangsbeloeb().equals(manager.getDoedSkattefrit())) {
             deathWhiteBoxExpandable.setCollapsedValues(getString(R.string.insurance_death_detailed_once_two), manager.getDoedEngangsbeloeb());
             // The tax-free row is passed with a flag, so it only shows when a tax-free amount
@@ -333,6 +333,9 @@ public class InsuranceFragment extends BaseFragment {
             deathWhiteBoxExpandable.render();
         } else {
             deathWhiteBoxExpandable.setVisibility(View.GONE);
+        }
+        if (!manager.hasDoedEngangsbeloeb()) {
+            deathOuterWrapper.setVisibility(View.GONE);
         }
 
         // In case of no sections available
