@@ -1,0 +1,153 @@
+package dk.solvinix.app.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.data.DataManager;
+import app.data.DateFormatter;
+import app.data.ServerMode;
+import app.pension.data.MemberProfile;
+import cache.FileCacheReader;
+import dk.solvinix.app.App;
+import dk.solvinix.app.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.ResponseTypeValues;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The main screen as the login screen's demo entry opens it, and the lookups the screen tests use. */
+public final class MainScreen {
+
+    private MainScreen() {
+    }
+
+    public static MainActivity startDemo() {
+        return start(demoEntry());
+    }
+
+    /** What the login screen's demo entry leaves: DEMO mode and the bundled member profile. */
+    public static Intent demoEntry() {
+        App.getSessionHandler().onAppExit();
+        DataManager.getDefault().setMode(ServerMode.DEMO);
+        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
+                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
+        idle();
+        return MainActivity.createLaunchIntent(App.getInstance());
+    }
+
+    public static MainActivity start(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return main;
+    }
+
+    public static void selectTab(MainActivity main, int tab) {
+        main.bottomNavigation.setCurrentItem(tab, true);
+        idle();
+    }
+
+    /** The shown (added, not hidden) fragment of the type, in any fragment manager of the screen. */
+    public static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        return find(main.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the view's visible text views, in layout order. */
+    public static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * First sign-in (the browser leg as the stand-in's authorization page answers it), a PIN, no
+     * biometrics, up to the main screen.
+     */
+    public static Intent signIn(StandInServer server) throws Exception {
+        App.getSessionHandler().onAppExit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        String base = server.getBaseUrl() + "/openid/";
+        AuthorizationRequest request = new AuthorizationRequest.Builder(
+                new AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token")),
+                login.getString(R.string.open_id_plys_client_id), ResponseTypeValues.CODE,
+                Uri.parse(login.getString(R.string.open_id_plys_redirect_uri))).setScope("openid").build();
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        Intent browser = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(connection.getHeaderField("Location"))).build().toIntent();
+        login.onActivityResult(37291, Activity.RESULT_OK, browser);
+        waitFor(() -> login.findViewById(R.id.login_pin).isShown());
+        for (int i = 0; i < 2; i++) {
+            ((EditText) login.findViewById(R.id.login_input)).setText("2580");
+            login.findViewById(R.id.login_pin_ok).performClick();
+            idle();
+        }
+        waitFor(() -> login.findViewById(R.id.login_registration_success).isShown());
+        login.findViewById(R.id.login_continue).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+}
