@@ -2,6 +2,8 @@ package network;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import auth.AuthProvider;
 
 import app.styleables.BuildFlags;
@@ -103,6 +105,7 @@ public class ServiceFactory {
 		return new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.client(client)
+				.callbackExecutor(ContextCompat.getMainExecutor(context))
 				.addConverterFactory(GsonConverterFactory.create(DateFormatter.createDateFormat()))
 				.build();
 	}
