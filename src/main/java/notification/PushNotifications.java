@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.navigation.DeepLinkHandler;
 import dk.solvinix.app.R;
+import dk.solvinix.app.ui.MainActivity;
 import logging.Logger;
 
 /**
@@ -35,7 +36,7 @@ public class PushNotifications {
             return;
         }
 
-        Intent intent = new Intent().setClassName(context, "dk.solvinix.app.ui.MainActivity")
+        Intent intent = MainActivity.createLaunchIntent(context)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         DeepLinkHandler.getInstance().putAllExtras(intent, remoteMessage.getData());
 

@@ -770,9 +770,9 @@ class MainActivity : BaseActivity(), MainNavigator {
     }
 
     private fun requestPushToken() {
-        // Push registration is skipped entirely when OpenId is enabled. Each successful fetch
+        // Push registration is skipped entirely unless OpenId is enabled. Each successful fetch
         // calls this, so one screen start can request the token up to three times.
-        if (OpenId.isEnabled()) {
+        if (!OpenId.isEnabled()) {
             return
         }
         FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(OnCompleteListener<InstanceIdResult> { task ->
