@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
 import java.util.List;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.DataManager;
 import app.data.DateFormatter;
@@ -30,7 +36,9 @@ import app.pension.data.MemberProfile;
 import cache.FileCacheReader;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
+import dk.solvinix.app.notifications.NotificationMessagingService;
 import dk.solvinix.app.ui.base.MainFragment;
+import dk.solvinix.app.ui.info.InfoMonthlyPaymentsFragment;
 import dk.solvinix.app.ui.info.MoreContactFragment;
 import dk.solvinix.app.ui.payments.PaymentsFragment;
 
@@ -48,10 +56,18 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+        return start(MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())).get();
+    }
+
+    private static ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return activity;
+        return controller;
+    }
+
+    private static Intent deepLink(String section, String anchor) {
+        return MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())
+                .putExtra("deeplink", section).putExtra("anchor", anchor);
     }
 
     private static Fragment topOfTab(MainActivity activity, int tab) {
@@ -115,5 +131,54 @@ public class MainActivityTest {
         assertEquals(MillionaireCelebrationBottomSheetActivity.class.getName(), celebration.getComponent().getClassName());
 
         assertNull(shadowOf(start()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTappedPushWithAMessagesLinkOpensTheMessages() {
+        Bundle delivered = new Bundle();
+        delivered.putString("gcm.n.e", "1");
+        delivered.putString("gcm.n.title", "Ny besked");
+        delivered.putString("deeplink", "Beskeder");
+        NotificationMessagingService service = Robolectric.setupService(NotificationMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(delivered));
+        Notification notification = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+
+        MainActivity activity = start(shadowOf(notification.contentIntent).getSavedIntent()).get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Beskeder", next.getStringExtra("deeplink"));
+    }
+
+    @Test
+    public void aPensionLinkWhileRunningOpensThePensionTabAtItsAnchor() {
+        ActivityController<MainActivity> controller = start(MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication()));
+        MainActivity activity = controller.get();
+        activity.bottomNavigation.setCurrentItem(1, true);
+        PensionFragment pension = (PensionFragment) topOfTab(activity, 1);
+        pension.replaceFragment(pension, InfoMonthlyPaymentsFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topOfTab(activity, 1) instanceof InfoMonthlyPaymentsFragment);
+        activity.bottomNavigation.setCurrentItem(0, true);
+
+        controller.newIntent(deepLink("Pension", "Fritvalg"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertTrue(topOfTab(activity, 1) == pension);
+        int maxScroll = pension.scrollView.getChildAt(0).getHeight() - pension.scrollView.getHeight();
+        assertEquals(Math.min(pension.freeChoiceWhiteBox.getTop() + pension.topBar.getHeight(), maxScroll),
+                pension.scrollView.getScrollY());
+    }
+
+    @Test
+    public void aLinkToAnUnknownSectionKeepsTheCurrentTab() {
+        ActivityController<MainActivity> controller = start(MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication()));
+        controller.get().bottomNavigation.setCurrentItem(2, true);
+
+        controller.newIntent(deepLink("Ukendt", "Top"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(2, controller.get().viewPager.getCurrentItem());
     }
 }

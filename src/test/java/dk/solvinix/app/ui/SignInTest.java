@@ -17,6 +17,7 @@ import app.data.AppPreferences;
 import app.data.DataManager;
 import app.data.ServerMode;
 import app.openid.OpenId;
+import com.google.firebase.iid.FirebaseInstanceId;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
@@ -188,5 +189,17 @@ public class SignInTest {
         activity.findViewById(R.id.login_cpr_ok).performClick();
         assertMainScreenWithBackendData(activity);
         assertEquals("0101801234", server.getOnBehalfOfCpr());
+    }
+
+    @Test
+    public void theSignedInMembersPushTokenReachesTheServer() throws Exception {
+        LoginActivity activity = signUp("2580");
+        activity.findViewById(R.id.login_continue).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+
+        waitFor(() -> server.getPushToken() != null);
+        assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), server.getPushToken());
     }
 }

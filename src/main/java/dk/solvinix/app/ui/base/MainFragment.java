@@ -82,5 +82,6 @@ public class MainFragment extends BaseFragment {
 
     public void popToRoot() {
         FragmentUtils.popBackStackSafely(getChildFragmentManager());
+        getChildFragmentManager().executePendingTransactions();
     }
 }
