@@ -193,8 +193,11 @@ public class SignInTest {
 
     @Test
     public void theSignedInMembersPushTokenReachesTheServer() throws Exception {
-        LoginActivity activity = signUp("2580");
-        activity.findViewById(R.id.login_continue).performClick();
+        signUp("2580");
+        OpenId.INSTANCE.clearSession();
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        enterPin(activity, "2580");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
