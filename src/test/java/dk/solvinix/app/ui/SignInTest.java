@@ -193,6 +193,7 @@ public class SignInTest {
 
     @Test
     public void theSignedInMembersPushTokenReachesTheServer() throws Exception {
+        App.getSessionHandler().onAppExit();
         signUp("2580");
         OpenId.INSTANCE.clearSession();
         LoginActivity activity = launch();
