@@ -193,15 +193,7 @@ public class SignInTest {
 
     @Test
     public void theSignedInMembersPushTokenReachesTheServer() throws Exception {
-        App.getSessionHandler().onAppExit();
-        signUp("2580");
-        OpenId.INSTANCE.clearSession();
-        LoginActivity activity = launch();
-        activity.findViewById(R.id.login_sign_in).performClick();
-        enterPin(activity, "2580");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        MainScreen.start(MainScreen.signIn(server));
 
         waitFor(() -> server.getPushToken() != null);
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), server.getPushToken());
