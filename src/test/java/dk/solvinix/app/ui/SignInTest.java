@@ -1,6 +1,8 @@
 package dk.solvinix.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,20 +10,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.biometric.BiometricViewModel;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.data.AppPreferences;
 import app.data.DataManager;
 import app.data.ServerMode;
+import app.keystore.KeyStoreController;
 import app.openid.OpenId;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.openid.appauth.AuthorizationRequest;
@@ -37,7 +46,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import keystore.SoftwareAndroidKeyStore;
 
 import network.Environment;
 import standin.StandInServer;
@@ -53,10 +67,15 @@ public class SignInTest {
         server = StandInServer.start(StandInServer.PORT);
         AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
         OpenId.INSTANCE.initialize();
+        // OpenId outlives a test's application here (one object per test run): its stored credentials go to
+        // this test's preferences, where each new KeyStoreController (e.g. the biometric keystore's) reads them.
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(OpenId.class, "storage"), "storage",
+                ReflectionHelpers.getField(new KeyStoreController(), "storage"));
     }
 
     @After
     public void stop() {
+        App.getSessionHandler().onAppExit();
         OpenId.INSTANCE.clearSession();
         OpenId.INSTANCE.clearStorage();
         DataManager.getDefault().setMode(ServerMode.DEMO);
@@ -118,6 +137,51 @@ public class SignInTest {
         assertEquals("dk.solvinix.app.ui.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ServerMode.REAL_USER, DataManager.getDefault().getMode());
         assertEquals("Mette Kjær Andersen", DataManager.getDefault().getForsideData().medlemsNavn);
+    }
+
+    /** A device with a class-3 (strong) biometric sensor, and its keystore. */
+    private static void biometricDevice() {
+        ShadowBiometricManager biometrics = Shadow.extract(App.getInstance().getSystemService(BiometricManager.class));
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        biometrics.setCanAuthenticate(true);
+        SoftwareAndroidKeyStore.install();
+    }
+
+    /** The member touches the sensor: the system prompt hands back the CryptoObject the app gave it. */
+    private static void touchSensor(FragmentActivity activity) throws InterruptedException {
+        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        androidx.biometric.BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(
+                new ViewModelProvider(activity).get(BiometricViewModel.class), "getCryptoObject");
+        Object session = ReflectionHelpers.getStaticField(ShadowBiometricPrompt.class, "currentAuthenticateSession");
+        BiometricPrompt.AuthenticationCallback callback = ReflectionHelpers.getField(session, "callback");
+        ShadowBiometricPrompt.reset();
+        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                ClassParameter.from(BiometricPrompt.CryptoObject.class, new BiometricPrompt.CryptoObject(crypto.getCipher())),
+                ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen that login opens for a new member who signed in with a PIN and declined biometrics. */
+    private Intent signedIn() throws Exception {
+        LoginActivity login = signUp("2580");
+        login.findViewById(R.id.login_continue).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static MainActivity open(Intent mainScreen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return main;
+    }
+
+    private static void openSettings(MainActivity main) {
+        main.bottomNavigation.setCurrentItem(4, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.more_settings_outer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -188,5 +252,59 @@ public class SignInTest {
         activity.findViewById(R.id.login_cpr_ok).performClick();
         assertMainScreenWithBackendData(activity);
         assertEquals("0101801234", server.getOnBehalfOfCpr());
+    }
+
+    @Test
+    public void biometricsEnabledAfterCreatingThePinLogTheMemberInNextTime() throws Exception {
+        biometricDevice();
+        LoginActivity first = signUp("2580");
+        first.findViewById(R.id.login_continue).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_enable) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_enable).performClick();
+        touchSensor(first);
+        assertMainScreenWithBackendData(first);
+        OpenId.INSTANCE.clearSession();
+        App.getSessionHandler().onAppExit();
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        touchSensor(activity);
+        assertMainScreenWithBackendData(activity);
+    }
+
+    @Test
+    public void biometricsSwitchedOnInSettingsAfterThePin() throws Exception {
+        biometricDevice();
+        MainActivity main = open(signedIn());
+        openSettings(main);
+        main.findViewById(R.id.biometric_inner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        LoginActivity settings = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        enterPin(settings, "2580");
+        touchSensor(settings);
+        waitFor(settings::isFinishing);
+        assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
+    }
+
+    @Test
+    public void logOutInSettingsReturnsToLoginWithoutTheSession() throws Exception {
+        MainActivity main = open(signedIn());
+        openSettings(main);
+        main.findViewById(R.id.logout_inner).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(OpenId.INSTANCE.isEnabled());
+        assertNull(DataManager.getDefault().getForsideData());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertTrue(activity.findViewById(R.id.login_menu).isShown());
+    }
+
+    @Test
+    public void aRefusedTokenOnTheMainScreenReturnsToLogin() throws Exception {
+        Intent mainScreen = signedIn();
+        server.expireAccessTokens();
+        MainActivity main = open(mainScreen);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
