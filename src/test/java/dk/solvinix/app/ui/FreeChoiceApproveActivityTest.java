@@ -5,27 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import app.data.DataManager;
-import app.data.DateFormatter;
-import app.data.ServerMode;
-import app.pension.data.PensionPolicy;
-import cache.FileCacheReader;
+import app.openid.OpenId;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.JsonObject;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
-
-import android.content.Intent;
-import android.widget.SeekBar;
-
-import com.github.barteksc.pdfviewer.PDFView;
-
-import app.openid.OpenId;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,57 +35,54 @@ public class FreeChoiceApproveActivityTest {
     private StandInServer server;
 
     @Before
-    public void demoMember() throws Exception {
+    public void start() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "OevrigData.json", json -> DataManager.getDefault()
-                .setOevrigData(DateFormatter.createDateFormat().fromJson(json, PensionPolicy.class)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void stop() {
         OpenId.INSTANCE.clearSession();
-        DataManager.getDefault().setMode(ServerMode.DEMO);
+        OpenId.INSTANCE.clearStorage();
         server.stop();
+    }
+
+    private static FreeChoiceApproveActivity approve(Intent intent) {
+        return Robolectric.buildActivity(FreeChoiceApproveActivity.class, intent).setup().get();
     }
 
     private static void swipe(View swipe) {
         long now = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, swipe.getWidth(), 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.idle();
     }
 
     @Test
     public void theDemoRegistersNothing() {
-        FreeChoiceApproveActivity activity = Robolectric.buildActivity(FreeChoiceApproveActivity.class,
-                FreeChoiceApproveActivity.createIntent(App.getInstance(), 2, 867)).setup().get();
+        MainScreen.startDemo();
+        FreeChoiceApproveActivity activity = approve(FreeChoiceApproveActivity.createIntent(App.getInstance(), 2, 867));
 
         activity.findViewById(R.id.document).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof DialogHelper.IPDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         swipe(activity.findViewById(R.id.swipe_btn));
-
         assertEquals(View.VISIBLE, activity.findViewById(R.id.registration_success).getVisibility());
         assertTrue(server.getRequests("RegistrerFritvalg").isEmpty());
     }
 
     @Test
     public void aMembersSwipedChoiceIsRegisteredWithTheServer() throws Exception {
-        PensionCalculatorActivityTest.signIn(server);
-        DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
+        MainScreen.start(MainScreen.signIn(server));
         FreeChoiceGraphActivity graph = Robolectric.buildActivity(FreeChoiceGraphActivity.class).setup().get();
-        PensionCalculatorActivityTest.waitFor(() -> DataManager.getDefault().hasFritvalgPrognose());
+        MainScreen.waitFor(() -> DataManager.getDefault().hasFritvalgPrognose());
         ((SeekBar) graph.findViewById(R.id.seekbar_percent)).setProgress(2);
         graph.findViewById(R.id.next_button).performClick();
-        Intent approve = shadowOf(graph).getNextStartedActivity();
 
-        FreeChoiceApproveActivity activity = Robolectric.buildActivity(FreeChoiceApproveActivity.class, approve).setup().get();
+        FreeChoiceApproveActivity activity = approve(shadowOf(graph).getNextStartedActivity());
         swipe(activity.findViewById(R.id.swipe_btn));
-        PensionCalculatorActivityTest.waitFor(() -> activity.findViewById(R.id.registration_success).isShown());
+        MainScreen.waitFor(() -> activity.findViewById(R.id.registration_success).isShown());
 
         JsonObject registered = server.getFreeChoice();
         assertEquals(2, registered.get("Procent").getAsInt());
@@ -103,16 +92,13 @@ public class FreeChoiceApproveActivityTest {
 
     @Test
     public void aMemberPreviewsTheLetterToTheEmployer() throws Exception {
-        PensionCalculatorActivityTest.signIn(server);
-        DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
-        FreeChoiceApproveActivity activity = Robolectric.buildActivity(FreeChoiceApproveActivity.class,
-                FreeChoiceApproveActivity.createIntent(App.getInstance(), 2, 867)).setup().get();
+        MainScreen.start(MainScreen.signIn(server));
+        FreeChoiceApproveActivity activity = approve(FreeChoiceApproveActivity.createIntent(App.getInstance(), 2, 867));
 
         activity.findViewById(R.id.document).performClick();
-        Intent preview = shadowOf(activity).getNextStartedActivity();
-        PreviewPdfActivity letter = Robolectric.buildActivity(PreviewPdfActivity.class, preview).setup().get();
+        PreviewPdfActivity letter = Robolectric.buildActivity(PreviewPdfActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         PDFView pdf = letter.findViewById(R.id.pdf_viewer);
-        PensionCalculatorActivityTest.waitFor(() -> pdf.getPageCount() > 0);
+        MainScreen.waitFor(() -> pdf.getPageCount() > 0);
 
         JsonObject asked = server.getRequests("PreviewBrev").get(0);
         assertEquals(2, asked.get("Procent").getAsInt());

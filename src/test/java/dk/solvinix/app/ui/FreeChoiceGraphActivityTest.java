@@ -10,11 +10,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.data.DataManager;
-import app.data.DateFormatter;
-import app.data.ServerMode;
-import app.pension.data.PensionPolicy;
-import cache.FileCacheReader;
 import dk.solvinix.app.R;
 
 import org.junit.Before;
@@ -32,10 +27,7 @@ public class FreeChoiceGraphActivityTest {
 
     @Before
     public void openFreeChoice() {
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "OevrigData.json", json -> DataManager.getDefault()
-                .setOevrigData(DateFormatter.createDateFormat().fromJson(json, PensionPolicy.class)));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.startDemo();
         activity = Robolectric.buildActivity(FreeChoiceGraphActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         percent = activity.findViewById(R.id.seekbar_percent);

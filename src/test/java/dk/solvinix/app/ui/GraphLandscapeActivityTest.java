@@ -8,25 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 
-import app.data.DataManager;
-import app.data.DateFormatter;
-import app.data.ServerMode;
-import app.pension.data.MemberProfile;
-import cache.FileCacheReader;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -37,12 +28,7 @@ public class GraphLandscapeActivityTest {
     private SensorManager sensors;
 
     @Before
-    public void demoMemberWithAnAccelerometer() {
-        App.getSessionHandler().onAppExit();
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
-                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void anAccelerometer() {
         sensors = (SensorManager) App.getInstance().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
@@ -50,16 +36,13 @@ public class GraphLandscapeActivityTest {
     private void tilt(float x, float y) {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
                 sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] {x, y, 0}).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.idle();
     }
 
     @Test
     public void turningThePhoneOnThePensionTabOpensTheLandscapeGraph() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.bottomNavigation.setCurrentItem(1, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = MainScreen.startDemo();
+        MainScreen.selectTab(main, 1);
 
         tilt(9.8f, 0.2f);
         Intent landscape = shadowOf(main).getNextStartedActivity();
