@@ -83,13 +83,6 @@ public class SignInTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The browser leg, as the browser hands it back: the stand-in's authorization page redirects at once. */
     private Intent authorize() throws Exception {
@@ -126,15 +119,15 @@ public class SignInTest {
     private LoginActivity signUp(String pin) throws Exception {
         LoginActivity activity = launch();
         activity.onActivityResult(37291, Activity.RESULT_OK, authorize());
-        waitFor(() -> activity.findViewById(R.id.login_pin).isShown());
+        MainScreen.waitFor(() -> activity.findViewById(R.id.login_pin).isShown());
         enterPin(activity, pin);
         enterPin(activity, pin);
-        waitFor(() -> activity.findViewById(R.id.login_registration_success).isShown());
+        MainScreen.waitFor(() -> activity.findViewById(R.id.login_registration_success).isShown());
         return activity;
     }
 
     private static void assertMainScreenWithBackendData(LoginActivity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MainScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("dk.solvinix.app.ui.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ServerMode.REAL_USER, DataManager.getDefault().getMode());
         assertEquals("Mette Kjær Andersen", DataManager.getDefault().getForsideData().medlemsNavn);
@@ -150,7 +143,7 @@ public class SignInTest {
 
     /** The member touches the sensor: the system prompt hands back the CryptoObject the app gave it. */
     private static void touchSensor(FragmentActivity activity) throws InterruptedException {
-        waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        MainScreen.waitFor(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         androidx.biometric.BiometricPrompt.CryptoObject crypto = ReflectionHelpers.callInstanceMethod(
                 new ViewModelProvider(activity).get(BiometricViewModel.class), "getCryptoObject");
         Object session = ReflectionHelpers.getStaticField(ShadowBiometricPrompt.class, "currentAuthenticateSession");
@@ -166,9 +159,9 @@ public class SignInTest {
     private Intent signedIn() throws Exception {
         LoginActivity login = signUp("2580");
         login.findViewById(R.id.login_continue).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
+        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainScreen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -191,7 +184,7 @@ public class SignInTest {
         biometrics.setCanAuthenticate(true);
         LoginActivity activity = signUp("2580");
         activity.findViewById(R.id.login_continue).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
+        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
         assertMainScreenWithBackendData(activity);
         assertEquals(2, server.getRequests("RegistrerLogin").size());
@@ -214,10 +207,10 @@ public class SignInTest {
         LoginActivity change = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.createIntentWithFlow(App.getInstance(), LoginActivity.Flow.CHANGE_PIN)).setup().get();
         enterPin(change, "2580");
-        waitFor(() -> change.getString(R.string.login_pin_create_title).equals(((TextView) change.findViewById(R.id.login_pin_title)).getText().toString()));
+        MainScreen.waitFor(() -> change.getString(R.string.login_pin_create_title).equals(((TextView) change.findViewById(R.id.login_pin_title)).getText().toString()));
         enterPin(change, "1397");
         enterPin(change, "1397");
-        waitFor(change::isFinishing);
+        MainScreen.waitFor(change::isFinishing);
         OpenId.INSTANCE.clearSession();
         LoginActivity activity = launch();
         activity.findViewById(R.id.login_sign_in).performClick();
@@ -234,11 +227,11 @@ public class SignInTest {
         String wrong = activity.getString(R.string.login_pin_wrong_title);
         for (int i = 0; i < StandInServer.PIN_ATTEMPTS; i++) {
             enterPin(activity, "1111");
-            waitFor(() -> wrong.equals(dialogTitle()));
+            MainScreen.waitFor(() -> wrong.equals(dialogTitle()));
             ShadowDialog.getLatestDialog().dismiss();
         }
         enterPin(activity, "2580");
-        waitFor(() -> activity.getString(R.string.login_locked_title).equals(dialogTitle()));
+        MainScreen.waitFor(() -> activity.getString(R.string.login_locked_title).equals(dialogTitle()));
         assertTrue(activity.findViewById(R.id.login_menu).isShown());
         assertTrue(!OpenId.INSTANCE.hasPinCredentials());
     }
@@ -248,7 +241,7 @@ public class SignInTest {
         server.getData().getAsJsonObject("ErAnsatiIP").addProperty("AnsatMaaLoggeIndForMedlem", true);
         LoginActivity activity = launch();
         activity.onActivityResult(37291, Activity.RESULT_OK, authorize());
-        waitFor(() -> activity.findViewById(R.id.login_cpr).isShown());
+        MainScreen.waitFor(() -> activity.findViewById(R.id.login_cpr).isShown());
         ((EditText) activity.findViewById(R.id.login_cpr_input)).setText("0101801234");
         activity.findViewById(R.id.login_cpr_ok).performClick();
         assertMainScreenWithBackendData(activity);
@@ -259,7 +252,7 @@ public class SignInTest {
     public void theSignedInMembersPushTokenReachesTheServer() throws Exception {
         MainScreen.start(MainScreen.signIn(server));
 
-        waitFor(() -> server.getPushToken() != null);
+        MainScreen.waitFor(() -> server.getPushToken() != null);
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), server.getPushToken());
     }
 
@@ -268,7 +261,7 @@ public class SignInTest {
         biometricDevice();
         LoginActivity first = signUp("2580");
         first.findViewById(R.id.login_continue).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_enable) != null);
+        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_enable) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_enable).performClick();
         touchSensor(first);
         assertMainScreenWithBackendData(first);
@@ -291,7 +284,7 @@ public class SignInTest {
         LoginActivity settings = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         enterPin(settings, "2580");
         touchSensor(settings);
-        waitFor(settings::isFinishing);
+        MainScreen.waitFor(settings::isFinishing);
         assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
     }
 
@@ -313,7 +306,7 @@ public class SignInTest {
         Intent mainScreen = signedIn();
         server.expireAccessTokens();
         MainActivity main = open(mainScreen);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        MainScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

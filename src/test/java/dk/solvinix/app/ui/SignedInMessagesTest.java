@@ -66,7 +66,7 @@ public class SignedInMessagesTest {
         OpenId.INSTANCE.handleLoginResultAndGetAccessToken(GlobalScope.INSTANCE,
                 new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent(), null,
                 () -> { signedIn.set(true); return null; }, error -> null);
-        waitFor(signedIn::get);
+        MainScreen.waitFor(signedIn::get);
         DataManager.getDefault().setMode(ServerMode.REAL_USER);
         // what the main screen loads after sign-in
         DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
@@ -79,20 +79,13 @@ public class SignedInMessagesTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void letterOpensFromTheServerAndIsMarkedReadThere() throws Exception {
         MailMessage letter = DataManager.getDefault().getDokumentListe().get(0);
         PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, PdfActivity.createIntent(App.getInstance(), letter)).setup().get();
-        waitFor(() -> server.getReadDocuments().contains("700112"));
-        waitFor(() -> activity.pdfView.getPageCount() == 2);
+        MainScreen.waitFor(() -> server.getReadDocuments().contains("700112"));
+        MainScreen.waitFor(() -> activity.pdfView.getPageCount() == 2);
         assertEquals(1, DataManager.getDefault().countDokumenter());
     }
 
@@ -100,7 +93,7 @@ public class SignedInMessagesTest {
     public void chosenUnionDocumentsAreSentByEmail() throws Exception {
         AtomicBoolean loaded = new AtomicBoolean();
         LoginActivity.loadUserData(Robolectric.buildActivity(LoginActivity.class).setup().get(), () -> { loaded.set(true); return null; });
-        waitFor(loaded::get);
+        MainScreen.waitFor(loaded::get);
         ForTillidsrepraesantanterActivity activity = Robolectric.buildActivity(ForTillidsrepraesantanterActivity.class).setup().get();
         RecyclerView categories = activity.findViewById(R.id.recycler_view);
         categories.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -115,7 +108,7 @@ public class SignedInMessagesTest {
         View swipe = activity.findViewById(R.id.swipe_btn);
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, swipe.getWidth(), 10, 0));
-        waitFor(() -> activity.findViewById(R.id.confirmation_wrapper).isShown());
+        MainScreen.waitFor(() -> activity.findViewById(R.id.confirmation_wrapper).isShown());
         JsonObject sent = server.getRequests("SendTRBesked").get(0);
         assertEquals("tr@example.dk", sent.get("ModtagerEmail").getAsString());
         assertEquals("[\"TR2\",\"TR3\"]", sent.get("DokumentIdListe").toString());
@@ -125,7 +118,7 @@ public class SignedInMessagesTest {
     public void freeChoiceLetterPreviewOpens() throws Exception {
         PreviewPdfActivity activity = Robolectric.buildActivity(PreviewPdfActivity.class,
                 PreviewPdfActivity.createIntent(App.getInstance(), 3, false)).setup().get();
-        waitFor(() -> activity.pdfView.getPageCount() == 1);
+        MainScreen.waitFor(() -> activity.pdfView.getPageCount() == 1);
         assertEquals(3, server.getRequests("PreviewBrev").get(0).get("Procent").getAsInt());
     }
 }
