@@ -1,6 +1,8 @@
 package base;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +16,8 @@ import dk.solvinix.app.ui.LoginActivity;
 import dk.solvinix.app.ui.widgets.WaitingInformation;
 import dk.solvinix.app.utils.DialogHelper;
 
+import localization.LocaleHelper;
+
 /**
  * Base of the app's activities: the loading overlay (the layout's waiting_information view), the
  * handling of the errors the backend reports, and the names screens give themselves for tracking
@@ -25,6 +29,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         SESSION_EXPIRED,
         SERVICE_WINDOW,
         RESET_OPEN_ID
+    }
+
+    /** Every screen shows the app's language (LocaleHelper), not only the device's. */
+    @Override
+    protected void attachBaseContext(Context base) {
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(LocaleHelper.getLocale());
+        super.attachBaseContext(base.createConfigurationContext(configuration));
     }
 
     public void setLoading(boolean loading) {

@@ -302,11 +302,13 @@ public class DialogHelper {
         }
 
         /**
-         * Order: dismiss, store the new language code, then notify the listener.
+         * Order: dismiss, store the new language code, then notify the listener. With no row
+         * selected it only closes, as Cancel does.
          */
         @OnClick
         public void okClicked() {
             dismiss();
+            if (languageAdapter.selectedPosition < 0) return;
             AppPreferences.getInstance().setLocale(Language.values()[languageAdapter.selectedPosition].getCode());
             if (languageListener != null) {
                 languageListener.onLanguageSelected();

@@ -256,14 +256,20 @@ public class SignInTest {
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), server.getPushToken());
     }
 
-    @Test
-    public void biometricsEnabledAfterCreatingThePinLogTheMemberInNextTime() throws Exception {
+    /** First sign-in on a biometric device: a PIN, then biometrics enabled with a touch. */
+    private LoginActivity signUpWithBiometrics() throws Exception {
         biometricDevice();
         LoginActivity first = signUp("2580");
         first.findViewById(R.id.login_continue).performClick();
         MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_enable) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_enable).performClick();
         touchSensor(first);
+        return first;
+    }
+
+    @Test
+    public void biometricsEnabledAfterCreatingThePinLogTheMemberInNextTime() throws Exception {
+        LoginActivity first = signUpWithBiometrics();
         assertMainScreenWithBackendData(first);
         OpenId.INSTANCE.clearSession();
         App.getSessionHandler().onAppExit();
@@ -286,6 +292,25 @@ public class SignInTest {
         touchSensor(settings);
         MainScreen.waitFor(settings::isFinishing);
         assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
+    }
+
+    @Test
+    public void biometricsSwitchedOffInSettingsLeaveThePinLogin() throws Exception {
+        LoginActivity first = signUpWithBiometrics();
+        MainScreen.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        MainActivity main = open(shadowOf(first).getNextStartedActivity());
+        openSettings(main);
+        assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
+        main.findViewById(R.id.biometric_inner).performClick();
+        assertFalse(OpenId.INSTANCE.canUseBiometricLogin());
+        assertTrue(OpenId.INSTANCE.hasPinCredentials());
+        OpenId.INSTANCE.clearSession();
+        App.getSessionHandler().onAppExit();
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        assertTrue(activity.findViewById(R.id.login_pin).isShown());
+        enterPin(activity, "2580");
+        assertMainScreenWithBackendData(activity);
     }
 
     @Test

@@ -1,0 +1,98 @@
+package dk.solvinix.app.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.openid.OpenId;
+import dk.solvinix.app.App;
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.LoginActivity;
+import dk.solvinix.app.ui.MainActivity;
+import dk.solvinix.app.ui.MainScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** More › Contact details as a signed-in member edits them. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreProfileFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(StandInServer.PORT);
+    }
+
+    @After
+    public void stop() {
+        OpenId.INSTANCE.clearSession();
+        OpenId.INSTANCE.clearStorage();
+        server.stop();
+    }
+
+    private static View openProfile(Intent mainScreen) {
+        MainActivity main = MainScreen.start(mainScreen);
+        MainScreen.selectTab(main, 4);
+        main.findViewById(R.id.more_profile_outer).performClick();
+        MainScreen.idle();
+        return MainScreen.find(main, MoreProfileFragment.class).getView();
+    }
+
+    /** Edit, type the e-mail twice and the mobile number, save. */
+    private static void save(View profile, String email, String mobile) {
+        profile.findViewById(R.id.right_text_wrapper).performClick();
+        ((EditText) profile.findViewById(R.id.edit_text_email)).setText(email);
+        ((EditText) profile.findViewById(R.id.edit_text_email_second)).setText(email);
+        ((EditText) profile.findViewById(R.id.edit_text_mobile)).setText(mobile);
+        profile.findViewById(R.id.right_text_wrapper).performClick();
+        MainScreen.idle();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void savedContactInfoReachesTheServerAndIsShownAfterTheNextSignIn() throws Exception {
+        save(openProfile(MainScreen.signIn(server)), " ny@example.dk ", "40506070");
+        MainScreen.waitFor(() -> "40506070".equals(server.getPhone()));
+        assertEquals("ny@example.dk", server.getEmail());
+
+        OpenId.INSTANCE.clearSession();
+        App.getSessionHandler().onAppExit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_sign_in).performClick();
+        ((EditText) login.findViewById(R.id.login_input)).setText("2580");
+        login.findViewById(R.id.login_pin_ok).performClick();
+        MainScreen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        View profile = openProfile(shadowOf(login).getNextStartedActivity());
+        assertEquals("ny@example.dk", text(profile, R.id.edit_text_email));
+        assertEquals("40506070", text(profile, R.id.edit_text_mobile));
+    }
+
+    @Test
+    public void anInvalidEmailIsRefusedWithItsMessageAndNothingIsSent() throws Exception {
+        View profile = openProfile(MainScreen.signIn(server));
+        save(profile, "mette@example", "28714093");
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(profile.getContext().getString(R.string.contact_info_error_email_title), text(dialog, R.id.title));
+        assertEquals(profile.getContext().getString(R.string.contact_info_error_email_description), text(dialog, R.id.description));
+        assertTrue(profile.findViewById(R.id.edit_text_email).isEnabled());
+        assertTrue(server.getRequests("SetKontaktoplysninger").isEmpty());
+    }
+}
