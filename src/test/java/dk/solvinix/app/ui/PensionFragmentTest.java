@@ -1,6 +1,7 @@
 package dk.solvinix.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,8 @@ import com.google.gson.JsonObject;
 import dk.solvinix.app.R;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 import org.junit.After;
@@ -160,6 +163,24 @@ public class PensionFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(FreeChoiceEmployeerHasPaidActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCountdownShowsTheTimeLeftToThePensionAgeAndTicks() throws Exception {
+        View tab = openPensionTab(MainScreen.demoEntry()).getView();
+        TextView seconds = tab.findViewById(R.id.seconds);
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime pensionAge = LocalDateTime.of(2048, 6, 1, 0, 0);
+        long years = now.until(pensionAge, ChronoUnit.YEARS);
+
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.pension_count_down_wrapper).getVisibility());
+        assertEquals(String.valueOf(years), ((TextView) tab.findViewById(R.id.year)).getText().toString());
+        assertEquals(String.valueOf(now.plusYears(years).until(pensionAge, ChronoUnit.DAYS)),
+                ((TextView) tab.findViewById(R.id.days)).getText().toString());
+        String before = seconds.getText().toString();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(before, seconds.getText().toString());
     }
 
     @Test
