@@ -302,8 +302,7 @@ public class DialogHelper {
         }
 
         /**
-         * Order: dismiss, store the new language code, then notify the listener. With no row
-         * selected it only closes, as Cancel does.
+         * Order: dismiss, store the new language code, then notify the listener.
          */
         @OnClick
         public void okClicked() {
