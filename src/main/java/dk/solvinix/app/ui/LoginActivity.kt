@@ -347,7 +347,10 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
         @JvmStatic
         fun showFrontPageAfterLoad(activity: LoginActivity) {
             activity.setLoading(false)
-            activity.startActivity(MainActivity.createLaunchIntent(activity))
+            val main = MainActivity.createLaunchIntent(activity)
+            // a union representative gets the union-representative documents above the front page
+            if (DataManager.getDefault().secondaryData?.kategoriListe.isNullOrEmpty()) activity.startActivity(main)
+            else activity.startActivities(arrayOf(main, ForTillidsrepraesantanterActivity.createIntent(activity)))
             activity.finish()
         }
 

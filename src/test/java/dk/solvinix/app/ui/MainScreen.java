@@ -26,6 +26,8 @@ import dk.solvinix.app.R;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.openid.appauth.AuthorizationRequest;
@@ -125,6 +127,11 @@ public final class MainScreen {
      * biometrics, up to the main screen.
      */
     public static Intent signIn(StandInServer server) throws Exception {
+        return signInScreens(server).get(0);
+    }
+
+    /** The screens the sign-in opens, the main screen first. */
+    public static List<Intent> signInScreens(StandInServer server) throws Exception {
         App.getSessionHandler().onAppExit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
@@ -148,6 +155,10 @@ public final class MainScreen {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        return started;
     }
 }

@@ -1,11 +1,11 @@
 package dk.solvinix.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
-import android.os.Looper;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
-import net.openid.appauth.AuthorizationRequest;
-import net.openid.appauth.AuthorizationResponse;
-import net.openid.appauth.AuthorizationServiceConfiguration;
-import net.openid.appauth.ResponseTypeValues;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,15 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.data.AppPreferences;
 import app.data.DataManager;
 import app.data.ServerMode;
 import app.openid.OpenId;
 import app.pension.data.MailMessage;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
-import kotlinx.coroutines.GlobalScope;
-import network.Environment;
 import standin.StandInServer;
 
 /** A signed-in member's letters and union-representative documents, against the stand-in server. */
@@ -47,27 +42,12 @@ import standin.StandInServer;
 public class SignedInMessagesTest {
 
     private StandInServer server;
+    private List<Intent> signInScreens;
 
     @Before
     public void signIn() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
-        AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
-        OpenId.INSTANCE.initialize();
-        App app = App.getInstance();
-        String base = server.getBaseUrl() + "/openid/";
-        AuthorizationRequest request = new AuthorizationRequest.Builder(
-                new AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token")),
-                app.getString(R.string.open_id_plys_client_id), ResponseTypeValues.CODE,
-                Uri.parse(app.getString(R.string.open_id_plys_redirect_uri))).setScope("openid").build();
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        Uri redirect = Uri.parse(connection.getHeaderField("Location"));
-        AtomicBoolean signedIn = new AtomicBoolean();
-        OpenId.INSTANCE.handleLoginResultAndGetAccessToken(GlobalScope.INSTANCE,
-                new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent(), null,
-                () -> { signedIn.set(true); return null; }, error -> null);
-        MainScreen.waitFor(signedIn::get);
-        DataManager.getDefault().setMode(ServerMode.REAL_USER);
+        signInScreens = MainScreen.signInScreens(server);
         // what the main screen loads after sign-in
         DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
     }
@@ -75,6 +55,7 @@ public class SignedInMessagesTest {
     @After
     public void stop() {
         OpenId.INSTANCE.clearSession();
+        OpenId.INSTANCE.clearStorage();
         DataManager.getDefault().setMode(ServerMode.DEMO);
         server.stop();
     }
@@ -90,11 +71,10 @@ public class SignedInMessagesTest {
     }
 
     @Test
-    public void chosenUnionDocumentsAreSentByEmail() throws Exception {
-        AtomicBoolean loaded = new AtomicBoolean();
-        LoginActivity.loadUserData(Robolectric.buildActivity(LoginActivity.class).setup().get(), () -> { loaded.set(true); return null; });
-        MainScreen.waitFor(loaded::get);
-        ForTillidsrepraesantanterActivity activity = Robolectric.buildActivity(ForTillidsrepraesantanterActivity.class).setup().get();
+    public void aRepresentativesUnionDocumentsOpenAboveTheFrontPageAndTheChosenOnesAreSentByEmail() throws Exception {
+        Intent documents = signInScreens.get(1);
+        assertEquals(ForTillidsrepraesantanterActivity.class.getName(), documents.getComponent().getClassName());
+        ForTillidsrepraesantanterActivity activity = Robolectric.buildActivity(ForTillidsrepraesantanterActivity.class, documents).setup().get();
         RecyclerView categories = activity.findViewById(R.id.recycler_view);
         categories.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         categories.layout(0, 0, 480, 4000);
@@ -102,6 +82,15 @@ public class SignedInMessagesTest {
         RecyclerView first = categories.getChildAt(0).findViewById(R.id.item_list);
         RecyclerView second = categories.getChildAt(1).findViewById(R.id.item_list);
         assertEquals("Vedtægter", ((TextView) first.getChildAt(1).findViewById(R.id.link)).getText().toString());
+        first.getChildAt(1).findViewById(R.id.link).performClick();
+        TrPdfActivity document = Robolectric.buildActivity(TrPdfActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        DownloadManager.Request download = shadowOf((DownloadManager) document.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
+        assertEquals(server.getBaseUrl() + "/public/TRDokument/TR2", shadowOf(download).getUri().toString());
+        try (InputStream pdf = new URL(shadowOf(download).getUri().toString()).openStream()) {
+            Files.copy(pdf, Paths.get(shadowOf(download).getDestination().getPath()));
+        }
+        document.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        MainScreen.waitFor(() -> document.pdfView.getPageCount() == 1);
         first.getChildAt(1).findViewById(R.id.checkbox).performClick();
         second.getChildAt(0).findViewById(R.id.checkbox).performClick();
         ((TextView) activity.findViewById(R.id.edit_text_email)).setText("tr@example.dk");
