@@ -154,9 +154,14 @@ public final class MainScreen {
         login.findViewById(R.id.login_continue).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return startedScreens(login);
+    }
+
+    /** The screens the activity starts (e.g. login: the main screen, then a union representative's documents). */
+    public static List<Intent> startedScreens(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         List<Intent> started = new ArrayList<>();
-        for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             started.add(0, next);
         }
         return started;

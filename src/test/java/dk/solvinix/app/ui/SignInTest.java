@@ -127,8 +127,7 @@ public class SignInTest {
     }
 
     private static void assertMainScreenWithBackendData(LoginActivity activity) throws InterruptedException {
-        MainScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("dk.solvinix.app.ui.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("dk.solvinix.app.ui.MainActivity", MainScreen.startedScreens(activity).get(0).getComponent().getClassName());
         assertEquals(ServerMode.REAL_USER, DataManager.getDefault().getMode());
         assertEquals("Mette Kjær Andersen", DataManager.getDefault().getForsideData().medlemsNavn);
     }
@@ -161,8 +160,7 @@ public class SignInTest {
         login.findViewById(R.id.login_continue).performClick();
         MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
-        MainScreen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return MainScreen.startedScreens(login).get(0);
     }
 
     private static MainActivity open(Intent mainScreen) {
@@ -297,8 +295,7 @@ public class SignInTest {
     @Test
     public void biometricsSwitchedOffInSettingsLeaveThePinLogin() throws Exception {
         LoginActivity first = signUpWithBiometrics();
-        MainScreen.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        MainActivity main = open(shadowOf(first).getNextStartedActivity());
+        MainActivity main = open(MainScreen.startedScreens(first).get(0));
         openSettings(main);
         assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
         main.findViewById(R.id.biometric_inner).performClick();

@@ -2,7 +2,6 @@ package dk.solvinix.app.ui.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -78,8 +77,7 @@ public class MoreProfileFragmentTest {
         login.findViewById(R.id.login_sign_in).performClick();
         ((EditText) login.findViewById(R.id.login_input)).setText("2580");
         login.findViewById(R.id.login_pin_ok).performClick();
-        MainScreen.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        View profile = openProfile(shadowOf(login).getNextStartedActivity());
+        View profile = openProfile(MainScreen.startedScreens(login).get(0));
         assertEquals("ny@example.dk", text(profile, R.id.edit_text_email));
         assertEquals("40506070", text(profile, R.id.edit_text_mobile));
     }
