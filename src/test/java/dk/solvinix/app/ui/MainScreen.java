@@ -133,28 +133,42 @@ public final class MainScreen {
     /** The screens the sign-in opens, the main screen first. */
     public static List<Intent> signInScreens(StandInServer server) throws Exception {
         App.getSessionHandler().onAppExit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle();
-        String base = server.getBaseUrl() + "/openid/";
-        AuthorizationRequest request = new AuthorizationRequest.Builder(
-                new AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token")),
-                login.getString(R.string.open_id_plys_client_id), ResponseTypeValues.CODE,
-                Uri.parse(login.getString(R.string.open_id_plys_redirect_uri))).setScope("openid").build();
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        Intent browser = new AuthorizationResponse.Builder(request).fromUri(Uri.parse(connection.getHeaderField("Location"))).build().toIntent();
-        login.onActivityResult(37291, Activity.RESULT_OK, browser);
-        waitFor(() -> login.findViewById(R.id.login_pin).isShown());
-        for (int i = 0; i < 2; i++) {
-            ((EditText) login.findViewById(R.id.login_input)).setText("2580");
-            login.findViewById(R.id.login_pin_ok).performClick();
-            idle();
-        }
-        waitFor(() -> login.findViewById(R.id.login_registration_success).isShown());
+        LoginActivity login = signUp(server, "2580");
         login.findViewById(R.id.login_continue).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
         return startedScreens(login);
+    }
+
+    /** The browser leg, as the browser hands it back: the stand-in's authorization page redirects at once. */
+    public static Intent authorize(StandInServer server) throws Exception {
+        App app = App.getInstance();
+        String base = server.getBaseUrl() + "/openid/";
+        AuthorizationRequest request = new AuthorizationRequest.Builder(
+                new AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token")),
+                app.getString(R.string.open_id_plys_client_id), ResponseTypeValues.CODE,
+                Uri.parse(app.getString(R.string.open_id_plys_redirect_uri))).setScope("openid").build();
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        return new AuthorizationResponse.Builder(request).fromUri(Uri.parse(connection.getHeaderField("Location"))).build().toIntent();
+    }
+
+    /** First sign-in up to the created PIN. */
+    public static LoginActivity signUp(StandInServer server, String pin) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        login.onActivityResult(37291, Activity.RESULT_OK, authorize(server));
+        waitFor(() -> login.findViewById(R.id.login_pin).isShown());
+        enterPin(login, pin);
+        enterPin(login, pin);
+        waitFor(() -> login.findViewById(R.id.login_registration_success).isShown());
+        return login;
+    }
+
+    public static void enterPin(LoginActivity login, String pin) {
+        ((EditText) login.findViewById(R.id.login_input)).setText(pin);
+        login.findViewById(R.id.login_pin_ok).performClick();
+        idle();
     }
 
     /** The screens the activity starts (e.g. login: the main screen, then a union representative's documents). */

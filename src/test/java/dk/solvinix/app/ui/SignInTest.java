@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,15 +28,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import net.openid.appauth.AuthorizationRequest;
-import net.openid.appauth.AuthorizationResponse;
-import net.openid.appauth.AuthorizationServiceConfiguration;
-import net.openid.appauth.ResponseTypeValues;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,26 +76,6 @@ public class SignInTest {
     }
 
 
-    /** The browser leg, as the browser hands it back: the stand-in's authorization page redirects at once. */
-    private Intent authorize() throws Exception {
-        App app = App.getInstance();
-        String base = server.getBaseUrl() + "/openid/";
-        AuthorizationRequest request = new AuthorizationRequest.Builder(
-                new AuthorizationServiceConfiguration(Uri.parse(base + "authorize"), Uri.parse(base + "token")),
-                app.getString(R.string.open_id_plys_client_id), ResponseTypeValues.CODE,
-                Uri.parse(app.getString(R.string.open_id_plys_redirect_uri))).setScope("openid").build();
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.toUri().toString()).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        Uri redirect = Uri.parse(connection.getHeaderField("Location"));
-        return new AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent();
-    }
-
-    private static void enterPin(LoginActivity activity, String pin) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.login_input)).setText(pin);
-        activity.findViewById(R.id.login_pin_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String dialogTitle() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ((TextView) dialog.findViewById(R.id.title)).getText().toString();
@@ -112,17 +84,6 @@ public class SignInTest {
     private static LoginActivity launch() throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** First sign-in up to the created PIN. */
-    private LoginActivity signUp(String pin) throws Exception {
-        LoginActivity activity = launch();
-        activity.onActivityResult(37291, Activity.RESULT_OK, authorize());
-        MainScreen.waitFor(() -> activity.findViewById(R.id.login_pin).isShown());
-        enterPin(activity, pin);
-        enterPin(activity, pin);
-        MainScreen.waitFor(() -> activity.findViewById(R.id.login_registration_success).isShown());
         return activity;
     }
 
@@ -154,21 +115,6 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The main screen that login opens for a new member who signed in with a PIN and declined biometrics. */
-    private Intent signedIn() throws Exception {
-        LoginActivity login = signUp("2580");
-        login.findViewById(R.id.login_continue).performClick();
-        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
-        return MainScreen.startedScreens(login).get(0);
-    }
-
-    private static MainActivity open(Intent mainScreen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return main;
-    }
-
     private static void openSettings(MainActivity main) {
         main.bottomNavigation.setCurrentItem(4, true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +126,7 @@ public class SignInTest {
     public void firstSignInCreatesAPinDeclinesBiometricsAndOpensTheMainScreenWithTheBackendsData() throws Exception {
         ShadowBiometricManager biometrics = Shadow.extract(App.getInstance().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(true);
-        LoginActivity activity = signUp("2580");
+        LoginActivity activity = MainScreen.signUp(server, "2580");
         activity.findViewById(R.id.login_continue).performClick();
         MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
@@ -190,45 +136,45 @@ public class SignInTest {
 
     @Test
     public void returningMemberLogsInWithThePin() throws Exception {
-        signUp("2580");
+        MainScreen.signUp(server, "2580");
         OpenId.INSTANCE.clearSession();
         LoginActivity activity = launch();
         activity.findViewById(R.id.login_sign_in).performClick();
         assertTrue(activity.findViewById(R.id.login_pin).isShown());
-        enterPin(activity, "2580");
+        MainScreen.enterPin(activity, "2580");
         assertMainScreenWithBackendData(activity);
     }
 
     @Test
     public void changePinFromSettingsReplacesTheOldPin() throws Exception {
-        signUp("2580");
+        MainScreen.signUp(server, "2580");
         LoginActivity change = Robolectric.buildActivity(LoginActivity.class,
                 LoginActivity.createIntentWithFlow(App.getInstance(), LoginActivity.Flow.CHANGE_PIN)).setup().get();
-        enterPin(change, "2580");
+        MainScreen.enterPin(change, "2580");
         MainScreen.waitFor(() -> change.getString(R.string.login_pin_create_title).equals(((TextView) change.findViewById(R.id.login_pin_title)).getText().toString()));
-        enterPin(change, "1397");
-        enterPin(change, "1397");
+        MainScreen.enterPin(change, "1397");
+        MainScreen.enterPin(change, "1397");
         MainScreen.waitFor(change::isFinishing);
         OpenId.INSTANCE.clearSession();
         LoginActivity activity = launch();
         activity.findViewById(R.id.login_sign_in).performClick();
-        enterPin(activity, "1397");
+        MainScreen.enterPin(activity, "1397");
         assertMainScreenWithBackendData(activity);
     }
 
     @Test
     public void wrongPinIsRefusedAndRepeatedWrongPinsLock() throws Exception {
-        signUp("2580");
+        MainScreen.signUp(server, "2580");
         OpenId.INSTANCE.clearSession();
         LoginActivity activity = launch();
         activity.findViewById(R.id.login_sign_in).performClick();
         String wrong = activity.getString(R.string.login_pin_wrong_title);
         for (int i = 0; i < StandInServer.PIN_ATTEMPTS; i++) {
-            enterPin(activity, "1111");
+            MainScreen.enterPin(activity, "1111");
             MainScreen.waitFor(() -> wrong.equals(dialogTitle()));
             ShadowDialog.getLatestDialog().dismiss();
         }
-        enterPin(activity, "2580");
+        MainScreen.enterPin(activity, "2580");
         MainScreen.waitFor(() -> activity.getString(R.string.login_locked_title).equals(dialogTitle()));
         assertTrue(activity.findViewById(R.id.login_menu).isShown());
         assertTrue(!OpenId.INSTANCE.hasPinCredentials());
@@ -238,7 +184,7 @@ public class SignInTest {
     public void employeeLogsInOnBehalfOfAMemberWithTheCpr() throws Exception {
         server.getData().getAsJsonObject("ErAnsatiIP").addProperty("AnsatMaaLoggeIndForMedlem", true);
         LoginActivity activity = launch();
-        activity.onActivityResult(37291, Activity.RESULT_OK, authorize());
+        activity.onActivityResult(37291, Activity.RESULT_OK, MainScreen.authorize(server));
         MainScreen.waitFor(() -> activity.findViewById(R.id.login_cpr).isShown());
         ((EditText) activity.findViewById(R.id.login_cpr_input)).setText("0101801234");
         activity.findViewById(R.id.login_cpr_ok).performClick();
@@ -257,7 +203,7 @@ public class SignInTest {
     /** First sign-in on a biometric device: a PIN, then biometrics enabled with a touch. */
     private LoginActivity signUpWithBiometrics() throws Exception {
         biometricDevice();
-        LoginActivity first = signUp("2580");
+        LoginActivity first = MainScreen.signUp(server, "2580");
         first.findViewById(R.id.login_continue).performClick();
         MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_enable) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_enable).performClick();
@@ -280,13 +226,13 @@ public class SignInTest {
     @Test
     public void biometricsSwitchedOnInSettingsAfterThePin() throws Exception {
         biometricDevice();
-        MainActivity main = open(signedIn());
+        MainActivity main = MainScreen.start(MainScreen.signIn(server));
         openSettings(main);
         main.findViewById(R.id.biometric_inner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
         LoginActivity settings = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        enterPin(settings, "2580");
+        MainScreen.enterPin(settings, "2580");
         touchSensor(settings);
         MainScreen.waitFor(settings::isFinishing);
         assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
@@ -295,7 +241,7 @@ public class SignInTest {
     @Test
     public void biometricsSwitchedOffInSettingsLeaveThePinLogin() throws Exception {
         LoginActivity first = signUpWithBiometrics();
-        MainActivity main = open(MainScreen.startedScreens(first).get(0));
+        MainActivity main = MainScreen.start(MainScreen.startedScreens(first).get(0));
         openSettings(main);
         assertTrue(OpenId.INSTANCE.canUseBiometricLogin());
         main.findViewById(R.id.biometric_inner).performClick();
@@ -306,13 +252,13 @@ public class SignInTest {
         LoginActivity activity = launch();
         activity.findViewById(R.id.login_sign_in).performClick();
         assertTrue(activity.findViewById(R.id.login_pin).isShown());
-        enterPin(activity, "2580");
+        MainScreen.enterPin(activity, "2580");
         assertMainScreenWithBackendData(activity);
     }
 
     @Test
     public void logOutInSettingsReturnsToLoginWithoutTheSession() throws Exception {
-        MainActivity main = open(signedIn());
+        MainActivity main = MainScreen.start(MainScreen.signIn(server));
         openSettings(main);
         main.findViewById(R.id.logout_inner).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
@@ -325,9 +271,9 @@ public class SignInTest {
 
     @Test
     public void aRefusedTokenOnTheMainScreenReturnsToLogin() throws Exception {
-        Intent mainScreen = signedIn();
+        Intent mainScreen = MainScreen.signIn(server);
         server.expireAccessTokens();
-        MainActivity main = open(mainScreen);
+        MainActivity main = MainScreen.start(mainScreen);
         MainScreen.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -75,8 +75,7 @@ public class MoreProfileFragmentTest {
         App.getSessionHandler().onAppExit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_sign_in).performClick();
-        ((EditText) login.findViewById(R.id.login_input)).setText("2580");
-        login.findViewById(R.id.login_pin_ok).performClick();
+        MainScreen.enterPin(login, "2580");
         View profile = openProfile(MainScreen.startedScreens(login).get(0));
         assertEquals("ny@example.dk", text(profile, R.id.edit_text_email));
         assertEquals("40506070", text(profile, R.id.edit_text_mobile));
