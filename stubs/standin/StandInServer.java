@@ -32,7 +32,6 @@ public final class StandInServer {
     public static final int PORT = 8765;
     /** Wrong PINs (or long secrets) in a row after which the key server answers 204 (locked). */
     public static final int PIN_ATTEMPTS = 3;
-    public static final String APP_VERSION = "2.9.5";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -235,9 +234,7 @@ public final class StandInServer {
                     "InServicemodeTextAndroid", serviceModeText == null ? "" : serviceModeText,
                     "ShowNotificationAndroid", false, "NotificationTextAndroid", ""));
         }
-        if (path.equals("LatestVersionAndForceUpdate")) {
-            return json(obj("FejlKode", 0, "LatestAndroidVersion", APP_VERSION, "LatestForceUpdateToVersionAndroid", "2.0.0"));
-        }
+        if (path.equals("LatestVersionAndForceUpdate")) return json(data.get(path));
         // The union-representative documents' Url points here (the app downloads them without a token).
         JsonElement pdf = path.startsWith("TRDokument/") ? data.getAsJsonObject("Pdf").get(path.substring(11)) : null;
         return pdf == null ? status(404) : new Reply(200, "application/pdf", Base64.getDecoder().decode(pdf.getAsString()), null);

@@ -18,7 +18,7 @@ import logging.Logger;
 /**
  * Shows a received push message as a notification. Its tap opens MainActivity with the message's
  * data as extras, so the deep link ("deeplink", "anchor") reaches onNewIntent when the app runs and
- * onOuterRootReady when it starts.
+ * onOuterRootReady when it starts. With no session MainActivity sends it through the login first.
  */
 public class PushNotifications {
 

@@ -3,6 +3,7 @@ package dk.solvinix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,15 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 /**
  * Starts the app as a user would, under Robolectric (README): the stand-in server on this
  * machine, the manifest's launcher activity through the real App. Each text in -Dtap (comma
- * separated) is then tapped in turn, following the screens it opens. After each step the texts
- * on screen are printed and the screen is written to target/screen-N.png. Not a test: it runs
- * only when named (-Dtest=StartApp).
+ * separated) is then tapped in turn (in the dialog on top first), following the screens it opens.
+ * After each step the texts on screen (and of a dialog showing) are printed and the screen is
+ * written to target/screen-N.png. Not a test: it runs only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +46,9 @@ public class StartApp {
             show(activity = settle(activity), step);
             for (String text : System.getProperty("tap", "").split(",")) {
                 if (text.isEmpty()) continue;
-                View view = find(activity.getWindow().getDecorView(), text.trim());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text.trim()) : null;
+                if (view == null) view = find(activity.getWindow().getDecorView(), text.trim());
                 if (view == null) throw new AssertionError("Nothing on screen reads '" + text + "'");
                 view.performClick();
                 show(activity = settle(activity), ++step);
@@ -93,6 +97,11 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.append("\n  DIALOG:");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("SCREEN " + step + " " + activity.getClass().getSimpleName() + ":" + texts);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

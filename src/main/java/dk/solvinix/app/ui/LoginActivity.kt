@@ -17,6 +17,7 @@ import app.data.DateFormatter
 import app.data.IntentUtils
 import app.data.RegistrationStep
 import app.data.ServerMode
+import app.navigation.DeepLinkHandler
 import app.pension.data.AppVersionInfo
 import app.pension.data.DocumentCategoryResponse
 import app.pension.data.LoginStatus
@@ -106,16 +107,12 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
         App.getPublicService().latestVersionAndForceUpdate().enqueue(object : ServiceCallback<AppVersionInfo>(true) {
             override fun onSuccess(info: AppVersionInfo?) {
                 val version = BuildFlags.getVersionName()
-                val dialog = when {
-                    isOlderVersion(version, info?.latestForceUpdateToVersionAndroid) -> DialogHelper.createVersionDownloadDialog(
-                        this@LoginActivity, getString(R.string.login_version_force_title), getString(R.string.login_version_force_description))
-                    isOlderVersion(version, info?.latestAndroidVersion) -> DialogHelper.createVersionUpdateDialog(
+                when {
+                    isOlderVersion(version, info?.latestForceUpdateToVersionAndroid) -> showForceUpdate()
+                    isOlderVersion(version, info?.latestAndroidVersion) -> DialogHelper.showDialog(this@LoginActivity, DialogHelper.createVersionUpdateDialog(
                         this@LoginActivity, getString(R.string.login_version_update_title), getString(R.string.login_version_update_description))
-                    else -> return
+                        .setOnLeftClickListener { openStore() })
                 }
-                DialogHelper.showDialog(this@LoginActivity, dialog.setOnLeftClickListener {
-                    IntentUtils.startWebIntent(this@LoginActivity, "market://details?id=" + BuildFlags.getApplicationId(), R.string.track_login_version_download)
-                })
             }
 
             override fun onNoInternet() {}
@@ -124,6 +121,15 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             override fun onServiceModeError(serviceModeText: String) {}
         })
     }
+
+    /** This version no longer works: sign-in and demo stay hidden, and the dialog stands again after each trip to the store. */
+    private fun showForceUpdate() {
+        setScreen(Screen.HIDE_ALL)
+        DialogHelper.showDialog(this, DialogHelper.createVersionDownloadDialog(this, getString(R.string.login_version_force_title),
+            getString(R.string.login_version_force_description)).setOnLeftClickListener { openStore(); showForceUpdate() })
+    }
+
+    private fun openStore() = IntentUtils.startWebIntent(this, "market://details?id=" + BuildFlags.getApplicationId(), R.string.track_login_version_download)
 
     private fun checkServiceMode() {
         App.getPublicService().isInServiceMode().enqueue(object : ServiceCallback<ServiceModeConfig>(true) {
@@ -347,7 +353,8 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
         @JvmStatic
         fun showFrontPageAfterLoad(activity: LoginActivity) {
             activity.setLoading(false)
-            val main = MainActivity.createLaunchIntent(activity)
+            // a push's link (deeplink, anchor) that opened the login goes on to the main screen
+            val main = DeepLinkHandler.getInstance().copyFromBundle(MainActivity.createLaunchIntent(activity), activity.intent.extras)
             // a union representative gets the union-representative documents above the front page
             if (DataManager.getDefault().secondaryData?.kategoriListe.isNullOrEmpty()) activity.startActivity(main)
             else activity.startActivities(arrayOf(main, ForTillidsrepraesantanterActivity.createIntent(activity)))

@@ -251,6 +251,11 @@ class MainActivity : BaseActivity(), MainNavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // With no session (e.g. a push tapped after the app was closed) the login goes first and hands the link on
+        if (DataManager.getDefault().forsideData == null) {
+            startActivity(DeepLinkHandler.getInstance().copyFromBundle(LoginActivity.createIntent(this), intent.extras))
+            return finish()
+        }
 
         setContentView(R.layout.main_activity)
         ButterKnife.bind(this)
