@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -108,6 +112,18 @@ public final class MainScreen {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Taps the graph's bar of the index (the graph is drawn first, which places its bars). */
+    public static void tapBar(BidragGraphView graph, int index) {
+        graph.draw(new Canvas(Bitmap.createBitmap(graph.chartWidth, graph.chartHeight, Bitmap.Config.ARGB_8888)));
+        float y = graph.chartHeight * 0.8f;
+        float x = 0;
+        while (graph.barIndexAt(new float[] {x, y}) != index) x++;
+        long now = SystemClock.uptimeMillis();
+        graph.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 2, y, 0));
+        graph.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + 2, y, 0));
+        idle();
     }
 
     public static void idle() {

@@ -8,11 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -36,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -72,21 +69,26 @@ public class PensionFragmentTest {
 
     @Test
     public void theGraphShowsTheForecastAndATapOpensThatBarsDetails() throws Exception {
-        BidragGraphView graph = graph(openPensionTab(MainScreen.demoEntry()));
-        graph.draw(new Canvas(Bitmap.createBitmap(graph.chartWidth, graph.chartHeight, Bitmap.Config.ARGB_8888)));
-        float y = graph.chartHeight * 0.8f;
-        float x = 0;
-        while (graph.barIndexAt(new float[] {x, y}) != 1) x++;
-
-        long now = SystemClock.uptimeMillis();
-        graph.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 2, y, 0));
-        graph.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + 2, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.tapBar(graph(openPensionTab(MainScreen.signIn(server))), 1);
 
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PensionGraphDetailActivity.class.getName(), detail.getComponent().getClassName());
         PensionDetailItem item = detail.getParcelableExtra("detail_extra");
         assertEquals(DataManager.getDefault().getPensionData().getGrafData().get(1).aarAlder, item.detaljePrAlderAar);
+        PensionGraphDetailActivity screen = Robolectric.buildActivity(PensionGraphDetailActivity.class, detail).setup().get();
+        assertTrue(MainScreen.text(screen.getWindow().getDecorView()).contains(screen.getString(R.string.pension_graph_detail_pension_before_tax_text, "før skat")));
+    }
+
+    @Test
+    public void aMemberTapsABarOfTheFreeChoiceGraphAndSeesItsDetails() throws Exception {
+        openPensionTab(MainScreen.signIn(server)).getView().findViewById(R.id.free_choice_whitebox).findViewById(R.id.button).performClick();
+        FreeChoiceGraphActivity choice = Robolectric.buildActivity(FreeChoiceGraphActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        MainScreen.waitFor(() -> DataManager.getDefault().hasFritvalgPrognose());
+        choice.findViewById(R.id.button_wrapper).performClick();
+        MainScreen.tapBar((BidragGraphView) ((ViewGroup) choice.findViewById(R.id.graph_wrapper)).getChildAt(0), 1);
+
+        FreeChoiceGraphDetailActivity screen = Robolectric.buildActivity(FreeChoiceGraphDetailActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        assertTrue(MainScreen.text(screen.getWindow().getDecorView()).contains(screen.getString(R.string.pension_graph_detail_pension_before_tax_text, "før skat")));
     }
 
     @Test
