@@ -257,6 +257,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
 
                 mainHandler.postDelayed(
                         Runnable {
+                            if (binding == null) return@Runnable
                             Log.d("initSeekBarEvents","in postdelayed");
                             requireBinding.loading.visibility = View.VISIBLE;
                             saveValues()

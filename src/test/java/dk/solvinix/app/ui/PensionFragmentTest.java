@@ -132,6 +132,18 @@ public class PensionFragmentTest {
     }
 
     @Test
+    public void calculatingRightAfterMovingTheAgeClosesTheSheet() throws Exception {
+        openPensionTab(MainScreen.demoEntry()).getView().findViewById(R.id.customize_graph_button).performClick();
+        MainScreen.idle();
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("CustomizeGraph").getView();
+        ((SeekBar) sheet.findViewById(R.id.customize_age_option_seekbar)).setProgress(70);
+        sheet.findViewById(R.id.calculate_graph_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("CustomizeGraph"));
+    }
+
+    @Test
     public void theSheetKeepsTheGuaranteePeriodsWithinTheForecastsLimits() throws Exception {
         PensionFragment pension = openPensionTab(MainScreen.demoEntry());
         pension.setRatePension(40);
