@@ -233,7 +233,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
             @Override
             public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
 
-                onPercentChanged(progress, chartList);
+                onPercentChanged(progress, DataManager.getDefault().getFritvalg().bidrag);
 
                 // Once the graph has been expanded, every change of the seekbar redraws it.
                 if (showGraphClicked) {

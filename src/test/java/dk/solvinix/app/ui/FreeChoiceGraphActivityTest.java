@@ -34,13 +34,15 @@ public class FreeChoiceGraphActivityTest {
     }
 
     @Test
-    public void theChosenPercentShowsItsAmountAndItsGraph() {
+    public void theChosenPercentShowsItsAmountItsExplanationAndItsGraph() {
         percent.setProgress(2);
         activity.findViewById(R.id.button_wrapper).performClick();
         percent.setProgress(1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("433", ((TextView) activity.findViewById(R.id.result_kroner)).getText().toString());
+        assertEquals(activity.getString(R.string.free_choice_graph_label_blue_text_rate) + "\n",
+                ((TextView) activity.findViewById(R.id.free_choice_explanation)).getText().toString());
         ViewGroup graphs = activity.findViewById(R.id.graph_wrapper);
         assertEquals(1, graphs.getChildCount());
         assertTrue(graphs.getChildAt(0) instanceof BidragGraphView);
