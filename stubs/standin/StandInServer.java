@@ -2,14 +2,23 @@
  * Stands in for the pension fund's servers, on loopback: the OpenID provider (discovery,
  * authorization, token), the PIN key server (keyservice/v1), the member backend (IPService, under
  * /backend/) and the public backend (IpPublicService, under /public/). The member's data comes from
- * member.json beside this file and changes in memory when the app writes.
+ * member.json beside this file and changes in memory when the app writes. The free-choice letter
+ * (PreviewBrev) is built with pdfbox-android, whose fonts are assets of the app it runs beside.
  */
 package standin;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import dk.solvinix.app.App;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.*;
@@ -266,7 +275,7 @@ public final class StandInServer {
             case "GET HentDokument": case "GET HentBilag": case "GET HentAttachment":
                 return document(seg.length > 1 ? seg[1] : "", "Indhold");
             case "POST PreviewBrev":
-                return document("Fritvalgsbrev", "Dokument");
+                return json(obj("FejlKode", 0, "Dokument", letter(in)));
             case "POST SetDokumentLaest":
                 for (JsonElement doc : data.getAsJsonObject("HentOevrigData").getAsJsonArray("DokumentListe")) {
                     if (seg.length > 1 && seg[1].equals(string(doc.getAsJsonObject(), "Saperionid"))) {
@@ -327,7 +336,7 @@ public final class StandInServer {
         JsonArray contributions = new JsonArray();
         int salary = result.get("PensionsgivendeLoen").getAsInt();
         for (int pct = 0; pct <= result.get("maksBidragFritvalg").getAsInt(); pct++) {
-            JsonObject entry = obj("beloeb", Math.round(salary * pct / 100.0 / 12), "procent", (double) pct);
+            JsonObject entry = obj("beloeb", monthly(salary, pct), "procent", (double) pct);
             JsonObject rows = withForecast ? rows(pensionAge(), null, -1, -1, pct) : obj("GrafData", List.of(), "GrafDetaljerData", List.of());
             entry.add("GrafData", rows.get("GrafData"));
             entry.add("GrafDetaljerData", rows.get("GrafDetaljerData"));
@@ -335,6 +344,36 @@ public final class StandInServer {
         }
         result.add("bidrag", contributions);
         return result;
+    }
+
+    private static long monthly(int salary, int pct) { return Math.round(salary * pct / 100.0 / 12); }
+
+    /** The letter to the employer about the asked percent of the asked salary, as base64 PDF. */
+    private String letter(JsonObject in) {
+        int salary = in.get("PensionsgivendeLoen").getAsInt(), pct = in.get("Procent").getAsInt();
+        PDFBoxResourceLoader.init(App.getInstance());
+        try (PDDocument pdf = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDPage page = new PDPage(PDRectangle.A4);
+            pdf.addPage(page);
+            try (PDPageContentStream text = new PDPageContentStream(pdf, page)) {
+                text.beginText();
+                text.setFont(PDType1Font.HELVETICA, 12);
+                text.setLeading(18);
+                text.newLineAtOffset(60, 740);
+                for (String line : new String[] {"Til " + data.get("Arbejdsgiver").getAsString(), "", "Ændring af fritvalg", "",
+                        string(in, "MedlemsNavn") + ", medlemsnummer " + string(profile(), "Medlemskabsnummer") + ",",
+                        "indbetaler fremover " + pct + " % af sin pensionsgivende løn på " + fmt(salary) + " kr. om året",
+                        "som fritvalg til sin pension: " + fmt(monthly(salary, pct)) + " kr. om måneden."}) {
+                    text.showText(line);
+                    text.newLine();
+                }
+                text.endText();
+            }
+            pdf.save(out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** ForecastData for the options of an Age or FairDistribution body (missing ones keep the member's). */
