@@ -1,11 +1,13 @@
 package dk.solvinix.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,17 +16,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.data.DataManager;
-import app.data.DateFormatter;
 import app.data.FragmentUtils;
-import app.data.ServerMode;
-import app.pension.data.MemberProfile;
-import cache.FileCacheReader;
-import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.MainFragment;
 import dk.solvinix.app.ui.info.MoreContactFragment;
@@ -37,14 +31,8 @@ import dk.solvinix.app.ui.youtube.YouTubePlayerActivity;
 public class MoreFragmentTest {
 
     @Test
-    public void theRowsOpenTheirScreensAndTheThumbnailThePlayer() {
-        App.getSessionHandler().onAppExit();
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
-                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    public void theRowsOpenTheirScreensTheirBackAreaReturnsAndTheThumbnailOpensThePlayer() {
+        MainActivity activity = MainScreen.startDemo();
         activity.bottomNavigation.setCurrentItem(4, true);
         MainFragment more = (MainFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 4);
 
@@ -55,9 +43,13 @@ public class MoreFragmentTest {
             activity.findViewById(rows[i]).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             List<Fragment> open = FragmentUtils.getFragments(more.getChildFragmentManager());
-            assertTrue(screens[i].isInstance(open.get(open.size() - 1)));
-            activity.onBackPressed();
+            Fragment screen = open.get(open.size() - 1);
+            assertTrue(screens[i].isInstance(screen));
+            View back = screen.getView().findViewById(R.id.chevron_wrapper);
+            assertTrue(back.isShown());
+            back.performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.isAdded());
         }
 
         activity.findViewById(R.id.video_thumbnail_image_view).performClick();
