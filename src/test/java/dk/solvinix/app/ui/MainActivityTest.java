@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
@@ -141,6 +142,9 @@ public class MainActivityTest {
         profile.pensionsopsparing = "1.020.000";
         Intent celebration = shadowOf(start()).getNextStartedActivity();
         assertEquals(MillionaireCelebrationBottomSheetActivity.class.getName(), celebration.getComponent().getClassName());
+        VideoView video = Robolectric.buildActivity(MillionaireCelebrationBottomSheetActivity.class, celebration).setup().get()
+                .findViewById(R.id.videoView);
+        assertEquals("android.resource://dk.solvinix.app/" + R.raw.million_celebration, shadowOf(video).getVideoPath());
 
         assertNull(shadowOf(start()).getNextStartedActivity());
     }
