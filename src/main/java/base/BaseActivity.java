@@ -2,7 +2,6 @@ package base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,9 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     /** Every screen shows the app's language (LocaleHelper), not only the device's. */
     @Override
     protected void attachBaseContext(Context base) {
-        Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        configuration.setLocale(LocaleHelper.getLocale());
-        super.attachBaseContext(base.createConfigurationContext(configuration));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     public void setLoading(boolean loading) {

@@ -1,5 +1,8 @@
 package localization;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import java.util.Locale;
 
 import app.data.AppPreferences;
@@ -26,5 +29,12 @@ public final class LocaleHelper {
 
     public static Locale getLocale() {
         return new Locale(getLanguage());
+    }
+
+    /** The context in the app's language. */
+    public static Context wrap(Context base) {
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(getLocale());
+        return base.createConfigurationContext(configuration);
     }
 }

@@ -22,6 +22,7 @@ import network.Environment
 import dk.solvinix.app.openid.AuthException
 import dk.solvinix.app.openid.biometrics.BiometricCipherKeystore
 import dk.solvinix.app.openid.keyserver.OpenIdKeyService
+import localization.LocaleHelper
 import logging.Logger
 
 import javax.crypto.Cipher
@@ -142,7 +143,7 @@ object OpenId {
 
     @JvmStatic
     fun getBiometricLabel(start: Boolean = false): String {
-        val context = App.getInstance()
+        val context = LocaleHelper.wrap(App.getInstance())
         val biometricType = Biometricks.from(context)
         return when (biometricType) {
             Biometricks.BiometricType.ERROR_NONE_ENROLLED ->

@@ -5,26 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppPreferences;
+import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.MainActivity;
 import dk.solvinix.app.ui.MainScreen;
+import localization.LocaleHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** More › Settings on a Danish device. */
+/** More › Settings on a Danish device, and in Danish chosen on an English one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "da")
 public class MoreSettingsFragmentTest {
+
+    /** The chosen language outlives a test's application here (AppPreferences keeps its preferences). */
+    @After
+    public void deviceLanguage() {
+        AppPreferences.getInstance().setLocale(null);
+    }
 
     private static String settingsRow(MainActivity main) {
         MainScreen.selectTab(main, 4);
@@ -52,5 +64,18 @@ public class MoreSettingsFragmentTest {
         assertTrue((restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertEquals("Settings", settingsRow(MainScreen.start(restart)));
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void onAnEnglishDeviceWithDanishChosenTheBiometricLoginRowIsDanish() {
+        AppPreferences.getInstance().setLocale(LocaleHelper.DANISH);
+        ShadowBiometricManager biometrics = Shadow.extract(App.getInstance().getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        MainActivity main = MainScreen.startDemo();
+        settingsRow(main);
+        main.findViewById(R.id.more_settings_outer).performClick();
+        MainScreen.idle();
+        assertEquals("Log ind med biometri", ((TextView) main.findViewById(R.id.biometric_text)).getText().toString());
     }
 }
