@@ -2,13 +2,14 @@ package dk.solvinix.app.ui.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.data.DataManager;
+import app.data.DateFormatter;
+import app.pension.data.MemberProfile;
 import app.pension.data.MonthlyReturn;
 import app.pension.data.ReturnByYearAndMonth;
 import dk.solvinix.app.R;
@@ -19,6 +20,7 @@ import dk.solvinix.app.ui.MainScreen;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +36,21 @@ public class HistoricalReturnFragmentTest {
     @Test
     public void showsTheLastFiveYearsAndThisYearsMonthsInKronerAndPercent() throws Exception {
         MainActivity main = MainScreen.startDemo();
+        // The screen shows the months of the clock's year, so the demo data's years move to end at this year.
+        int year = LocalDate.now().getYear();
+        List<String> years = DataManager.getDefault().getAfkastAarIKroner();
+        int shift = year - Integer.parseInt(years.get(years.size() - 2));
+        String json = DateFormatter.createDateFormat().toJson(DataManager.getDefault().getForsideData());
+        DataManager.getDefault().setForsideData(DateFormatter.createDateFormat().fromJson(Pattern.compile("\"(20\\d\\d)\"").matcher(json)
+                .replaceAll(old -> "\"" + (Integer.parseInt(old.group(1)) + shift) + "\""), MemberProfile.class));
         MainScreen.find(main, HomeFragment.class).getView().findViewById(R.id.return_wrapper).performClick();
         MainScreen.idle();
         View view = MainScreen.find(main, HistoricalReturnFragment.class).getView();
-        assertEquals("2022", ((TextView) view.findViewById(R.id.year1)).getText().toString());
-        assertEquals("2026", ((TextView) view.findViewById(R.id.year5)).getText().toString());
+        assertEquals(String.valueOf(year - 4), ((TextView) view.findViewById(R.id.year1)).getText().toString());
+        assertEquals(String.valueOf(year), ((TextView) view.findViewById(R.id.year5)).getText().toString());
 
-        String year = String.valueOf(LocalDate.now().getYear());
         ReturnByYearAndMonth thisYear = DataManager.getDefault().getAfkastFordeltPaaAarOgMaaneder().stream()
-                .filter(returns -> returns.getYear().equals(year)).findFirst().orElse(null);
-        assumeTrue("the demo data has no months for " + year, thisYear != null);
+                .filter(returns -> returns.getYear().equals(String.valueOf(year))).findFirst().get();
         PensionOverviewHeader header = (PensionOverviewHeader) ((LinearLayout) view.findViewById(R.id.return_year_by_year_data_layout)).getChildAt(0);
         assertEquals(thisYear.getMaaned().size(), header.getChildItemsLayout().getChildCount());
         MonthlyReturn last = thisYear.getMaaned().get(thisYear.getMaaned().size() - 1);
