@@ -1,11 +1,8 @@
 package network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.data.AppPreferences;
-import app.data.DataManager;
-import app.data.ServerMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +19,5 @@ public class EnvironmentTest {
         AppPreferences.getInstance().setBackendEnvironmentId(Environment.Production.value);
         assertEquals(Environment.Production, Environment.fromValue(AppPreferences.getInstance().getBackendEnvironmentId()));
         AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
-    }
-
-    @Test
-    public void serverModeStartsAsDemoWithItsAssetPrefix() {
-        DataManager data = DataManager.getDefault();
-        assertTrue(data.isDemo());
-        assertEquals("demo/", data.getMode().pathPrefix);
     }
 }

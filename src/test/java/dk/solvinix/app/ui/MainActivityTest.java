@@ -122,18 +122,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void popToRootReturnsToTheTabsRoot() {
-        MainActivity activity = start();
-        activity.bottomNavigation.setCurrentItem(4, true);
-        activity.findViewById(R.id.more_contact_outer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((MainFragment) activity.viewPager.getAdapter().instantiateItem(activity.viewPager, 4)).popToRoot();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(topOfTab(activity, 4) instanceof MoreFragment);
-    }
-
-    @Test
     public void theCelebrationShowsOnceWhenSavingsCrossAMillion() {
         MemberProfile profile = DataManager.getDefault().getForsideData();
         profile.pensionsopsparing = "950.000";

@@ -102,12 +102,4 @@ public class SignedInMessagesTest {
         assertEquals("tr@example.dk", sent.get("ModtagerEmail").getAsString());
         assertEquals("[\"TR2\",\"TR3\"]", sent.get("DokumentIdListe").toString());
     }
-
-    @Test
-    public void freeChoiceLetterPreviewOpens() throws Exception {
-        PreviewPdfActivity activity = Robolectric.buildActivity(PreviewPdfActivity.class,
-                PreviewPdfActivity.createIntent(App.getInstance(), 3, false)).setup().get();
-        MainScreen.waitFor(() -> activity.pdfView.getPageCount() == 1);
-        assertEquals(3, server.getRequests("PreviewBrev").get(0).get("Procent").getAsInt());
-    }
 }

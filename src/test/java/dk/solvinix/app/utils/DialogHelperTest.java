@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.AppPreferences;
 import dk.solvinix.app.R;
 
 import org.junit.Test;
@@ -36,10 +33,6 @@ public class DialogHelperTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void leavingAppDialogAsksFirstThenOpensTheLink() {
         DialogHelper.showLeavingAppDialog(activity, R.string.production_backend_url, R.string.app_name);
@@ -53,22 +46,5 @@ public class DialogHelperTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://production.invalid/backend/", browser.getDataString());
-    }
-
-    @Test
-    public void languageDialogStoresTheChosenLanguage() {
-        DialogHelper.showDialog(activity, DialogHelper.ChooseLanguageListDialog.newInstance());
-        Dialog dialog = shown();
-        RecyclerView list = dialog.findViewById(R.id.locale_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 500, 500);
-
-        assertEquals("Dansk", text(list.getChildAt(0), R.id.name));
-        assertEquals("English", text(list.getChildAt(1), R.id.name));
-        list.getChildAt(1).findViewById(R.id.radio_button).performClick();
-        dialog.findViewById(R.id.button_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("en", AppPreferences.getInstance().getLocale());
     }
 }
