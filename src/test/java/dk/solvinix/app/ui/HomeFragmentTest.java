@@ -19,13 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.AppPreferences;
 import app.data.DataManager;
-import app.data.DateFormatter;
-import app.data.ServerMode;
 import app.pension.customize.ContactMissingSheet;
 import app.pension.customize.ContactUpdateSheet;
 import app.pension.data.MemberProfile;
-import cache.FileCacheReader;
-import dk.solvinix.app.App;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -34,11 +30,7 @@ public class HomeFragmentTest {
 
     @Before
     public void demoMember() {
-        App.getSessionHandler().onAppExit();
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
-                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.demoEntry();
     }
 
     private static Fragment contactSheet(long daysSinceLastCheck) {

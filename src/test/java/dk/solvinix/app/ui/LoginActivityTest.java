@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,20 +30,12 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void startsOnTheMenu() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
         Button signIn = activity.findViewById(R.id.login_sign_in);
         Button demo = activity.findViewById(R.id.login_demo);
-        assertTrue(signIn.isShown() && demo.isShown());
+        MainScreen.waitFor(() -> signIn.isShown() && demo.isShown());
         assertEquals(activity.getString(R.string.login_sign_in), signIn.getText().toString());
         assertEquals(activity.getString(R.string.login_demo), demo.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.login_pin).getVisibility());
@@ -53,9 +44,9 @@ public class LoginActivityTest {
     @Test
     public void demoEntryLoadsTheBundledMemberAndOpensTheMainScreen() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
+        MainScreen.waitFor(() -> activity.findViewById(R.id.login_demo).isShown());
         activity.findViewById(R.id.login_demo).performClick();
-        settle();
+        MainScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ServerMode.DEMO, DataManager.getDefault().getMode());
         assertEquals("Mette Sørensen", DataManager.getDefault().getForsideData().medlemsNavn);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -70,9 +61,8 @@ public class LoginActivityTest {
             AppPreferences.getInstance().setBackendEnvironmentId(Environment.Plys.value);
             server.setServiceMode("Lukket til kl. 6");
             LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            settle();
             TextView text = activity.findViewById(R.id.login_service_text);
-            assertTrue(text.isShown());
+            MainScreen.waitFor(text::isShown);
             assertEquals("Lukket til kl. 6", text.getText().toString());
         } finally {
             server.stop();

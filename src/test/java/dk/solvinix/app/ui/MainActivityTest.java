@@ -30,12 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.data.DataManager;
-import app.data.DateFormatter;
 import app.data.FragmentUtils;
-import app.data.ServerMode;
 import app.pension.data.MemberProfile;
-import cache.FileCacheReader;
-import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.notifications.NotificationMessagingService;
 import dk.solvinix.app.ui.base.MainFragment;
@@ -49,11 +45,7 @@ public class MainActivityTest {
     /** The demo entry of the login: DEMO mode and the bundled member profile. */
     @Before
     public void demoMember() {
-        App.getSessionHandler().onAppExit();
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
-                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.demoEntry();
     }
 
     private static MainActivity start() {

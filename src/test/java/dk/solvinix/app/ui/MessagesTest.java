@@ -19,14 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 import app.data.DataManager;
-import app.data.DateFormatter;
-import app.data.ServerMode;
 import app.pension.data.MailMessage;
-import app.pension.data.MemberProfile;
-import cache.FileCacheReader;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
@@ -38,12 +32,7 @@ public class MessagesTest {
     /** The demo entry of the login (DEMO mode, the bundled member profile), then the main screen. */
     @Before
     public void demoMainScreen() {
-        App.getSessionHandler().onAppExit();
-        DataManager.getDefault().setMode(ServerMode.DEMO);
-        FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
-                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
-        main = Robolectric.buildActivity(MainActivity.class, MainActivity.createLaunchIntent(App.getInstance())).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main = MainScreen.startDemo();
     }
 
     private static void idle() {
