@@ -6,17 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,7 +29,6 @@ import app.data.DataManager;
 import app.data.FragmentUtils;
 import app.pension.data.MemberProfile;
 import dk.solvinix.app.R;
-import dk.solvinix.app.notifications.NotificationMessagingService;
 import dk.solvinix.app.ui.base.MainFragment;
 import dk.solvinix.app.ui.info.InfoMonthlyPaymentsFragment;
 import dk.solvinix.app.ui.info.MoreContactFragment;
@@ -131,15 +126,7 @@ public class MainActivityTest {
 
     @Test
     public void aTappedPushWithAMessagesLinkOpensTheMessages() {
-        Bundle delivered = new Bundle();
-        delivered.putString("gcm.n.e", "1");
-        delivered.putString("gcm.n.title", "Ny besked");
-        delivered.putString("deeplink", "Beskeder");
-        NotificationMessagingService service = Robolectric.setupService(NotificationMessagingService.class);
-        service.onMessageReceived(new RemoteMessage(delivered));
-        Notification notification = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-
-        MainActivity activity = start(shadowOf(notification.contentIntent).getSavedIntent()).get();
+        MainActivity activity = start(MainScreen.pushTap("Beskeder", null)).get();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import app.pension.data.MemberProfile;
 import cache.FileCacheReader;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
+import dk.solvinix.app.notifications.NotificationMessagingService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,6 +37,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
@@ -195,5 +201,18 @@ public final class MainScreen {
             started.add(0, next);
         }
         return started;
+    }
+
+    /** The tap intent of the notification that a push with the link (anchor may be null) posts. */
+    public static Intent pushTap(String deepLink, String anchor) {
+        Bundle delivered = new Bundle();
+        delivered.putString("gcm.n.e", "1");
+        delivered.putString("gcm.n.title", "Besked");
+        delivered.putString("deeplink", deepLink);
+        delivered.putString("anchor", anchor);
+        NotificationMessagingService service = Robolectric.setupService(NotificationMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(delivered));
+        Notification posted = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        return shadowOf(posted.contentIntent).getSavedIntent();
     }
 }

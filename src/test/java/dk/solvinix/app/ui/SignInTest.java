@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,10 +25,8 @@ import app.data.ServerMode;
 import app.keystore.KeyStoreController;
 import app.openid.OpenId;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.RemoteMessage;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
-import dk.solvinix.app.notifications.NotificationMessagingService;
 
 import java.time.Duration;
 
@@ -288,16 +283,7 @@ public class SignInTest {
         MainScreen.signUp(server, "2580");
         App.getSessionHandler().onAppExit();
         OpenId.INSTANCE.clearSession();
-        Bundle delivered = new Bundle();
-        delivered.putString("gcm.n.e", "1");
-        delivered.putString("gcm.n.title", "Frit valg");
-        delivered.putString("deeplink", "Pension");
-        delivered.putString("anchor", "Fritvalg");
-        NotificationMessagingService service = Robolectric.setupService(NotificationMessagingService.class);
-        service.onMessageReceived(new RemoteMessage(delivered));
-        Notification posted = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-
-        MainActivity tapped = Robolectric.buildActivity(MainActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        MainActivity tapped = Robolectric.buildActivity(MainActivity.class, MainScreen.pushTap("Pension", "Fritvalg")).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(tapped).getNextStartedActivity()).setup().get();
         MainScreen.idle();
         login.findViewById(R.id.login_sign_in).performClick();
