@@ -12,39 +12,24 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import app.data.DataManager;
-import app.openid.OpenId;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Approving a free choice: in the demo the letter stays closed and nothing is registered; a member previews the letter and the choice is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeChoiceApproveActivityTest {
 
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @After
-    public void stop() {
-        OpenId.INSTANCE.clearSession();
-        OpenId.INSTANCE.clearStorage();
-        server.stop();
-    }
+    @Rule
+    public final MainScreen.StandIn standIn = new MainScreen.StandIn();
 
     private static FreeChoiceApproveActivity approve(Intent intent) {
         return Robolectric.buildActivity(FreeChoiceApproveActivity.class, intent).setup().get();
@@ -69,12 +54,12 @@ public class FreeChoiceApproveActivityTest {
 
         swipe(activity.findViewById(R.id.swipe_btn));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.registration_success).getVisibility());
-        assertTrue(server.getRequests("RegistrerFritvalg").isEmpty());
+        assertTrue(standIn.server.getRequests("RegistrerFritvalg").isEmpty());
     }
 
     @Test
     public void aMembersSwipedChoiceIsRegisteredWithTheServer() throws Exception {
-        MainScreen.start(MainScreen.signIn(server));
+        MainScreen.start(MainScreen.signIn(standIn.server));
         FreeChoiceGraphActivity graph = Robolectric.buildActivity(FreeChoiceGraphActivity.class).setup().get();
         MainScreen.waitFor(() -> DataManager.getDefault().hasFritvalgPrognose());
         ((SeekBar) graph.findViewById(R.id.seekbar_percent)).setProgress(2);
@@ -84,7 +69,7 @@ public class FreeChoiceApproveActivityTest {
         swipe(activity.findViewById(R.id.swipe_btn));
         MainScreen.waitFor(() -> activity.findViewById(R.id.registration_success).isShown());
 
-        JsonObject registered = server.getFreeChoice();
+        JsonObject registered = standIn.server.getFreeChoice();
         assertEquals(2, registered.get("Procent").getAsInt());
         assertEquals(DataManager.getDefault().getFritvalg().bidrag.get(2).beloeb.intValue(), registered.get("Beloeb").getAsInt());
         assertTrue(registered.get("beskedArbejdsgiver").getAsBoolean());
@@ -92,7 +77,7 @@ public class FreeChoiceApproveActivityTest {
 
     @Test
     public void aMemberPreviewsTheLetterToTheEmployer() throws Exception {
-        MainScreen.start(MainScreen.signIn(server));
+        MainScreen.start(MainScreen.signIn(standIn.server));
         FreeChoiceApproveActivity activity = approve(FreeChoiceApproveActivity.createIntent(App.getInstance(), 2, 867));
 
         activity.findViewById(R.id.document).performClick();
@@ -100,7 +85,7 @@ public class FreeChoiceApproveActivityTest {
         PDFView pdf = letter.findViewById(R.id.pdf_viewer);
         MainScreen.waitFor(() -> pdf.getPageCount() > 0);
 
-        JsonObject asked = server.getRequests("PreviewBrev").get(0);
+        JsonObject asked = standIn.server.getRequests("PreviewBrev").get(0);
         assertEquals(2, asked.get("Procent").getAsInt());
         assertTrue(asked.get("BeskedArbejdsgiver").getAsBoolean());
     }

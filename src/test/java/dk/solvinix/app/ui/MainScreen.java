@@ -25,12 +25,14 @@ import androidx.fragment.app.FragmentManager;
 import app.data.DataManager;
 import app.data.DateFormatter;
 import app.data.ServerMode;
+import app.openid.OpenId;
 import app.pension.data.MemberProfile;
 import cache.FileCacheReader;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.notifications.NotificationMessagingService;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -45,6 +47,7 @@ import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.ResponseTypeValues;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -214,5 +217,22 @@ public final class MainScreen {
         service.onMessageReceived(new RemoteMessage(delivered));
         Notification posted = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         return shadowOf(posted.contentIntent).getSavedIntent();
+    }
+
+    /** The stand-in server around one test; after it, the member's OpenID session and stored keys are gone. */
+    public static final class StandIn extends ExternalResource {
+        public StandInServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = StandInServer.start(StandInServer.PORT);
+        }
+
+        @Override
+        protected void after() {
+            OpenId.INSTANCE.clearSession();
+            OpenId.INSTANCE.clearStorage();
+            server.stop();
+        }
     }
 }

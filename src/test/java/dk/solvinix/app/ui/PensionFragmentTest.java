@@ -17,7 +17,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.data.DataManager;
-import app.openid.OpenId;
 import app.pension.customize.PensionCustomizeSheet;
 import app.pension.data.PensionDetailItem;
 import com.google.gson.JsonObject;
@@ -28,33 +27,19 @@ import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** The pension tab: the forecast graph and its bars, the pension age, the customise sheet, PensionsInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class PensionFragmentTest {
 
-    private StandInServer server;
+    @Rule
+    public final MainScreen.StandIn standIn = new MainScreen.StandIn();
     private MainActivity activity;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @After
-    public void stop() {
-        OpenId.INSTANCE.clearSession();
-        OpenId.INSTANCE.clearStorage();
-        server.stop();
-    }
 
     private PensionFragment openPensionTab(Intent entry) throws Exception {
         activity = MainScreen.start(entry);
@@ -69,7 +54,7 @@ public class PensionFragmentTest {
 
     @Test
     public void theGraphShowsTheForecastAndATapOpensThatBarsDetails() throws Exception {
-        MainScreen.tapBar(graph(openPensionTab(MainScreen.signIn(server))), 1);
+        MainScreen.tapBar(graph(openPensionTab(MainScreen.signIn(standIn.server))), 1);
 
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PensionGraphDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -81,7 +66,7 @@ public class PensionFragmentTest {
 
     @Test
     public void aMemberTapsABarOfTheFreeChoiceGraphAndSeesItsDetails() throws Exception {
-        openPensionTab(MainScreen.signIn(server)).getView().findViewById(R.id.free_choice_whitebox).findViewById(R.id.button).performClick();
+        openPensionTab(MainScreen.signIn(standIn.server)).getView().findViewById(R.id.free_choice_whitebox).findViewById(R.id.button).performClick();
         FreeChoiceGraphActivity choice = Robolectric.buildActivity(FreeChoiceGraphActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         MainScreen.waitFor(() -> DataManager.getDefault().hasFritvalgPrognose());
         choice.findViewById(R.id.button_wrapper).performClick();
@@ -93,8 +78,8 @@ public class PensionFragmentTest {
 
     @Test
     public void aNewPensionAgeAsksForThatAgesForecastAndRedraws() throws Exception {
-        server.getData().getAsJsonObject("HentForsideData").addProperty("Tilstand", "Invalid");
-        PensionFragment pension = openPensionTab(MainScreen.signIn(server));
+        standIn.server.getData().getAsJsonObject("HentForsideData").addProperty("Tilstand", "Invalid");
+        PensionFragment pension = openPensionTab(MainScreen.signIn(standIn.server));
         SeekBar age = pension.getView().findViewById(R.id.seekbar_age);
         BidragGraphView before = graph(pension);
 
@@ -102,7 +87,7 @@ public class PensionFragmentTest {
         shadowOf(age).getOnSeekBarChangeListener().onStopTrackingTouch(age);
         MainScreen.waitFor(() -> age.isEnabled());
 
-        List<JsonObject> asked = server.getRequests("HentPrognoseDataAge");
+        List<JsonObject> asked = standIn.server.getRequests("HentPrognoseDataAge");
         assertEquals(70, asked.get(asked.size() - 1).get("alder").getAsInt());
         assertEquals("70", DataManager.getDefault().getPensionData().getGrafData().get(0).aarAlder);
         assertNotSame(before, graph(pension));
@@ -110,7 +95,7 @@ public class PensionFragmentTest {
 
     @Test
     public void theSheetsChoicesReachTheForecastRequest() throws Exception {
-        PensionFragment pension = openPensionTab(MainScreen.signIn(server));
+        PensionFragment pension = openPensionTab(MainScreen.signIn(standIn.server));
         pension.getView().findViewById(R.id.customize_graph_button).performClick();
         MainScreen.idle();
         View sheet = ((PensionCustomizeSheet) activity.getSupportFragmentManager().findFragmentByTag("CustomizeGraph")).getView();
@@ -119,9 +104,9 @@ public class PensionFragmentTest {
         ((SeekBar) sheet.findViewById(R.id.customize_mandatory_option_seekbar)).setProgress(15);
         ((SeekBar) sheet.findViewById(R.id.customize_extra_option_seekbar)).setProgress(12);
         sheet.findViewById(R.id.calculate_graph_button).performClick();
-        MainScreen.waitFor(() -> !server.getRequests("HentPrognoseDataAge").isEmpty());
+        MainScreen.waitFor(() -> !standIn.server.getRequests("HentPrognoseDataAge").isEmpty());
 
-        JsonObject body = server.getRequests("HentPrognoseDataAge").get(0);
+        JsonObject body = standIn.server.getRequests("HentPrognoseDataAge").get(0);
         assertEquals(67, body.get("alder").getAsInt());
         assertEquals("Rate", body.get("aldersopsparing").getAsString());
         assertEquals(15, body.get("obligatoriskratepension").getAsInt());
@@ -159,8 +144,8 @@ public class PensionFragmentTest {
 
     @Test
     public void aPartlyRetiredMemberSeesWhatCanBePaidInsteadOfTheOptions() throws Exception {
-        server.getData().getAsJsonObject("HentPrognoseData").addProperty("Tilstand", "DelvisPensionist");
-        View tab = openPensionTab(MainScreen.signIn(server)).getView();
+        standIn.server.getData().getAsJsonObject("HentPrognoseData").addProperty("Tilstand", "DelvisPensionist");
+        View tab = openPensionTab(MainScreen.signIn(standIn.server)).getView();
 
         assertEquals(activity.getString(R.string.pension_graph_a_pensioner_header), ((TextView) tab.findViewById(R.id.graph_text)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.pension_retired_can_paid_outer_wrapper).getVisibility());
@@ -170,8 +155,8 @@ public class PensionFragmentTest {
 
     @Test
     public void whenTheEmployerHasPaidFreeChoiceOpensThatNotice() throws Exception {
-        server.getData().getAsJsonObject("Fritvalg").addProperty("ArbejdsgiverHarIndbetaltEP", true);
-        View tab = openPensionTab(MainScreen.signIn(server)).getView();
+        standIn.server.getData().getAsJsonObject("Fritvalg").addProperty("ArbejdsgiverHarIndbetaltEP", true);
+        View tab = openPensionTab(MainScreen.signIn(standIn.server)).getView();
 
         tab.findViewById(R.id.free_choice_whitebox).findViewById(R.id.button).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -199,7 +184,7 @@ public class PensionFragmentTest {
 
     @Test
     public void aMemberOpensPensionsInfoWithItsTicketAndCookie() throws Exception {
-        openPensionTab(MainScreen.signIn(server)).getView().findViewById(R.id.pensions_info_button).performClick();
+        openPensionTab(MainScreen.signIn(standIn.server)).getView().findViewById(R.id.pensions_info_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         WebView web = MainScreen.find(activity, PensionsInfoFragment.class).getView().findViewById(R.id.web_view);
@@ -208,7 +193,7 @@ public class PensionFragmentTest {
         String form = shadowOf(web).getLastLoadData().data;
         assertTrue(form.contains("action='" + url + "'"));
         assertTrue(form.contains("name='TICKET' value='"));
-        assertEquals(1, server.getRequests("HentPensionsinfoTicket").size());
+        assertEquals(1, standIn.server.getRequests("HentPensionsinfoTicket").size());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("PensionsInfoCookieWarning=1"));
     }
 }

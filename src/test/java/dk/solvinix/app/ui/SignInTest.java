@@ -87,6 +87,15 @@ public class SignInTest {
         return activity;
     }
 
+    /** The launcher's Log in with a PIN stored: the PIN screen, then the PIN entered. */
+    private static LoginActivity logInWithPin(String pin) throws InterruptedException {
+        LoginActivity activity = launch();
+        activity.findViewById(R.id.login_sign_in).performClick();
+        assertTrue(activity.findViewById(R.id.login_pin).isShown());
+        MainScreen.enterPin(activity, pin);
+        return activity;
+    }
+
     private static void assertMainScreenWithBackendData(LoginActivity activity) throws InterruptedException {
         assertEquals("dk.solvinix.app.ui.MainActivity", MainScreen.startedScreens(activity).get(0).getComponent().getClassName());
         assertEquals(ServerMode.REAL_USER, DataManager.getDefault().getMode());
@@ -138,11 +147,7 @@ public class SignInTest {
     public void returningMemberLogsInWithThePin() throws Exception {
         MainScreen.signUp(server, "2580");
         OpenId.INSTANCE.clearSession();
-        LoginActivity activity = launch();
-        activity.findViewById(R.id.login_sign_in).performClick();
-        assertTrue(activity.findViewById(R.id.login_pin).isShown());
-        MainScreen.enterPin(activity, "2580");
-        assertMainScreenWithBackendData(activity);
+        assertMainScreenWithBackendData(logInWithPin("2580"));
     }
 
     @Test
@@ -156,10 +161,7 @@ public class SignInTest {
         MainScreen.enterPin(change, "1397");
         MainScreen.waitFor(change::isFinishing);
         OpenId.INSTANCE.clearSession();
-        LoginActivity activity = launch();
-        activity.findViewById(R.id.login_sign_in).performClick();
-        MainScreen.enterPin(activity, "1397");
-        assertMainScreenWithBackendData(activity);
+        assertMainScreenWithBackendData(logInWithPin("1397"));
     }
 
     @Test
@@ -249,11 +251,7 @@ public class SignInTest {
         assertTrue(OpenId.INSTANCE.hasPinCredentials());
         OpenId.INSTANCE.clearSession();
         App.getSessionHandler().onAppExit();
-        LoginActivity activity = launch();
-        activity.findViewById(R.id.login_sign_in).performClick();
-        assertTrue(activity.findViewById(R.id.login_pin).isShown());
-        MainScreen.enterPin(activity, "2580");
-        assertMainScreenWithBackendData(activity);
+        assertMainScreenWithBackendData(logInWithPin("2580"));
     }
 
     @Test

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-
-
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -24,6 +22,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,41 +30,35 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.data.DataManager;
 import app.data.ServerMode;
-import app.openid.OpenId;
 import app.pension.data.MailMessage;
 import dk.solvinix.app.App;
 import dk.solvinix.app.R;
-import standin.StandInServer;
 
 /** A signed-in member's letters and union-representative documents, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInMessagesTest {
 
-    private StandInServer server;
+    @Rule
+    public final MainScreen.StandIn standIn = new MainScreen.StandIn();
     private List<Intent> signInScreens;
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-        signInScreens = MainScreen.signInScreens(server);
+        signInScreens = MainScreen.signInScreens(standIn.server);
         // what the main screen loads after sign-in
         DataManager.getDefault().setOevrigData(App.getApi().hentOevrigeData().execute().body());
     }
 
     @After
     public void stop() {
-        OpenId.INSTANCE.clearSession();
-        OpenId.INSTANCE.clearStorage();
         DataManager.getDefault().setMode(ServerMode.DEMO);
-        server.stop();
     }
-
 
     @Test
     public void letterOpensFromTheServerAndIsMarkedReadThere() throws Exception {
         MailMessage letter = DataManager.getDefault().getDokumentListe().get(0);
         PdfActivity activity = Robolectric.buildActivity(PdfActivity.class, PdfActivity.createIntent(App.getInstance(), letter)).setup().get();
-        MainScreen.waitFor(() -> server.getReadDocuments().contains("700112"));
+        MainScreen.waitFor(() -> standIn.server.getReadDocuments().contains("700112"));
         MainScreen.waitFor(() -> activity.pdfView.getPageCount() == 2);
         assertEquals(1, DataManager.getDefault().countDokumenter());
     }
@@ -85,7 +78,7 @@ public class SignedInMessagesTest {
         first.getChildAt(1).findViewById(R.id.link).performClick();
         TrPdfActivity document = Robolectric.buildActivity(TrPdfActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         DownloadManager.Request download = shadowOf((DownloadManager) document.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
-        assertEquals(server.getBaseUrl() + "/public/TRDokument/TR2", shadowOf(download).getUri().toString());
+        assertEquals(standIn.server.getBaseUrl() + "/public/TRDokument/TR2", shadowOf(download).getUri().toString());
         try (InputStream pdf = new URL(shadowOf(download).getUri().toString()).openStream()) {
             Files.copy(pdf, Paths.get(shadowOf(download).getDestination().getPath()));
         }
@@ -98,7 +91,7 @@ public class SignedInMessagesTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, swipe.getWidth(), 10, 0));
         MainScreen.waitFor(() -> activity.findViewById(R.id.confirmation_wrapper).isShown());
-        JsonObject sent = server.getRequests("SendTRBesked").get(0);
+        JsonObject sent = standIn.server.getRequests("SendTRBesked").get(0);
         assertEquals("tr@example.dk", sent.get("ModtagerEmail").getAsString());
         assertEquals("[\"TR2\",\"TR3\"]", sent.get("DokumentIdListe").toString());
     }

@@ -15,33 +15,19 @@ import dk.solvinix.app.ui.LoginActivity;
 import dk.solvinix.app.ui.MainActivity;
 import dk.solvinix.app.ui.MainScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** More › Contact details as a signed-in member edits them. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreProfileFragmentTest {
 
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @After
-    public void stop() {
-        OpenId.INSTANCE.clearSession();
-        OpenId.INSTANCE.clearStorage();
-        server.stop();
-    }
+    @Rule
+    public final MainScreen.StandIn standIn = new MainScreen.StandIn();
 
     private static View openProfile(Intent mainScreen) {
         MainActivity main = MainScreen.start(mainScreen);
@@ -67,9 +53,9 @@ public class MoreProfileFragmentTest {
 
     @Test
     public void savedContactInfoReachesTheServerAndIsShownAfterTheNextSignIn() throws Exception {
-        save(openProfile(MainScreen.signIn(server)), " ny@example.dk ", "40506070");
-        MainScreen.waitFor(() -> "40506070".equals(server.getPhone()));
-        assertEquals("ny@example.dk", server.getEmail());
+        save(openProfile(MainScreen.signIn(standIn.server)), " ny@example.dk ", "40506070");
+        MainScreen.waitFor(() -> "40506070".equals(standIn.server.getPhone()));
+        assertEquals("ny@example.dk", standIn.server.getEmail());
 
         OpenId.INSTANCE.clearSession();
         App.getSessionHandler().onAppExit();
@@ -83,13 +69,13 @@ public class MoreProfileFragmentTest {
 
     @Test
     public void anInvalidEmailIsRefusedWithItsMessageAndNothingIsSent() throws Exception {
-        View profile = openProfile(MainScreen.signIn(server));
+        View profile = openProfile(MainScreen.signIn(standIn.server));
         save(profile, "mette@example", "28714093");
 
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(profile.getContext().getString(R.string.contact_info_error_email_title), text(dialog, R.id.title));
         assertEquals(profile.getContext().getString(R.string.contact_info_error_email_description), text(dialog, R.id.description));
         assertTrue(profile.findViewById(R.id.edit_text_email).isEnabled());
-        assertTrue(server.getRequests("SetKontaktoplysninger").isEmpty());
+        assertTrue(standIn.server.getRequests("SetKontaktoplysninger").isEmpty());
     }
 }
