@@ -59,7 +59,7 @@ public abstract class ServiceCallback<TResponse> implements Callback<TResponse> 
 
 	/**
 	 * The inner callback is built with showBackendError true. Its own failure therefore goes
-	 * straight to onNotResponding instead of starting another service-mode check.
+	 * straight to onNotResponding (or onNoInternet) instead of starting another service-mode check.
 	 */
 	private void checkServiceMode(Call<TResponse> call) {
 		App.getPublicService().isInServiceMode().enqueue(new ServiceCallback<ServiceModeConfig>(true) {
@@ -74,10 +74,12 @@ public abstract class ServiceCallback<TResponse> implements Callback<TResponse> 
 
 			@Override
 			public void onNoInternet() {
+				ServiceCallback.this.onNoInternet();
 			}
 
 			@Override
 			public void onUnauthorized() {
+				ServiceCallback.this.onNotResponding();
 			}
 
 			@Override

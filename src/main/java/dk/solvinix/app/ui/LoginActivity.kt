@@ -421,9 +421,9 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
                 Tracker.getInstance().trackWithParams(R.string.track_login_pin_failure, bundleOf(
                     Tracker.ERROR_KEY to "tryRestoreFromBiometricAsync/${result.error.message}"))
 
-                // A network failure also clears the stored biometric keys. Other failures keep
-                // them.
-                if(result.error.isNetworkError())
+                // A failure other than the network clears the stored biometric keys. A network
+                // failure keeps them.
+                if(!result.error.isNetworkError())
                     OpenId.clearBiometricKeys()
             }
         }
