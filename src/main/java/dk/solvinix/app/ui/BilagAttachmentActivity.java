@@ -233,6 +233,7 @@ public class BilagAttachmentActivity extends BaseActivity {
 
                 @Override
                 public void onServiceModeError(String message) {
+                    setLoading(false);
                     showError(BaseActivity.ErrorType.SERVICE_WINDOW, message);
                 }
 

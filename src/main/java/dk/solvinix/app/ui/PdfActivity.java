@@ -245,6 +245,7 @@ public class PdfActivity extends PdfBaseActivity {
                 }
                 @Override
                 public void onServiceModeError(String errorMessage) {
+                    setLoading(false);
                     showError(ErrorType.SERVICE_WINDOW, errorMessage);
                 }
                 @Override

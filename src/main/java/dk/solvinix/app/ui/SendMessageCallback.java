@@ -64,6 +64,10 @@ class SendMessageCallback extends ServiceCallback<ApiResponse> {
 
     @Override
     public void onServiceModeError(String message) {
+        activity.content.setVisibility(View.VISIBLE);
+        activity.setLoading(false);
+        activity.topBar.setRightTextEnabled(true);
+
         activity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, message);
     }
 

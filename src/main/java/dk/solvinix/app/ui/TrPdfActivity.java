@@ -33,6 +33,7 @@ import logging.Logger;
 import tracking.Tracker;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * This downloads the PDF at the intent's URL into app-specific external storage. It renders the
@@ -153,6 +154,11 @@ public class TrPdfActivity extends BaseActivity {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
             if (downloadId == id) {
+                // A failed or cancelled download is also reported as complete, but leaves no file.
+                if (!downloadFile.exists()) {
+                    onPdfError(new IOException("Download " + id + " left no file"));
+                    return;
+                }
                 Toast.makeText(TrPdfActivity.this, "Download Completed", Toast.LENGTH_SHORT).show();
                 renderPdf();
             }

@@ -1,6 +1,8 @@
 package dk.solvinix.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.DataManager;
 import app.data.ServerMode;
@@ -94,5 +98,33 @@ public class SignedInMessagesTest {
         JsonObject sent = standIn.server.getRequests("SendTRBesked").get(0);
         assertEquals("tr@example.dk", sent.get("ModtagerEmail").getAsString());
         assertEquals("[\"TR2\",\"TR3\"]", sent.get("DokumentIdListe").toString());
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aUnionDocumentWhoseDownloadFailsShowsTheLetterError() throws Exception {
+        TrPdfActivity document = Robolectric.buildActivity(TrPdfActivity.class,
+                TrPdfActivity.createIntent(App.getInstance(), standIn.server.getBaseUrl() + "/public/TRDokument/TR2")).setup().get();
+        // the system reports a failed download as complete too, and leaves no file
+        document.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        MainScreen.waitFor(() -> App.getInstance().getString(R.string.error_loading_letter_title).equals(dialogText(R.id.title)));
+        assertFalse(ShadowToast.showedToast("Download Completed"));
+    }
+
+    @Test
+    public void sendingInTheServiceWindowShowsItsTextAndGivesTheFormBack() throws Exception {
+        ForTillidsrepraesantanterActivity activity = Robolectric.buildActivity(ForTillidsrepraesantanterActivity.class, signInScreens.get(1)).setup().get();
+        activity.selectedDocuments.add(DataManager.getDefault().getSecondaryData().kategoriListe.get(0).trDokumentListe.get(0));
+        activity.editTextEmail.setText("tr@example.dk");
+        standIn.server.setServiceMode("Lukket til kl. 6");
+        View swipe = activity.findViewById(R.id.swipe_btn);
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, swipe.getWidth(), 10, 0));
+        MainScreen.waitFor(() -> "Lukket til kl. 6".equals(dialogText(R.id.description)));
+        assertEquals(View.VISIBLE, activity.content.getVisibility());
+        assertTrue(activity.topBar.findViewById(R.id.right_text).isEnabled());
     }
 }
