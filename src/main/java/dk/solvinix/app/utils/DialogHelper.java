@@ -182,7 +182,8 @@ public class DialogHelper {
                 activity.getString(R.string.dialog_leaving_app_description),
                 activity.getString(R.string.dialog_leaving_app_cancel),
                 activity.getString(R.string.dialog_leaving_app_continue))
-                .setOnRightClickListener(view -> onLeavingAppConfirmed(activity, messageResId, requestCode, view)));
+                // The button's own activity: after a rotation the retained dialog sits on a new one.
+                .setOnRightClickListener(view -> onLeavingAppConfirmed((FragmentActivity) view.getContext(), messageResId, requestCode, view)));
     }
 
     /**

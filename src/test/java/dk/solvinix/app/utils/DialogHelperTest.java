@@ -13,10 +13,14 @@ import androidx.fragment.app.DialogFragment;
 
 import dk.solvinix.app.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** DialogHelper's dialogs, shown as the screens show them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,28 @@ public class DialogHelperTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://production.invalid/backend/", browser.getDataString());
+    }
+
+    /** A screen that notes what it starts, since the started screens are noted for the whole app. */
+    public static class Screen extends AppCompatActivity {
+        final List<Intent> started = new ArrayList<>();
+
+        @Override
+        public void startActivity(Intent intent) {
+            started.add(intent);
+            super.startActivity(intent);
+        }
+    }
+
+    @Test
+    public void leavingAppDialogKeptOverARotationOpensTheLinkFromTheNewScreen() {
+        ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        DialogHelper.showLeavingAppDialog(screen.get(), R.string.production_backend_url, R.string.app_name);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen rotated = screen.recreate().get();
+        ((DialogFragment) rotated.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("https://production.invalid/backend/", rotated.started.get(0).getDataString());
     }
 }
