@@ -194,6 +194,8 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
             final DocumentCategory item = items.get(position);
             holder.trBox.setHeader(item.navn);
 
+            // A recycled row already holds the divider; it is taken off first so it is not drawn twice.
+            holder.documentList.removeItemDecoration(itemDecoration);
             holder.documentList.addItemDecoration(itemDecoration);
             // Nested scrolling is off so the inner lists scroll together with the outer list.
             holder.documentList.setNestedScrollingEnabled(false);

@@ -39,4 +39,20 @@ public class PdfFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     target.extraText = Utils.findRequiredViewAsType(source, R.id.extra_text, "field 'extraText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PdfFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pdfView = null;
+    target.extra = null;
+    target.extraText = null;
+
+    extraView.setOnClickListener(null);
+    extraView = null;
+
+    super.unbind();
+  }
 }
