@@ -1,10 +1,14 @@
 package dk.solvinix.app.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +26,10 @@ import app.data.DataManager;
 import app.pension.customize.ContactMissingSheet;
 import app.pension.customize.ContactUpdateSheet;
 import app.pension.data.MemberProfile;
+import app.pension.data.SustainabilityCategory;
+import app.pension.data.SustainabilityItem;
+import dk.solvinix.app.R;
+import dk.solvinix.app.ui.widgets.whiteboxes.WhiteBoxSustainable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -55,5 +63,23 @@ public class HomeFragmentTest {
 
         assertNull(contactSheet(60));
         assertTrue(contactSheet(100) instanceof ContactMissingSheet);
+    }
+
+    @Test
+    public void aCardCountsUpManyDigitsAtOnceAndStopsWhenItLeavesTheScreen() throws InterruptedException {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        SustainabilityItem item = new SustainabilityItem();
+        item.category = SustainabilityCategory.AFFALD;
+        item.startValue = 5;
+        item.changePrSec = 497.5;
+        WhiteBoxSustainable card = new WhiteBoxSustainable(activity, item, null);
+        activity.setContentView(card);
+        ViewGroup counter = card.findViewById(R.id.counter);
+
+        MainScreen.waitFor(() -> counter.getChildCount() == 3);
+        activity.setContentView(new View(activity));
+        Thread.sleep(1500);
+        MainScreen.idle();
+        assertEquals(3, counter.getChildCount());
     }
 }

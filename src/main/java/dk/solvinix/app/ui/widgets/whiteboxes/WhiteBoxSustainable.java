@@ -57,6 +57,8 @@ public class WhiteBoxSustainable extends FrameLayout {
 
     private BaseFragment fragment;
 
+    private Timer timer;
+
     public WhiteBoxSustainable(Context context, SustainabilityItem data, BaseFragment fragment) {
         super(context);
         this.data = data;
@@ -106,13 +108,14 @@ public class WhiteBoxSustainable extends FrameLayout {
      */
     private void tick() {
         this.currentValue += this.data.changePrSec;
-        final long thisWholeValue = (int)this.currentValue;
+        final long thisWholeValue = (long)this.currentValue;
         if (thisWholeValue - this.lastWholeValue > 0) {
             int[] newDigits = toDigits(thisWholeValue);
             // check if increasing magnitude
-            if (newDigits.length > this.digits.length) {
-                // Adds at most one digit view per tick, at the new top position.
-                addDigit(newDigits.length - 1, 0);
+            for (int i = this.digits.length; i < newDigits.length; i++) {
+                // One digit view per new position, from the lowest up, so a jump of several
+                // digits in one tick gets them all.
+                addDigit(i, 0);
             }
             for (int i = 0; i < newDigits.length; i++) {
                 int oldVal;
@@ -171,7 +174,7 @@ public class WhiteBoxSustainable extends FrameLayout {
         }
         // Fires at once and then every 1000 ms. tick() is posted to the UI thread because it
         // changes views; getContext() must be an Activity or the cast fails.
-        Timer myTimer = new Timer();
+        Timer myTimer = timer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -184,5 +187,15 @@ public class WhiteBoxSustainable extends FrameLayout {
             }
         }, 0, 1000);
 
+    }
+
+    /**
+     * The counter stops for good once the card leaves the screen; HomeFragment builds new cards
+     * when its view is made again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
     }
 }
