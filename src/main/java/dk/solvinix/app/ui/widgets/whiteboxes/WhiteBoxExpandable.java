@@ -113,12 +113,13 @@ public class WhiteBoxExpandable extends RelativeLayout {
      */
     public void render() {
 
-        // render() only ever hides wrappers and never shows them again, so a row turned off by one
-        // call stays hidden after a later call.
+        // Each call shows or hides every row again, so a box rendered before can be rendered anew.
         collapsedText.setText(collapsedTextValue);
         collapsedAmount.setText(collapsedAmountValue);
+        addIcon.setVisibility(VISIBLE);
 
         if(hasFirstExpanded) {
+            firstExpandedWrapper.setVisibility(VISIBLE);
             firstExpandedText.setText(firstExpandedTextValue);
             firstExpandedAmount.setText(firstExpandedAmountValue);
 
@@ -127,6 +128,9 @@ public class WhiteBoxExpandable extends RelativeLayout {
             if(this.firstExpandedAmountValue == null || this.firstExpandedAmountValue.length() == 0) {
                 firstExpandedAmount.setVisibility(View.GONE);
                 firstExpandedCurrency.setVisibility(GONE);
+            } else {
+                firstExpandedAmount.setVisibility(VISIBLE);
+                firstExpandedCurrency.setVisibility(VISIBLE);
             }
 
             if(hasFirstExpandedGreyText) {
@@ -139,6 +143,7 @@ public class WhiteBoxExpandable extends RelativeLayout {
         }
         // A missing first or second row hides addIcon.
         if(hasSecondExpanded) {
+            secondExpandedWrapper.setVisibility(VISIBLE);
             secondExpandedText.setText(secondExpandedTextValue);
             secondExpandedAmount.setText(secondExpandedAmountValue);
         } else {
@@ -151,6 +156,7 @@ public class WhiteBoxExpandable extends RelativeLayout {
         if(! hasFirstExpanded && !hasSecondExpanded && ! hasCustomExpanded) {
             this.expandCollapse.setVisibility(GONE);
         } else {
+            this.expandCollapse.setVisibility(VISIBLE);
             // Calculate margins for all views
             ViewUtils.adjustMargins(getContext(), this.firstExpandedWrapper, this.secondExpandedWrapper);
 
