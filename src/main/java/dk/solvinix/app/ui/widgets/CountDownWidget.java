@@ -194,4 +194,16 @@ public class CountDownWidget extends LinearLayout {
     public void setOverCallback(CountDownOverListener overCallback) {
         this.overCallback = overCallback;
     }
+
+    /**
+     * The countdown ends with the screen that shows it; PensionFragment sets a new one on the
+     * widget of its next view.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -56,6 +56,8 @@ public class TopBar extends RelativeLayout {
     @BindView(R.id.messages_wrapper)
     View messagesWrapper;
 
+    private FragmentCallback messagesCallback;
+
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyAttributes(attrs);
@@ -150,6 +152,8 @@ public class TopBar extends RelativeLayout {
 
     public void setMessagesVisibility(boolean messagesVisible) {
         this.messagesWrapper.setVisibility(messagesVisible ? View.VISIBLE : View.GONE);
+        // A repeated call replaces the bar's callback instead of adding another.
+        DataManager.getDefault().removeCallback(messagesCallback);
 
         if (messagesVisible) {
             if (DataManager.getDefault().hasOevrigData())
@@ -166,8 +170,18 @@ public class TopBar extends RelativeLayout {
                 }
             };
 
+            messagesCallback = fragmentCallback;
             DataManager.getDefault().addCallback(fragmentCallback);
         }
+    }
+
+    /**
+     * The bar's screen is gone, so the shared DataManager lets go of its callback.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        DataManager.getDefault().removeCallback(messagesCallback);
     }
 
     public void setRightText(String text) {
