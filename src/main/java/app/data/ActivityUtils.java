@@ -18,9 +18,9 @@ public class ActivityUtils {
 
   public static void setOrientationLock(Activity activity, boolean shouldLock) {
     if (shouldLock) {
-      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-    } else {
       activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+    } else {
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,6 +78,7 @@ public class MessagesTest {
         idle();
         assertEquals(1, activity.pdfView.getPageCount());
         assertEquals(1, DataManager.getDefault().countDokumenter());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, activity.getRequestedOrientation());
     }
 
     @Test
