@@ -267,6 +267,8 @@ public final class HomeFragment extends BaseFragment {
     private final void buildSustainableCards() {
         // Category order here fixes the card order: AFFALD, VAND, CO2, STROEM, then ENERGI.
         ArrayList dataSustainable = DataManager.getDefault().getSustainabilities();
+        // A view made again on the same fragment starts from an empty list, not the last view's.
+        sustainableItems.clear();
         addCategoryItems(SustainabilityCategory.AFFALD, dataSustainable);
         addCategoryItems(SustainabilityCategory.VAND, dataSustainable);
         addCategoryItems(SustainabilityCategory.CO2, dataSustainable);
