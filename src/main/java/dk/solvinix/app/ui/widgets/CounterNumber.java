@@ -83,9 +83,9 @@ public class CounterNumber {
 
     public void setValue(int valueFrom, int valueTo) {
         currentValue = valueTo;
-        // The offset is one number height per step. For example, valueFrom 3 with a number height
-        // of 40 px gives -120.
-        wheel.setOffset(-valueFrom * numberHeight);
+        // The offset is one number height per step from the base digit to the target digit. For
+        // example, base 3 to target 5 with a number height of 40 px gives -80.
+        wheel.setOffset(-((valueTo - baseValue % 10 + 10) % 10) * numberHeight);
     }
 
     public void refreshDigits() {
