@@ -146,6 +146,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                 override fun onServiceModeError(inServicemodeText: String) {
                     this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW,
                             inServicemodeText)
+                    prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
+                    prognoseCallbacks.clear()
                 }
 
                 override fun onNotResponding() {
@@ -194,6 +196,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                     }
                     Tracker.getInstance().trackEvent(R.string.track_hent_graf_data_api_failure)
                     this@MainActivity.showError(BaseActivity.ErrorType.SESSION_EXPIRED)
+                    prognoseCallbacks.asSequence().forEach { it.onDataFailed() }
+                    prognoseCallbacks.clear()
                 }
             })
         } else {
@@ -441,6 +445,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                 .enqueue(object : ServiceCallback<PensionPolicy>() {
                     override fun onServiceModeError(inServicemodeText: String) {
                         this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
+                        oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
+                        oevrigCallbacks.clear()
                     }
 
                     override fun onNotResponding() {
@@ -487,6 +493,8 @@ class MainActivity : BaseActivity(), MainNavigator {
 
                         Tracker.getInstance().trackEvent(R.string.track_hent_oevrig_data_api_failure)
                         this@MainActivity.showError(BaseActivity.ErrorType.SESSION_EXPIRED)
+                        oevrigCallbacks.asSequence().forEach { it.onDataFailed() }
+                        oevrigCallbacks.clear()
                     }
                 })
     }
@@ -551,6 +559,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                 .enqueue(object : ServiceCallback<ReportSummary>() {
                     override fun onServiceModeError(inServicemodeText: String) {
                         this@MainActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText)
+                        betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
+                        betalingerCallbacks.clear()
                     }
 
                     override fun onNotResponding() {
@@ -586,6 +596,8 @@ class MainActivity : BaseActivity(), MainNavigator {
                             return
                         }
                         this@MainActivity.showError(BaseActivity.ErrorType.SESSION_EXPIRED)
+                        betalingerCallbacks.asSequence().forEach { it.onDataFailed() }
+                        betalingerCallbacks.clear()
                     }
                 })
     }
