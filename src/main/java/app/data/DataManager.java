@@ -53,7 +53,8 @@ public final class DataManager {
 
   /**
    * Callbacks stay in this list after they fire, so each setOevrigData call notifies every
-   * callback ever added.
+   * callback not yet removed. Their owners remove them with removeCallback when their screen or
+   * view goes away.
    */
   private final List<FragmentCallback> pendingCallbacks = new ArrayList<>();
 
