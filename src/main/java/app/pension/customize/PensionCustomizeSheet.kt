@@ -29,16 +29,16 @@ import dk.solvinix.app.ui.PensionFragment
  * fragment share one state. Changes made here are visible to the fragment even before saveValues
  * runs.
  */
-class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment() {
+class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialogFragment() {
 
     private var binding: CustomizeGraphSheetBinding? = null
     private val requireBinding
         get() = binding!!
 
-    private var pensionFragment: PensionFragment
+    private lateinit var pensionFragment: PensionFragment
 
     init {
-        pensionFragment = parent
+        if (parent != null) pensionFragment = parent
     }
 
     private var prognoseData: ForecastData? = null
@@ -48,6 +48,13 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
     private var lastChangeTime : Long = 0;
     private var lastUpdateTime : Long = 0;
     private var updateDelayMs : Long = 500;
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the framework recreates (rotation, restored process) has no fragment to edit.
+        if (!::pensionFragment.isInitialized) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CustomizeGraphSheetBinding.inflate(inflater, container, false)
@@ -119,18 +126,17 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
 
         //Rate pension
         pensionFragment.ratePension = currentProjection.obligatoriskRatePension.toInt()
-        // These ranges are fixed at 10..30 here. applyFragmentValues takes them from prognoseData
-        // instead.
-        requireBinding.customizeMandatoryOptionSeekbar.min = 10
-        requireBinding.customizeMandatoryOptionSeekbar.max = 30
+        // The ranges are the forecast's, as in applyFragmentValues.
+        requireBinding.customizeMandatoryOptionSeekbar.min = prognoseData?.garantiPeriodeMin ?: 10
+        requireBinding.customizeMandatoryOptionSeekbar.max = prognoseData?.garantiperiodeMax ?: 30
         requireBinding.customizeMandatoryOptionSeekbar.progress = pensionFragment.ratePension
         requireBinding.customizeMandatoryOptionValue.text =
                 requireBinding.customizeMandatoryOptionSeekbar.progress.toString()
 
         //Extra rate pension
         pensionFragment.extraRatePension = currentProjection.ekstraRatePension?.toInt() ?: 0
-        requireBinding.customizeExtraOptionSeekbar.min = 10
-        requireBinding.customizeExtraOptionSeekbar.max = 30
+        requireBinding.customizeExtraOptionSeekbar.min = prognoseData?.garantiPeriodeMinEkstraPension ?: 10
+        requireBinding.customizeExtraOptionSeekbar.max = prognoseData?.garantiPeriodeMaxEkstraPension ?: 30
         requireBinding.customizeExtraOptionSeekbar.progress = pensionFragment.extraRatePension
         requireBinding.customizeExtraOptionValue.text =
                 requireBinding.customizeExtraOptionSeekbar.progress.toString()
@@ -253,11 +259,8 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
             if (shouldUpdate) {
                 lastUpdateTime = System.currentTimeMillis();
 
-                val mainHandler = Handler(Looper.getMainLooper());
-
                 mainHandler.postDelayed(
                         Runnable {
-                            if (binding == null) return@Runnable
                             Log.d("initSeekBarEvents","in postdelayed");
                             requireBinding.loading.visibility = View.VISIBLE;
                             saveValues()
@@ -495,6 +498,7 @@ class PensionCustomizeSheet(parent: PensionFragment) : BottomSheetDialogFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
 }

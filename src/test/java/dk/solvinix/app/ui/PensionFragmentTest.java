@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The pension tab: the forecast graph and its bars, the pension age, the customise sheet, PensionsInfo. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,30 @@ public class PensionFragmentTest {
         assertEquals(10, pension.getExtraRatePension());
         View sheet = ((PensionCustomizeSheet) activity.getSupportFragmentManager().findFragmentByTag("CustomizeGraph")).getView();
         assertEquals("30", ((TextView) sheet.findViewById(R.id.customize_mandatory_option_value)).getText().toString());
+    }
+
+    @Test
+    public void resettingTheSheetKeepsTheForecastsLimits() throws Exception {
+        standIn.server.getData().getAsJsonObject("HentPrognoseData").addProperty("GarantiperiodeMax", 20);
+        openPensionTab(MainScreen.signIn(standIn.server)).getView().findViewById(R.id.customize_graph_button).performClick();
+        MainScreen.idle();
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("CustomizeGraph").getView();
+        sheet.findViewById(R.id.customize_overlay_reset).performClick();
+
+        assertEquals(20, ((SeekBar) sheet.findViewById(R.id.customize_mandatory_option_seekbar)).getMax());
+    }
+
+    @Test
+    public void theOpenSheetOutlivesARotation() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainScreen.demoEntry()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainScreen.selectTab(main.get(), 1);
+        MainScreen.find(main.get(), PensionFragment.class).getView().findViewById(R.id.customize_graph_button).performClick();
+        MainScreen.idle();
+
+        main.recreate();
+        MainScreen.idle();
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("CustomizeGraph"));
     }
 
     @Test
