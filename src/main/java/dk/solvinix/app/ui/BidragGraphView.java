@@ -256,6 +256,9 @@ public class BidragGraphView extends View
         }
 
         canvas.drawColor(getResources().getColor(R.color.default_background));
+        lowPath.reset();
+        highPath.reset();
+        barRects.clear();
 
         paint = new TextPaint();
         paint.setTextSize(labelTextSize);

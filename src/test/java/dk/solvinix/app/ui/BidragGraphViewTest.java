@@ -2,8 +2,10 @@ package dk.solvinix.app.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 
 import app.pension.data.PensionTableRow;
 import dk.solvinix.app.App;
@@ -16,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** What the graph writes: per bar the amount label (or the change) and the age. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,22 @@ public class BidragGraphViewTest {
                 texts(new BidragGraphView(App.getInstance(), ROWS, 6)));
         assertEquals(Arrays.asList("67 " + years, "68 " + years, "+15.000", "2045/69"),
                 texts(new BidragGraphView(App.getInstance(), ROWS, 6, true)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawingAgainDrawsTheSameLines() {
+        List<Integer> points = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                points.add(path.approximate(1f).length);
+            }
+        };
+        BidragGraphView graph = new BidragGraphView(App.getInstance(), ROWS, 6);
+        graph.draw(canvas);
+        graph.draw(canvas);
+
+        assertEquals(points.subList(0, points.size() / 2), points.subList(points.size() / 2, points.size()));
     }
 }
