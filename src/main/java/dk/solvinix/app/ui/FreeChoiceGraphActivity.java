@@ -104,6 +104,8 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
     private boolean showGraphClicked = false;
     private boolean hasFritvalgData = false;
     private boolean hasRotationAnimationRun = false;
+    /** Set once setupSeekbar has run; a first load without cached data runs setupGraph then. */
+    private boolean seekbarReady = false;
 
     /**
      * -1 means no saved seekbar position. setupGraph then uses selectedFreeChoice.procent, or 1
@@ -224,6 +226,7 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
         percentMax.setText((maxSize-1) + " %");
         seekbarPercent.setMax(maxSize-1);
         seekbarPercent.setProgress(percent);
+        seekbarReady = true;
 
         // The listener is attached after setProgress, so this direct call applies the initial
         // value.
@@ -441,6 +444,9 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
             // Set before the bounds check, so it stays true even when the current percent has no
             // entry.
             hasFritvalgData = true;
+            if (!seekbarReady) {
+                setupGraph();
+            }
 
             if (fritvalgData.bidrag == null || fritvalgData.bidrag.size() <= getSelectedPercent()) {
                 return;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.data.DataManager;
 import dk.solvinix.app.R;
 
 import org.junit.Before;
@@ -47,6 +48,18 @@ public class FreeChoiceGraphActivityTest {
         assertEquals(1, graphs.getChildCount());
         assertTrue(graphs.getChildAt(0) instanceof BidragGraphView);
         assertTrue(activity.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void withNoCachedChoiceTheSliderFollowsOnceTheChoiceHasLoaded() throws Exception {
+        DataManager.getDefault().getOevrigData().fritvalg = null;
+        FreeChoiceGraphActivity fresh = Robolectric.buildActivity(FreeChoiceGraphActivity.class).setup().get();
+        MainScreen.waitFor(() -> DataManager.getDefault().getFritvalg() != null);
+        SeekBar slider = fresh.findViewById(R.id.seekbar_percent);
+        slider.setProgress(2);
+
+        assertEquals(3, slider.getMax());
+        assertEquals("867", ((TextView) fresh.findViewById(R.id.result_kroner)).getText().toString());
     }
 
     @Test
