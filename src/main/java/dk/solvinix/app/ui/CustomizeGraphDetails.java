@@ -24,7 +24,8 @@ public final class CustomizeGraphDetails extends BaseActivity {
     private static final String TAG;
 
     /**
-     * Both texts are static and shared by every instance, so onCreate shows whatever was set last.
+     * Both texts are static and shared by every instance. onCreate takes them from the intent when
+     * it carries them, so a screen the system recreates shows its own texts.
      */
     private static String contentText;
 
@@ -62,6 +63,10 @@ public final class CustomizeGraphDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, or the lookups return null.
         this.setContentView(R.layout.info_pension_graph_overview_activity);
+        if (getIntent().hasExtra("header")) {
+            setHeaderText(getIntent().getStringExtra("header"));
+            setContentText(getIntent().getStringExtra("content"));
+        }
         ((TextView) this.findViewById(R.id.main_header_content)).setText(headerText);
         ((TextView) this.findViewById(R.id.main_text_content)).setText(contentText);
         ButterKnife.bind(this);
@@ -87,8 +92,7 @@ public final class CustomizeGraphDetails extends BaseActivity {
         }
 
         /**
-         * The intent carries no extras. The texts travel only through the static fields, so they
-         * must be set before the activity's onCreate runs.
+         * The texts travel in the intent's extras, and are also set in the static fields.
          */
         public final Intent createIntent(Context ctx, String headerResource, String contentResource) {
             CustomizeGraphDetails.setContentText(contentResource);
@@ -96,6 +100,8 @@ public final class CustomizeGraphDetails extends BaseActivity {
             CustomizeGraphDetails.setHeaderText(headerResource);
 
             Intent intent = new Intent(ctx, CustomizeGraphDetails.class);
+            intent.putExtra("header", headerResource);
+            intent.putExtra("content", contentResource);
 
             return intent;
         }
