@@ -203,6 +203,8 @@ public class PreviewPdfActivity extends PdfBaseActivity {
                     showError(BaseActivity.ErrorType.SESSION_EXPIRED);
                 }
             });
+        } else {
+            setLoading(false);
         }
     }
 
