@@ -181,6 +181,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
         App.getApi().hentOpsparingensKontoregnskab().enqueue(new ServiceCallback<SavingsAccountStatement>() {
             @Override
             public void onSuccess(SavingsAccountStatement depotAccountStatement) {
+                if (ActivityUtils.isActivityDead(getActivity()))
+                    return;
                 // Only error code 0 fills the views. A null or non-zero code shows neither data
                 // nor the error message, but loading is still turned off.
                 if (depotAccountStatement.getFejlKode() != null) {
@@ -247,6 +249,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
     private void parseSavingsJson(String jsonInput) {
         final SavingsAccountStatement depotAccountStatement = DateFormatter.createDateFormat().fromJson(jsonInput, SavingsAccountStatement.class);
 
+        if (ActivityUtils.isActivityDead(getActivity()))
+            return;
         //noinspection ConstantConditions
         if (depotAccountStatement.getFejlKode() != null) {
             // equals(0) compares the boxed code without unboxing, so it cannot throw here even if
@@ -315,8 +319,9 @@ public class HistoricalSavingsFragment extends BaseFragment {
 
         Resources res = getResources();
 
-        // Expects a year-to-date statement to be present.
-        String total = depotAccountStatement.getKontoudtogAaretTilDato().getOpsparingUltimo();
+        // Without a year-to-date statement (fillSummaryItems skips it too) the total stays blank.
+        AnnualAccountStatement yearToDate = depotAccountStatement.getKontoudtogAaretTilDato();
+        String total = yearToDate == null ? "" : yearToDate.getOpsparingUltimo();
         String beforeLineBreak = res.getString(R.string.your_pension_pensionsopsp);
         String totalTxt = beforeLineBreak + "\n" + total;
         SpannableString spannable = new SpannableString(totalTxt);

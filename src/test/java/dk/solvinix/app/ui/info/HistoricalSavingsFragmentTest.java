@@ -60,4 +60,37 @@ public class HistoricalSavingsFragmentTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aStatementWithoutTheYearToDateStillShowsThePie() throws Exception {
+        StandInServer server = StandInServer.start(StandInServer.PORT);
+        try {
+            server.getData().getAsJsonObject("OpsparingensKontoregnskab").remove("KontoudtogAaretTilDato");
+            assertPie(openSavings(MainScreen.start(MainScreen.signIn(server))), 3, "301.055");
+        } finally {
+            OpenId.INSTANCE.clearSession();
+            OpenId.INSTANCE.clearStorage();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheStatementArrivesDropsIt() throws Exception {
+        StandInServer server = StandInServer.start(StandInServer.PORT);
+        try {
+            MainActivity main = MainScreen.start(MainScreen.signIn(server));
+            HomeFragment home = MainScreen.find(main, HomeFragment.class);
+            home.getView().findViewById(R.id.savings_graph).performClick();
+            home.getParentFragmentManager().executePendingTransactions();
+            home.getParentFragmentManager().popBackStackImmediate();
+            MainScreen.waitFor(() -> server.getRequests("OpsparingensKontoregnskab").size() == 1);
+            Thread.sleep(500);
+            MainScreen.idle();
+            assertEquals(null, MainScreen.find(main, HistoricalSavingsFragment.class));
+        } finally {
+            OpenId.INSTANCE.clearSession();
+            OpenId.INSTANCE.clearStorage();
+            server.stop();
+        }
+    }
 }
