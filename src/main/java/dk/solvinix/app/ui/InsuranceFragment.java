@@ -198,6 +198,10 @@ public class InsuranceFragment extends BaseFragment {
     }
 
     private void scrollToPendingTarget() {
+        // A second scheduled run finds the target already used by the first.
+        if (pendingScrollTarget == null) {
+            return;
+        }
         switch (pendingScrollTarget) {
             case INSURANCE_FAVORED:
                 // The target y is the wrapper top plus the top bar height, e.g. 800 + 56 = 856.
