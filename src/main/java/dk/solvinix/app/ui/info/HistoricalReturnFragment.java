@@ -381,6 +381,10 @@ public class HistoricalReturnFragment extends BaseFragment {
     }
 
     private void updateGraph(boolean kroner) {
+        // Without usable yearly lists loadReturnData left no bars to place.
+        if (graphReturns == null) {
+            return;
+        }
         // With the default ratios the range is 0.6. A zero span (all values 0) becomes 0.01 to
         // avoid dividing by zero.
         range = (upperRatio - lowerRatio);

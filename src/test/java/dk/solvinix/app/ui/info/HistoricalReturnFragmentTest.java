@@ -18,6 +18,7 @@ import dk.solvinix.app.ui.MainActivity;
 import dk.solvinix.app.ui.MainScreen;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -59,6 +60,20 @@ public class HistoricalReturnFragmentTest {
         view.findViewById(R.id.show_percent).performClick();
         MainScreen.idle();
         assertTrue(MainScreen.text(header).contains(last.getAfkastMaanedIProcent() + "\n%"));
+    }
+
+    @Test
+    public void withoutYearlyReturnsTheTabsStillSwitch() throws Exception {
+        MainActivity main = MainScreen.start(MainScreen.demoEntry());
+        DataManager.getDefault().getForsideData().afkastAarIKroner = new ArrayList<>();
+        MainScreen.find(main, HomeFragment.class).getView().findViewById(R.id.return_wrapper).performClick();
+        MainScreen.idle();
+        View view = MainScreen.find(main, HistoricalReturnFragment.class).getView();
+        view.findViewById(R.id.show_percent).performClick();
+        MainScreen.idle();
+        view.findViewById(R.id.show_kroner).performClick();
+        MainScreen.idle();
+        assertEquals("", ((TextView) view.findViewById(R.id.year1)).getText().toString());
     }
 
     @Test
