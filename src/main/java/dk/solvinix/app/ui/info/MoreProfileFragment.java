@@ -447,6 +447,12 @@ public final class MoreProfileFragment extends BaseFragment {
 
                         @Override
                         public void onServiceModeError(String inServicemodeText) {
+                            if (FragmentUtils.isUnavailable(MoreProfileFragment.this)) {
+                                return;
+                            }
+                            MoreProfileFragment.this.content.setVisibility(0);
+                            MoreProfileFragment.this.setLoading(false);
+                            MoreProfileFragment.this.topBar.setRightTextEnabled(true);
                             MoreProfileFragment.this.getNavigator().showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText);
                         }
 

@@ -150,7 +150,7 @@ public class MoreProfileFragmentJava extends BaseFragment {
             if (validateInput()) {
                 ViewUtils.hideKeyboard(fakeFocus);
                 // Disabled so a second tap can't start another save while one is pending. It is
-                // re-enabled on success, not-responding and no-internet.
+                // re-enabled on success, not-responding, no-internet and a service window.
                 topBar.setRightTextEnabled(false);
                 content.setVisibility(View.GONE);
                 setLoading(true);
@@ -212,6 +212,12 @@ public class MoreProfileFragmentJava extends BaseFragment {
 
                         @Override
                         public void onServiceModeError(String message) {
+                            if (FragmentUtils.isUnavailable(MoreProfileFragmentJava.this)) {
+                                return;
+                            }
+                            content.setVisibility(View.VISIBLE);
+                            setLoading(false);
+                            topBar.setRightTextEnabled(true);
                             baseActivity.showError(BaseActivity.ErrorType.SERVICE_WINDOW, message);
                         }
                     });

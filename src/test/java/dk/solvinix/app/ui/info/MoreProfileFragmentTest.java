@@ -78,4 +78,15 @@ public class MoreProfileFragmentTest {
         assertTrue(profile.findViewById(R.id.edit_text_email).isEnabled());
         assertTrue(standIn.server.getRequests("SetKontaktoplysninger").isEmpty());
     }
+
+    @Test
+    public void aServiceWindowDuringSaveShowsItsTextAndGivesTheFormBack() throws Exception {
+        View profile = openProfile(MainScreen.signIn(standIn.server));
+        standIn.server.setServiceMode("Lukket til kl. 6");
+        save(profile, "ny@example.dk", "40506070");
+        MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Lukket til kl. 6", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.description));
+        assertTrue(profile.findViewById(R.id.content).isShown());
+        assertTrue(profile.findViewById(R.id.right_text_wrapper).isEnabled());
+    }
 }
