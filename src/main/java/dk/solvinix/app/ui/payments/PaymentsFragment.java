@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 
 import app.data.AppUtils;
 import app.data.DataManager;
@@ -84,6 +85,10 @@ public class PaymentsFragment extends BaseFragment {
         inSubFragment.setListener(mainCallback);
         outSubFragment = PaymentsOutSubFragment.newInstance();
         outSubFragment.setListener(mainCallback);
+        // Sub-fragments kept from an earlier view, or restored, give way to the new pair.
+        for (Fragment kept : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(kept).commitNow();
+        }
         getChildFragmentManager().beginTransaction()
                 .add(R.id.payment_sub_fragment_container, inSubFragment)
                 .hide(inSubFragment)

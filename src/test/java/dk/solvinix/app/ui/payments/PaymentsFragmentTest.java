@@ -19,7 +19,9 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The payments tab in demo: payments in by year with their sums, payouts, and the switch between them. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,17 @@ public class PaymentsFragmentTest {
         String text = MainScreen.text(view);
         assertTrue(text, text.contains(main.getString(R.string.payments_empty_list)));
         assertFalse(text, text.contains("10.400"));
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOnePairOfSubScreens() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainScreen.demoEntry()).setup();
+        MainScreen.selectTab(controller.get(), 3);
+        controller.recreate();
+        MainScreen.idle();
+        PaymentsFragment payments = MainScreen.find(controller.get(), PaymentsFragment.class);
+        assertEquals(2, payments.getChildFragmentManager().getFragments().size());
+        String in = MainScreen.text(payments.getView());
+        assertEquals(in.indexOf("57.200\n"), in.lastIndexOf("57.200\n"));
     }
 }
