@@ -3,6 +3,8 @@ package app.pension.data;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Immutable once built. Fields are private with getters only, so values come solely from the JSON
  * mapping. All amounts stay as the strings received.
@@ -143,10 +145,10 @@ public final class AnnualAccountStatement {
      * silently under int arithmetic, which is expected.
      */
     public int hashCode() {
-        int primoHash = this.OpsparingPrimoSaldo.hashCode();
+        int primoHash = Objects.hashCode(this.OpsparingPrimoSaldo);
         // Each step computes acc * 31 + next.hashCode(). With two fields "1" and "2" it would be
         // 49 * 31 + 50 = 1569.
-        int result = ((((((((((((((((primoHash * 31 + this.IndbetalingerFoerSkat.hashCode()) * 31 + this.ArbejdsmarkedsbidragAfIndb.hashCode()) * 31 + this.ASkatAldersOpsparing.hashCode()) * 31 + this.IndbetalingerEfterSkat.hashCode()) * 31 + this.RenterOgAfkastFoerSkat.hashCode()) * 31 + this.SkatAfAfkastForTidligereAarPAL.hashCode()) * 31 + this.BetalingForForsikringDoed.hashCode()) * 31 + this.BetalingForForsikringKritistSygdom.hashCode()) * 31 + this.BetalingForForsikringTabAfErhvervsevne.hashCode()) * 31 + this.BetalingForForsikringIalt.hashCode()) * 31 + this.BetalingAdministration.hashCode()) * 31 + this.AfgiftDelvisOvfGrp.hashCode()) * 31 + this.FlyttetSaerligBonushensættelse.hashCode()) * 31 + this.OpsparingUltimo.hashCode()) * 31 + this.SkatAfAaretsAfkastPAL.hashCode()) * 31 + this.OpsparingensUltimoSaerligBonus.hashCode()) * 31 + this.OpsparingUltimoMedSaerligBonus.hashCode();
+        int result = ((((((((((((((((primoHash * 31 + Objects.hashCode(this.IndbetalingerFoerSkat)) * 31 + Objects.hashCode(this.ArbejdsmarkedsbidragAfIndb)) * 31 + Objects.hashCode(this.ASkatAldersOpsparing)) * 31 + Objects.hashCode(this.IndbetalingerEfterSkat)) * 31 + Objects.hashCode(this.RenterOgAfkastFoerSkat)) * 31 + Objects.hashCode(this.SkatAfAfkastForTidligereAarPAL)) * 31 + Objects.hashCode(this.BetalingForForsikringDoed)) * 31 + Objects.hashCode(this.BetalingForForsikringKritistSygdom)) * 31 + Objects.hashCode(this.BetalingForForsikringTabAfErhvervsevne)) * 31 + Objects.hashCode(this.BetalingForForsikringIalt)) * 31 + Objects.hashCode(this.BetalingAdministration)) * 31 + Objects.hashCode(this.AfgiftDelvisOvfGrp)) * 31 + Objects.hashCode(this.FlyttetSaerligBonushensættelse)) * 31 + Objects.hashCode(this.OpsparingUltimo)) * 31 + Objects.hashCode(this.SkatAfAaretsAfkastPAL)) * 31 + Objects.hashCode(this.OpsparingensUltimoSaerligBonus)) * 31 + Objects.hashCode(this.OpsparingUltimoMedSaerligBonus);
         return result;
     }
 

@@ -3,6 +3,8 @@ package app.pension.data;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * One month's return, with month number, amount in kroner and percentage, all kept as received
  * strings.
@@ -55,10 +57,10 @@ public final class MonthlyReturn {
      * Folds the three fields in equals order with multiplier 31.
      */
     public int hashCode() {
-        int monthHash = this.MaanedNr.hashCode();
+        int monthHash = Objects.hashCode(this.MaanedNr);
         // Worked example with MaanedNr "1", kroner "2" and percent "3", whose hashes are 49, 50
         // and 51: (49 * 31 + 50) * 31 + 51 = 1569 * 31 + 51 = 48690.
-        int result = (monthHash * 31 + this.AfkastMaanedIKroner.hashCode()) * 31 + this.AfkastMaanedIProcent.hashCode();
+        int result = (monthHash * 31 + Objects.hashCode(this.AfkastMaanedIKroner)) * 31 + Objects.hashCode(this.AfkastMaanedIProcent);
         return result;
     }
 

@@ -86,7 +86,7 @@ public class InfoPaymentsInFrontFragment extends BaseFragment
     private void onDeepLinkClicked(View view)
     {
         // If startWebIntent returns false, a dialog is shown instead.
-        if (!IntentUtils.startWebIntent(getContext(), getString(R.string.payments_in_frontpage_used_link), R.string.track_critical_illness_info_deep_link))
+        if (!IntentUtils.startWebIntent(getContext(), getString(R.string.payments_in_frontpage_used_link), R.string.track_payments_in_front_info_deep_link))
             DialogHelper.showNoWebAppDialog(getActivity());
     }
 }
