@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.openid.OpenId;
 import com.github.mikephil.charting.charts.PieChart;
 import dk.solvinix.app.R;
 import dk.solvinix.app.ui.HomeFragment;
 import dk.solvinix.app.ui.MainActivity;
 import dk.solvinix.app.ui.MainScreen;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +22,9 @@ import standin.StandInServer;
 /** Historical savings, from the home tab's savings graph: the year's statement and the distribution pie. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoricalSavingsFragmentTest {
+
+    @Rule
+    public final MainScreen.StandIn standIn = new MainScreen.StandIn();
 
     private static View openSavings(MainActivity main) throws InterruptedException {
         MainScreen.find(main, HomeFragment.class).getView().findViewById(R.id.savings_graph).performClick();
@@ -47,50 +50,32 @@ public class HistoricalSavingsFragmentTest {
 
     @Test
     public void signedInMembersStatementAndPieComeFromTheServer() throws Exception {
-        StandInServer server = StandInServer.start(StandInServer.PORT);
-        try {
-            View view = openSavings(MainScreen.start(MainScreen.signIn(server)));
-            assertEquals(1, server.getRequests("OpsparingensKontoregnskab").size());
-            String text = MainScreen.text(view);
-            assertTrue(text, text.contains("618.904\n") && text.contains("684.215\n"));
-            assertPie(view, 3, "301.055");
-        } finally {
-            OpenId.INSTANCE.clearSession();
-            OpenId.INSTANCE.clearStorage();
-            server.stop();
-        }
+        StandInServer server = standIn.server;
+        View view = openSavings(MainScreen.start(MainScreen.signIn(server)));
+        assertEquals(1, server.getRequests("OpsparingensKontoregnskab").size());
+        String text = MainScreen.text(view);
+        assertTrue(text, text.contains("618.904\n") && text.contains("684.215\n"));
+        assertPie(view, 3, "301.055");
     }
 
     @Test
     public void aStatementWithoutTheYearToDateStillShowsThePie() throws Exception {
-        StandInServer server = StandInServer.start(StandInServer.PORT);
-        try {
-            server.getData().getAsJsonObject("OpsparingensKontoregnskab").remove("KontoudtogAaretTilDato");
-            assertPie(openSavings(MainScreen.start(MainScreen.signIn(server))), 3, "301.055");
-        } finally {
-            OpenId.INSTANCE.clearSession();
-            OpenId.INSTANCE.clearStorage();
-            server.stop();
-        }
+        StandInServer server = standIn.server;
+        server.getData().getAsJsonObject("OpsparingensKontoregnskab").remove("KontoudtogAaretTilDato");
+        assertPie(openSavings(MainScreen.start(MainScreen.signIn(server))), 3, "301.055");
     }
 
     @Test
     public void leavingBeforeTheStatementArrivesDropsIt() throws Exception {
-        StandInServer server = StandInServer.start(StandInServer.PORT);
-        try {
-            MainActivity main = MainScreen.start(MainScreen.signIn(server));
-            HomeFragment home = MainScreen.find(main, HomeFragment.class);
-            home.getView().findViewById(R.id.savings_graph).performClick();
-            home.getParentFragmentManager().executePendingTransactions();
-            home.getParentFragmentManager().popBackStackImmediate();
-            MainScreen.waitFor(() -> server.getRequests("OpsparingensKontoregnskab").size() == 1);
-            Thread.sleep(500);
-            MainScreen.idle();
-            assertEquals(null, MainScreen.find(main, HistoricalSavingsFragment.class));
-        } finally {
-            OpenId.INSTANCE.clearSession();
-            OpenId.INSTANCE.clearStorage();
-            server.stop();
-        }
+        StandInServer server = standIn.server;
+        MainActivity main = MainScreen.start(MainScreen.signIn(server));
+        HomeFragment home = MainScreen.find(main, HomeFragment.class);
+        home.getView().findViewById(R.id.savings_graph).performClick();
+        home.getParentFragmentManager().executePendingTransactions();
+        home.getParentFragmentManager().popBackStackImmediate();
+        MainScreen.waitFor(() -> server.getRequests("OpsparingensKontoregnskab").size() == 1);
+        Thread.sleep(500);
+        MainScreen.idle();
+        assertEquals(null, MainScreen.find(main, HistoricalSavingsFragment.class));
     }
 }
