@@ -81,9 +81,9 @@ public final class KeyStoreController {
     public final void encryptAndStore(Cipher cipher, KeyModel keyModel) throws Exception {
         Intrinsics.checkNotNullParameter(cipher, "cipher");
         Intrinsics.checkNotNullParameter(keyModel, "keyModel");
-        String obj = keyModel.getSecret();
+        String secret = keyModel.getSecret();
         // The secret is encoded with UTF-8; decryption must use the same charset.
-        byte[] bytes = obj.getBytes(Charsets.UTF_8);
+        byte[] bytes = secret.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         byte[] encryptedValue = cipher.doFinal(bytes);
         // Read after doFinal; without the stored IV the secret cannot be decrypted. If the cipher

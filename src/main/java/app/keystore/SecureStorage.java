@@ -36,9 +36,9 @@ public final class SecureStorage {
     }
 
     private final SharedPreferences getSharedPreferences() {
-        Object value = sharedPreferencesHolder.getValue();
+        SharedPreferences value = sharedPreferencesHolder.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-sharedPreferences>(...)");
-        return (SharedPreferences) value;
+        return value;
     }
 
     /**
@@ -54,11 +54,11 @@ public final class SecureStorage {
 
     public final byte[] getLongSecret() {
         byte[] bytes;
-        String str = getSharedPreferences().getString(longSecretKeyName, null);
+        String encoded = getSharedPreferences().getString(longSecretKeyName, null);
 
-        if (str != null) {
+        if (encoded != null) {
             // A stored string that is not valid Base64 makes the decode throw.
-            bytes = Base64Codec.decodeBase64(str);
+            bytes = Base64Codec.decodeBase64(encoded);
         } else {
             bytes = null;
         }
@@ -67,10 +67,10 @@ public final class SecureStorage {
 
     public final byte[] getRefreshToken() {
         byte[] bytes;
-        String str = getSharedPreferences().getString(refreshTokenKeyName, null);
+        String encoded = getSharedPreferences().getString(refreshTokenKeyName, null);
 
-        if (str != null) {
-            bytes = Base64Codec.decodeBase64(str);
+        if (encoded != null) {
+            bytes = Base64Codec.decodeBase64(encoded);
         } else {
             bytes = null;
         }
@@ -83,10 +83,10 @@ public final class SecureStorage {
 
     public final byte[] getLongSecretIv() {
         byte[] bytes;
-        String str = getSharedPreferences().getString(longSecretIvKeyName, null);
+        String encoded = getSharedPreferences().getString(longSecretIvKeyName, null);
 
-        if (str != null) {
-            bytes = Base64Codec.decodeBase64(str);
+        if (encoded != null) {
+            bytes = Base64Codec.decodeBase64(encoded);
         } else {
             bytes = null;
         }
@@ -109,21 +109,21 @@ public final class SecureStorage {
         getSharedPreferences().edit().putString(refreshTokenKeyName, byteArray != null ? Base64Codec.encodeBase64(byteArray) : null).apply();
     }
 
-    public final void setKeyId(String str) {
+    public final void setKeyId(String keyId) {
         // apply writes to disk asynchronously, but reads in this process see the new value at
         // once.
-        getSharedPreferences().edit().putString(keyKeyName, str).apply();
+        getSharedPreferences().edit().putString(keyKeyName, keyId).apply();
     }
 
     public final void setLongSecretIv(byte[] byteArray) {
         getSharedPreferences().edit().putString(longSecretIvKeyName, byteArray != null ? Base64Codec.encodeBase64(byteArray) : null).apply();
     }
 
-    public final void setMigrationLevel(int i) {
-        getSharedPreferences().edit().putInt(migrationLevelKeyName, i).apply();
+    public final void setMigrationLevel(int level) {
+        getSharedPreferences().edit().putInt(migrationLevelKeyName, level).apply();
     }
 
-    public final void setUsername(String str) {
-        getSharedPreferences().edit().putString(usernameKeyName, str).apply();
+    public final void setUsername(String username) {
+        getSharedPreferences().edit().putString(usernameKeyName, username).apply();
     }
 }

@@ -1,5 +1,6 @@
 package app.keystore;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import dk.solvinix.app.App;
@@ -9,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
 
 final class SharedPreferencesInitializer extends Lambda<SharedPreferences>
         implements Function0<SharedPreferences> {
-    final String $storageName;
+    final String storageName;
 
     SharedPreferencesInitializer(String storageName) {
         super(0);
-        this.$storageName = storageName;
+        this.storageName = storageName;
     }
 
     @Override
     public final SharedPreferences invoke() {
-        // Mode 0 is private: only this app can open the file named storageName.
-        return App.getInstance().getSharedPreferences(this.$storageName, 0);
+        // Private mode: only this app can open the file named storageName.
+        return App.getInstance().getSharedPreferences(storageName, Context.MODE_PRIVATE);
     }
 }
