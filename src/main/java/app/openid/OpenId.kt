@@ -62,7 +62,7 @@ object OpenId {
      */
     private val authService = AuthorizationService(
         App.getInstance(),
-        AppAuthConfiguration.Builder().setConnectionBuilder(GreenbyteOpenIdScope())
+        AppAuthConfiguration.Builder().setConnectionBuilder(GreenbyteConnectionBuilder())
             .setBrowserMatcher(BrowserAllowList(*authConfigurationValues())).build()
     )
 
@@ -247,7 +247,7 @@ object OpenId {
                 return@async newKey
             }
             // Use the new key to encrypt the refresh token
-            val key_ = (newKey as Result.Success<KeyModel>).value
+            val keyModel = (newKey as Result.Success<KeyModel>).value
             val refreshToken = authState?.refreshToken
             if (refreshToken == null) {
                 val err = AuthException.NoRefreshTokenError.INSTANCE
@@ -255,14 +255,14 @@ object OpenId {
                 return@async Result.Failure(err)
             }
             val refreshTokenBytes = refreshToken.toByteArray(Charsets.UTF_8)
-            val encrypted = KeyModelCipher.encrypt(key_, refreshTokenBytes)
+            val encrypted = KeyModelCipher.encrypt(keyModel, refreshTokenBytes)
             if (encrypted == null) {
                 val err = AuthException.FailedEncryption.INSTANCE
                 Logger.e("OpenId", "Could not encrypt with keymodel", err)
                 return@async Result.Failure(err)
             }
             // Store the encrypted refresh token
-            storage.storeRefreshToken(encrypted, key_.keyId)
+            storage.storeRefreshToken(encrypted, keyModel.keyId)
             return@async newKey
         }
 
@@ -319,18 +319,18 @@ object OpenId {
     ) {
         scope.launch(Dispatchers.IO) {
             // 1) Get the intent on a background thread (wrap failures as Result)
-            val translated = getRegisterIntent()
+            val registerIntent = getRegisterIntent()
 
             // 2) Back on Main to launch UI / trigger the Activity
             withContext(Dispatchers.Main) {
                 // startActivityForResult has to run on the main thread, hence the switch after
                 // building the intent on IO.
-                when (translated) {
+                when (registerIntent) {
                     is Result.Success -> callerActivity.startActivityForResult(
-                        translated.value,
+                        registerIntent.value,
                         37291
                     )
-                    is Result.Failure -> onFailed(mapErrorToReadableText(translated.error))
+                    is Result.Failure -> onFailed(mapErrorToReadableText(registerIntent.error))
                 }
             }
         }
@@ -367,25 +367,25 @@ object OpenId {
 
         val biometricType =
             Biometricks.from(App.getInstance())
-        val validBiometricTye =
+        val validBiometricType =
             biometricType == Biometricks.BiometricType.SUCCESS ||
                     biometricType == Biometricks.BiometricType.ERROR_NONE_ENROLLED ||
                     biometricType == Biometricks.BiometricType.ERROR_HW_UNAVAILABLE ||
                     biometricType == Biometricks.BiometricType.ERROR_UNKNOWN ||
                     biometricType == Biometricks.BiometricType.ERROR_NO_HARDWARE
-        if (!validBiometricTye) {
+        if (!validBiometricType) {
             return false
         }
 
         // Face and fingerprint sensors both depend on SensorPolicy.isSensorAllowed; any other
         // sensor type passes.
-        val isSensorTested = when {
+        val isSensorAllowed = when {
             SensorConfig.isFaceSensor -> SensorPolicy.isSensorAllowed
             SensorConfig.isFingerSensor -> SensorPolicy.isSensorAllowed
             else -> true
         }
 
-        return isSensorTested
+        return isSensorAllowed
     }
 
     fun isBiometricKeystoreValid(): Boolean {

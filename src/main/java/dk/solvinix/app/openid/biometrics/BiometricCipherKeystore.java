@@ -28,10 +28,10 @@ public final class BiometricCipherKeystore {
     private CipherKeyPair<Cipher, SecretKey> createCipherAndKey() throws Exception {
         Cipher cipher = KeystoreFactory.INSTANCE.getCipher();
         // If no key is stored under the alias, a newly generated key is used.
-        SecretKey key1 = (SecretKey) KeystoreFactory.INSTANCE.getKeyStore().getKey(alias, null);
-        SecretKey key = key1 == null
+        SecretKey storedKey = (SecretKey) KeystoreFactory.INSTANCE.getKeyStore().getKey(alias, null);
+        SecretKey key = storedKey == null
                 ? KeystoreFactory.INSTANCE.getKeyGenerator().generateKey()
-                : key1;
+                : storedKey;
 
         return new CipherKeyPair<>(cipher, key);
     }
