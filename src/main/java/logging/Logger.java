@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 /**
- * The app's log: a thin wrapper around android.util.Log. The tree calls it under several verbs
+ * The app's log: a thin wrapper around android.util.Log. The app calls it under several verbs
  * (log/debug/d, info/i, warn/warning/w, error/e/logError, exception/logException/report); each
  * goes to the matching Log level.
  */

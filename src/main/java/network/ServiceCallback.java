@@ -9,6 +9,7 @@ import app.pension.data.Notice;
 import app.pension.data.ServiceModeConfig;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import logging.Logger;
 
@@ -173,7 +174,7 @@ public abstract class ServiceCallback<TResponse> implements Callback<TResponse> 
 			onSuccess(response.body());
 		} else {
 			// 401 is checked first, so it reaches onUnauthorized regardless of showBackendError.
-			if (responseCode == 401) {
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				onUnauthorized();
 			} else if (showBackendError) {
 				errorDialog.title = App.getContext().getString(R.string.error_backend_not_responding_title);

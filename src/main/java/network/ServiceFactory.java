@@ -14,6 +14,7 @@ import app.data.DateFormatter;
 import dk.solvinix.app.openid.keyserver.UserLockedException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -51,7 +52,7 @@ public class ServiceFactory {
 	// The key server answers with 204 when the user is locked
 	private static Response throwIfUserLocked(Interceptor.Chain chain) throws IOException {
 		Response response = chain.proceed(chain.request().newBuilder().build());
-		if (response.code() == 204) {
+		if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
 			throw new UserLockedException();
 		}
 
@@ -70,9 +71,9 @@ public class ServiceFactory {
 		}
 
 		if (backendUrl == BackendUrl.PRIVATE) {
-			Dispatcher retryInterceptor = new Dispatcher();
-			retryInterceptor.setMaxRequests(3);
-			builder.dispatcher(retryInterceptor);
+			Dispatcher dispatcher = new Dispatcher();
+			dispatcher.setMaxRequests(3);
+			builder.dispatcher(dispatcher);
 		}
 
 		if (backendUrl == BackendUrl.KEY_SERVER) {

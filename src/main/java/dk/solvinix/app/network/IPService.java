@@ -51,7 +51,7 @@ public interface IPService {
     Call<MemberProfile> hentForsideData();
 
     @POST("RegistrerPush")
-    Call<Void> registrerPush(@retrofit2.http.Body PushRegistration registration);
+    Call<Void> registrerPush(@Body PushRegistration registration);
 
     @HTTP(method = "DELETE", path = "AfregistrerPush", hasBody = true)
     Call<Void> unregister(@Body PushUnregistration unregistration);
@@ -84,28 +84,28 @@ public interface IPService {
     Call<SavingsAccountStatement> hentOpsparingensKontoregnskab();
 
     @POST("SetKontaktoplysninger")
-    Call<ApiResponse> setKontaktoplysninger(@retrofit2.http.Body ContactInfo contactinfo);
+    Call<ApiResponse> setKontaktoplysninger(@Body ContactInfo contactinfo);
 
     @POST("FirebasePush")
     Call<Void> setFirebasePushToken(@Body DeviceRegistration registration);
 
     @POST("RegistrerFritvalg")
-    Call<ApiResponse> registrerFritvalg(@retrofit2.http.Body ChangeSummary changeSummary);
+    Call<ApiResponse> registrerFritvalg(@Body ChangeSummary changeSummary);
 
     @POST("PreviewBrev")
     Call<DocumentResponse> previewFritvalg(@Body ContributionMember contributionMember);
 
     @POST("SetSkrivTilOs")
-    Call<ApiResponse> setSkrivTilOs(@retrofit2.http.Body ContactRequest contactRequest);
+    Call<ApiResponse> setSkrivTilOs(@Body ContactRequest contactRequest);
 
     @POST("SendTRBesked")
-    Call<ApiResponse> sendTrBesked(@retrofit2.http.Body DocumentRequest documentRequest);
+    Call<ApiResponse> sendTrBesked(@Body DocumentRequest documentRequest);
 
     @GET("HentTRDokumentliste")
     Call<DocumentCategoryResponse> hentTrDokumentliste();
 
     @POST("HentPrognoseDataAge")
-    Call<ForecastData> hentPrognoseDataAge(@Body Age Age);
+    Call<ForecastData> hentPrognoseDataAge(@Body Age age);
 
     /**
      * This posts to the same HentPrognoseDataAge path as hentPrognoseDataAge; only the body type
