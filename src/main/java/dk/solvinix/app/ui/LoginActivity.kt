@@ -44,6 +44,7 @@ import network.ServiceCallback
 import network.isNetworkError
 import dk.solvinix.app.openid.keyserver.UserLockedException
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 class LoginActivity : BaseActivity(), BiometricActivityEvents {
 
@@ -219,7 +220,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
                 setScreen(Screen.MENU_SPLASH_SCREEN)
             }
             error.isNetworkError() -> DialogHelper.showNoInternetDialog(this)
-            error is HttpException && error.code() == 401 -> {
+            error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 DialogHelper.showOkDialog(this, getString(R.string.login_pin_wrong_title), getString(R.string.login_pin_wrong_description))
                 view<EditText>(ResourceIds.loginInput).setText("")
             }
@@ -362,10 +363,10 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
         }
 
         internal fun isOlderVersion(version: String, other: String?): Boolean {
-            val a = version.split(".").map { it.toIntOrNull() ?: 0 }
-            val b = other?.split(".")?.map { it.toIntOrNull() ?: 0 } ?: return false
-            for (i in 0 until maxOf(a.size, b.size)) {
-                val diff = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            val parts = version.split(".").map { it.toIntOrNull() ?: 0 }
+            val otherParts = other?.split(".")?.map { it.toIntOrNull() ?: 0 } ?: return false
+            for (i in 0 until maxOf(parts.size, otherParts.size)) {
+                val diff = parts.getOrElse(i) { 0 } - otherParts.getOrElse(i) { 0 }
                 if (diff != 0) return diff < 0
             }
             return false
@@ -474,8 +475,8 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
      * (ReadableError) -> Unit.
      */
     class RegistrationErrorHandler(private val activity: LoginActivity) : (ReadableError) -> Unit {
-        override fun invoke(p1: ReadableError) {
-            activity.handleOpenIdError(p1)
+        override fun invoke(error: ReadableError) {
+            activity.handleOpenIdError(error)
         }
     }
 

@@ -4,27 +4,27 @@ import logging.Logger
 import network.ServiceCallback
 
 /**
- * Only logs each outcome, tagged with fejlKode. Nothing is retried or shown to the user.
+ * Only logs each outcome, tagged with the login type. Nothing is retried or shown to the user.
  */
-class RegistrationCallback(private val fejlKode: String) : ServiceCallback<Void>() {
+class RegistrationCallback(private val loginType: String) : ServiceCallback<Void>() {
     override fun onNotResponding() {
-        Logger.error("LoginActivity", "Registration error: " + fejlKode)
+        Logger.error("LoginActivity", "Registration error: " + loginType)
     }
 
     override fun onNoInternet() {
-        Logger.error("LoginActivity", "Registration offline: " + fejlKode)
+        Logger.error("LoginActivity", "Registration offline: " + loginType)
     }
 
-    override fun onServiceModeError(s: String) {
-        // Logged as info, not error, and s is left out of the message.
-        Logger.info("LoginActivity", "Registration Service Window: " + fejlKode)
+    override fun onServiceModeError(serviceModeText: String) {
+        // Logged as info, not error, and serviceModeText is left out of the message.
+        Logger.info("LoginActivity", "Registration Service Window: " + loginType)
     }
 
     override fun onUnauthorized() {
-        Logger.error("LoginActivity", "Registration unauthorized: " + fejlKode)
+        Logger.error("LoginActivity", "Registration unauthorized: " + loginType)
     }
 
-    override fun onSuccess(aVoid: Void?) {
-        Logger.info("LoginActivity", "Registration successful: " + fejlKode)
+    override fun onSuccess(response: Void?) {
+        Logger.info("LoginActivity", "Registration successful: " + loginType)
     }
 }

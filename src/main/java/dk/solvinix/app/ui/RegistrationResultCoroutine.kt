@@ -48,7 +48,7 @@ internal fun LoginActivity.registrationResultCoroutine(
 private fun LoginActivity.employeeCheckCoroutine() {
     // Shared failure path: logs, drops the stored OpenID data and session so the user is logged
     // out, and stops loading.
-    val handler: (String?) -> Unit = { error: String? ->
+    val onFailure: (String?) -> Unit = { error: String? ->
         Logger.error(
             "LoginActivity",
             error ?: "Unknown error determining whether user is an employee."
@@ -56,7 +56,6 @@ private fun LoginActivity.employeeCheckCoroutine() {
         OpenId.clearStorage()
         OpenId.clearSession()
         setLoading(false)
-        Unit
     }
 
     // Set before the employee check; the failure handler does not undo it.
@@ -65,45 +64,45 @@ private fun LoginActivity.employeeCheckCoroutine() {
     App.getApi().hentErAnsatiIP().enqueue(object : ServiceCallback<MemberLoginInfo>() {
         override fun onNotResponding() {
             // A null message makes the handler log its generic unknown-error text.
-            handler(null)
+            onFailure(null)
         }
 
         override fun onNoInternet() {
-            handler("Offline")
+            onFailure("Offline")
         }
 
-        override fun onServiceModeError(s: String) {
-            handler("ServiceMode: $s")
+        override fun onServiceModeError(serviceModeText: String) {
+            onFailure("ServiceMode: $serviceModeText")
         }
 
         override fun onUnauthorized() {
-            handler("Unauthorized")
+            onFailure("Unauthorized")
         }
 
-        override fun onSuccess(item: MemberLoginInfo?) {
-            // A null item gives a null code, which matches no branch but the last and opens
+        override fun onSuccess(info: MemberLoginInfo?) {
+            // A null info gives a null code, which matches no branch but the last and opens
             // registration creation.
-            val res = item?.fejlKode
+            val code = info?.fejlKode
             when {
-                res == 1 -> {
+                code == 1 -> {
                     openStep(RegistrationStep.RegistrationCreate)
                 }
                 // Employee access denied.
-                res == -1 || res == 2 || res == 3 || res == 4 -> {
-                    // Each of these codes implies item was non-null, since res came from it.
+                code == -1 || code == 2 || code == 3 || code == 4 -> {
+                    // Each of these codes implies info was non-null, since code came from it.
                     DialogHelper.showOkDialog(
                         this@employeeCheckCoroutine,
                         getString(R.string.employee_access_denied_alert_title),
                         getString(R.string.employee_login_error_title) + "\n" + getString(
                             R.string.employee_login_error_message,
-                            item!!.fejlbesked
+                            info!!.fejlbesked
                         )
                     )
                     // Log out.
-                    handler(item.fejlbesked)
+                    onFailure(info.fejlbesked)
                 }
                 // Checked only after the error codes, so a denied code wins over this flag.
-                item?.ansatMaaLoggeIndForMedlem == true -> {
+                info?.ansatMaaLoggeIndForMedlem == true -> {
                     setScreen(LoginActivity.Screen.CPR_INPUT)
                 }
                 else -> {
@@ -111,7 +110,7 @@ private fun LoginActivity.employeeCheckCoroutine() {
                 }
             }
 
-            // Runs after every branch, including the denied one where handler already stopped
+            // Runs after every branch, including the denied one where onFailure already stopped
             // loading.
             setLoading(false)
         }
