@@ -50,7 +50,7 @@ public final class StandInServer {
 
     private static final class Key {
         final String pin, key = random(32, false), secret = random(48, true);
-        int wrong;
+        int wrongAttempts;
         Key(String pin) { this.pin = pin; }
     }
 
@@ -121,34 +121,34 @@ public final class StandInServer {
     public synchronized String getPushToken() { return pushToken; }
     /** The on-behalf-of-cpr header of the last backend request. */
     public synchronized String getOnBehalfOfCpr() { return onBehalfOfCpr; }
-    public synchronized int getWrongPinAttempts(String keyId) { return keys.containsKey(keyId) ? keys.get(keyId).wrong : 0; }
+    public synchronized int getWrongPinAttempts(String keyId) { return keys.containsKey(keyId) ? keys.get(keyId).wrongAttempts : 0; }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath(), method = exchange.getRequestMethod();
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Reply reply;
             synchronized (this) {
                 try {
-                    if (path.startsWith("/openid/")) reply = openId(method, path.substring(8), ex, body);
-                    else if (path.startsWith("/backend/")) reply = backend(method, path.substring(9), ex, body);
-                    else if (path.startsWith("/public/")) reply = open(path.substring(8));
+                    if (path.startsWith("/openid/")) reply = openId(method, path.substring(8), exchange, body);
+                    else if (path.startsWith("/backend/")) reply = backend(method, path.substring(9), exchange, body);
+                    else if (path.startsWith("/public/")) reply = publicBackend(path.substring(8));
                     else reply = status(404);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply = status(500);
                 }
             }
-            if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
-            if (reply.type != null) ex.getResponseHeaders().set("Content-Type", reply.type);
-            ex.sendResponseHeaders(reply.status, reply.body == null ? -1 : reply.body.length);
-            if (reply.body != null) ex.getResponseBody().write(reply.body);
+            if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
+            if (reply.type != null) exchange.getResponseHeaders().set("Content-Type", reply.type);
+            exchange.sendResponseHeaders(reply.status, reply.body == null ? -1 : reply.body.length);
+            if (reply.body != null) exchange.getResponseBody().write(reply.body);
         } finally {
-            ex.close();
+            exchange.close();
         }
     }
 
-    private Reply openId(String method, String path, HttpExchange ex, String body) {
+    private Reply openId(String method, String path, HttpExchange exchange, String body) {
         String issuer = base + "/openid";
         if (path.endsWith("openid-configuration")) {
             return json(obj("issuer", issuer, "authorization_endpoint", issuer + "/authorize",
@@ -163,24 +163,24 @@ public final class StandInServer {
             case "GET jwks":
                 return json(obj("keys", List.of()));
             case "GET authorize": {
-                Map<String, String> q = form(ex.getRequestURI().getRawQuery());
-                String redirect = q.get("redirect_uri");
-                if (redirect == null || !"code".equals(q.get("response_type"))) return status(400);
+                Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+                String redirect = query.get("redirect_uri");
+                if (redirect == null || !"code".equals(query.get("response_type"))) return status(400);
                 String code = random(24, true);
-                codes.put(code, q.getOrDefault("code_challenge", ""));
-                String state = q.get("state") == null ? "" : "&state=" + URLEncoder.encode(q.get("state"), StandardCharsets.UTF_8).replace("+", "%20");
+                codes.put(code, query.getOrDefault("code_challenge", ""));
+                String state = query.get("state") == null ? "" : "&state=" + URLEncoder.encode(query.get("state"), StandardCharsets.UTF_8).replace("+", "%20");
                 return new Reply(302, null, null, redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code + state);
             }
             case "POST token": {
-                Map<String, String> f = form(body);
-                String grant = String.valueOf(f.get("grant_type"));
+                Map<String, String> params = form(body);
+                String grant = String.valueOf(params.get("grant_type"));
                 if (grant.equals("authorization_code")) {
-                    String challenge = codes.remove(String.valueOf(f.get("code")));
-                    if (challenge == null || !challenge.isEmpty() && !challenge.equals(s256(f.get("code_verifier")))) {
+                    String challenge = codes.remove(String.valueOf(params.get("code")));
+                    if (challenge == null || !challenge.isEmpty() && !challenge.equals(s256(params.get("code_verifier")))) {
                         return json(400, obj("error", "invalid_grant"));
                     }
                 } else if (grant.equals("refresh_token")) {
-                    if (!refreshTokens.contains(String.valueOf(f.get("refresh_token")))) return json(400, obj("error", "invalid_grant"));
+                    if (!refreshTokens.contains(String.valueOf(params.get("refresh_token")))) return json(400, obj("error", "invalid_grant"));
                 } else {
                     return json(400, obj("error", "unsupported_grant_type"));
                 }
@@ -205,13 +205,13 @@ public final class StandInServer {
                 String keyId = string(in, "keyId");
                 Key key = keys.get(keyId);
                 if (key == null) return status(404);
-                if (key.wrong >= PIN_ATTEMPTS) return status(204);
+                if (key.wrongAttempts >= PIN_ATTEMPTS) return status(204);
                 boolean right = in.has("longSecret") ? key.secret.equals(string(in, "longSecret")) : key.pin.equals(string(in, "pin"));
                 if (!right) {
-                    key.wrong++;
+                    key.wrongAttempts++;
                     return status(401);
                 }
-                key.wrong = 0;
+                key.wrongAttempts = 0;
                 return keyResponse(keyId);
             }
             default:
@@ -237,7 +237,7 @@ public final class StandInServer {
         }
     }
 
-    private Reply open(String path) {
+    private Reply publicBackend(String path) {
         if (path.equals("isinservicemode")) {
             return json(obj("FejlKode", 0, "IsInServicemodeAndroid", serviceModeText != null,
                     "InServicemodeTextAndroid", serviceModeText == null ? "" : serviceModeText,
@@ -249,20 +249,20 @@ public final class StandInServer {
         return pdf == null ? status(404) : new Reply(200, "application/pdf", Base64.getDecoder().decode(pdf.getAsString()), null);
     }
 
-    private Reply backend(String method, String path, HttpExchange ex, String body) {
+    private Reply backend(String method, String path, HttpExchange exchange, String body) {
         if (serviceModeText != null) return status(503);
-        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         Long exp = auth.startsWith("Bearer ") ? accessTokens.get(auth.substring(7)) : null;
         if (exp == null || exp < System.currentTimeMillis() / 1000) return status(401);
-        onBehalfOfCpr = ex.getRequestHeaders().getFirst("on-behalf-of-cpr");
-        String[] seg = path.split("/");
+        onBehalfOfCpr = exchange.getRequestHeaders().getFirst("on-behalf-of-cpr");
+        String[] segments = path.split("/");
         JsonObject in = parse(body);
-        requests.computeIfAbsent(seg[0], k -> new ArrayList<>()).add(in);
+        requests.computeIfAbsent(segments[0], k -> new ArrayList<>()).add(in);
         JsonObject fritvalg = data.getAsJsonObject("Fritvalg");
-        switch (method + " " + seg[0]) {
+        switch (method + " " + segments[0]) {
             case "GET ErAnsatiIP": case "GET HentForsideData": case "GET HentBetalinger":
             case "GET OpsparingensKontoregnskab": case "GET HentTRDokumentliste":
-                return json(data.get(seg[0]));
+                return json(data.get(segments[0]));
             case "POST RegistrerLogin": case "POST RegistrerPush": case "DELETE AfregistrerPush":
                 return status(200);
             case "POST SetSkrivTilOs": case "POST SendTRBesked":
@@ -270,14 +270,14 @@ public final class StandInServer {
             case "GET HentPensionsinfoTicket":
                 return json(obj("FejlKode", 0, "Ticket", random(24, true)));
             case "GET HentDokument": case "GET HentBilag": case "GET HentAttachment":
-                return document(seg.length > 1 ? seg[1] : "", "Indhold");
+                return document(segments.length > 1 ? segments[1] : "", "Indhold");
             case "POST PreviewBrev":
                 return json(obj("FejlKode", 0, "Dokument", letter(in)));
             case "POST SetDokumentLaest":
                 for (JsonElement doc : data.getAsJsonObject("HentOevrigData").getAsJsonArray("DokumentListe")) {
-                    if (seg.length > 1 && seg[1].equals(string(doc.getAsJsonObject(), "Saperionid"))) {
+                    if (segments.length > 1 && segments[1].equals(string(doc.getAsJsonObject(), "Saperionid"))) {
                         doc.getAsJsonObject().addProperty("Laest", true);
-                        readDocuments.add(seg[1]);
+                        readDocuments.add(segments[1]);
                         return status(200);
                     }
                 }
@@ -316,7 +316,7 @@ public final class StandInServer {
             case "POST HentPrognoseDataAge":
                 return json(forecast(in));
             case "GET HentPrognose":
-                return seg.length < 3 ? status(404) : extraPension(Integer.parseInt(seg[1]), Integer.parseInt(seg[2].replace(".", "")));
+                return segments.length < 3 ? status(404) : extraPension(Integer.parseInt(segments[1]), Integer.parseInt(segments[2].replace(".", "")));
             default:
                 return status(404);
         }
@@ -456,14 +456,14 @@ public final class StandInServer {
     private static String fmt(double amount) { return String.format(Locale.GERMANY, "%,d", Math.round(amount)); }
 
     private static JsonObject obj(Object... keysAndValues) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
-        return o;
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) object.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        return object;
     }
 
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+    private static String string(JsonObject object, String key) {
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     private static JsonObject parse(String body) {
@@ -490,9 +490,9 @@ public final class StandInServer {
     }
 
     private static String random(int bytes, boolean urlSafe) {
-        byte[] b = new byte[bytes];
-        RANDOM.nextBytes(b);
-        return urlSafe ? Base64.getUrlEncoder().withoutPadding().encodeToString(b) : Base64.getEncoder().encodeToString(b);
+        byte[] buffer = new byte[bytes];
+        RANDOM.nextBytes(buffer);
+        return urlSafe ? Base64.getUrlEncoder().withoutPadding().encodeToString(buffer) : Base64.getEncoder().encodeToString(buffer);
     }
 
     private static Reply json(Object body) { return json(200, body); }
