@@ -25,9 +25,9 @@ class AuthInterceptor : Interceptor {
         put("X-App-Language", LocaleHelper.getLanguage())
         put("X-Device-Platform", "android")
 
-        // The header is sent only when pinCode is non-blank.
-        if (OpenId.pinCode.isNotBlank()) {
-            put("on-behalf-of-cpr", OpenId.pinCode)
+        // The header is sent only when onBehalfOfCpr is non-blank.
+        if (OpenId.onBehalfOfCpr.isNotBlank()) {
+            put("on-behalf-of-cpr", OpenId.onBehalfOfCpr)
         }
     }
 

@@ -54,7 +54,7 @@ object OpenId {
     private lateinit var keyServer: KeyServerController
     private var authState: AuthState? = null
 
-    var pinCode: String = ""
+    var onBehalfOfCpr: String = ""
 
     /**
      * Built once when the object is first used; initialize() does not rebuild it, so an
@@ -210,9 +210,9 @@ object OpenId {
         return requestCode == 37291
     }
 
-    fun hasPinCode(): Boolean {
-        // A pin of only whitespace counts as no pin.
-        return !pinCode.isNullOrBlank()
+    fun hasOnBehalfOfCpr(): Boolean {
+        // A CPR number of only whitespace counts as none.
+        return !onBehalfOfCpr.isNullOrBlank()
     }
 
     fun hasPinCredentials(): Boolean = storage.hasKeyAndRefreshToken()
@@ -394,7 +394,7 @@ object OpenId {
 
     fun clearSession() {
         authState = null
-        pinCode = ""
+        onBehalfOfCpr = ""
     }
 
     fun clearBiometricKeys() {

@@ -89,7 +89,7 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
      */
     @OnClick
     public void onClick() {
-        if (!OpenId.INSTANCE.hasPinCode() && (DataManager.getDefault().getMode() != ServerMode.REAL_USER)) {
+        if (!OpenId.INSTANCE.hasOnBehalfOfCpr() && (DataManager.getDefault().getMode() != ServerMode.REAL_USER)) {
             DialogHelper.showAccessDeniedDialog(this);
             return;
         }

@@ -206,7 +206,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
     }
 
     private fun onCprEntered() {
-        OpenId.pinCode = view<EditText>(R.id.login_cpr_input).text.toString()
+        OpenId.onBehalfOfCpr = view<EditText>(R.id.login_cpr_input).text.toString()
         setScreen(Screen.HIDE_ALL)
         routeByFlow()
     }

@@ -166,7 +166,7 @@ public class MessagesActivity extends BaseActivity {
             public void onItemClick(int position, View view) {
                 // While OpenId reports a pin code, tapping a message shows the access-denied
                 // dialog instead of opening it.
-                if (OpenId.INSTANCE.hasPinCode()) {
+                if (OpenId.INSTANCE.hasOnBehalfOfCpr()) {
                     //Pin locked
                     DialogHelper.showAccessDeniedDialog(activity);
                 } else {

@@ -124,7 +124,7 @@ public class PreviewPdfActivity extends PdfBaseActivity {
 
         // The preview is requested only when a PIN code is set or in real-user mode. Otherwise no
         // request is sent.
-        if (OpenId.INSTANCE.hasPinCode() || (DataManager.getDefault().getMode() == ServerMode.REAL_USER)) {
+        if (OpenId.INSTANCE.hasOnBehalfOfCpr() || (DataManager.getDefault().getMode() == ServerMode.REAL_USER)) {
             String contributionMemberName = DataManager.getDefault().getMedlemsNavn();
             // The salary defaults to 0 when the free-choice data or its pensionsgivendeLoen is
             // missing. It is sent as a decimal string, so 0 becomes "0".

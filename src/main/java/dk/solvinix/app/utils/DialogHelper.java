@@ -215,7 +215,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        boolean pinV1Login = OpenId.INSTANCE.hasPinCode();
+        boolean pinV1Login = OpenId.INSTANCE.hasOnBehalfOfCpr();
         showDialog(activity, IPDialog.newInstance(
                 pinV1Login ? activity.getString(R.string.employee_access_denied_alert_title) : null,
                 activity.getString(pinV1Login ? R.string.employee_access_denied_alert_text : R.string.demo_feature_not_accessible_description),

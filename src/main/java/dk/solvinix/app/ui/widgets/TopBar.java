@@ -142,7 +142,7 @@ public class TopBar extends RelativeLayout {
 
     public void setDemoTextVisible(boolean visible) {
         if (visible) {
-            if (OpenId.INSTANCE.hasPinCode())
+            if (OpenId.INSTANCE.hasOnBehalfOfCpr())
                 demoText.setText(R.string.employee_read_access_text);
 
             demoText.setVisibility(DataManager.getDefault().getMode() == ServerMode.REAL_USER ? GONE : VISIBLE);
