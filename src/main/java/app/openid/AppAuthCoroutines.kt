@@ -25,7 +25,7 @@ internal suspend fun discoverServices(issuerUri: Uri): Result<AuthorizationServi
                 )
             )
         )
-    }, GreenbyteConnectionBuilder())
+    }, GreenbyteOpenIdScope())
 }
 
 /**

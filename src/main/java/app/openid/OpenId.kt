@@ -62,7 +62,7 @@ object OpenId {
      */
     private val authService = AuthorizationService(
         App.getInstance(),
-        AppAuthConfiguration.Builder().setConnectionBuilder(GreenbyteConnectionBuilder())
+        AppAuthConfiguration.Builder().setConnectionBuilder(GreenbyteOpenIdScope())
             .setBrowserMatcher(BrowserAllowList(*authConfigurationValues())).build()
     )
 

@@ -13,7 +13,7 @@ import net.openid.appauth.connectivity.DefaultConnectionBuilder
  * AppAuth's connections: plain http only to this device's loopback (the local stand-in provider),
  * every other URI through AppAuth's default builder, which accepts https only.
  */
-class GreenbyteConnectionBuilder : ConnectionBuilder {
+class GreenbyteOpenIdScope : ConnectionBuilder {
     override fun openConnection(uri: Uri): HttpURLConnection {
         if (uri.scheme == "http" && (uri.host == "localhost" || uri.host == "127.0.0.1")) {
             return (URL(uri.toString()).openConnection() as HttpURLConnection).apply {
