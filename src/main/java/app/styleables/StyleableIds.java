@@ -2373,17 +2373,4 @@ public final class StyleableIds {
           2130969604
    };
 
-   /**
-    * The styleables the widgets read, declared in res/values/attrs.xml. Each widget reads its array
-    * by index: the attribute names there sort in the order of those indices.
-    */
-   public static final int[] Header = dk.solvinix.app.R.styleable.Header;
-   public static final int[] InfoListItem = dk.solvinix.app.R.styleable.InfoListItem;
-   public static final int[] PensionOverviewItem = dk.solvinix.app.R.styleable.PensionOverviewItem;
-   public static final int[] topBar = dk.solvinix.app.R.styleable.topBar;
-   public static final int[] waitingInformation = dk.solvinix.app.R.styleable.waitingInformation;
-   public static final int[] whiteBoxExpandableChevronRight = dk.solvinix.app.R.styleable.whiteBoxExpandableChevronRight;
-   public static final int[] whiteBoxSimple = dk.solvinix.app.R.styleable.whiteBoxSimple;
-   public static final int[] whiteBoxWithValue = dk.solvinix.app.R.styleable.whiteBoxWithValue;
-   public static final int[] whiteBoxWithValueAndTabs = dk.solvinix.app.R.styleable.whiteBoxWithValueAndTabs;
 }

@@ -13,7 +13,6 @@ import dk.solvinix.app.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.styleables.ResourceIds;
 
 public final class PensionLegendView extends LinearLayout {
     public PensionLegendView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -51,10 +50,10 @@ public final class PensionLegendView extends LinearLayout {
         return view;
     }
     public final void setLegend(int color, String text, String amount) {
-        ((TextView) findCachedView(ResourceIds.legend_amount)).setText(amount);
-        ((TextView) findCachedView(ResourceIds.legend_text)).setText(text);
+        ((TextView) findCachedView(R.id.legend_amount)).setText(amount);
+        ((TextView) findCachedView(R.id.legend_text)).setText(text);
         // The color becomes a single-color tint for every state. It shows only if legend_color has
         // a background drawable to tint.
-        findCachedView(ResourceIds.legend_color).setBackgroundTintList(ColorStateList.valueOf(color));
+        findCachedView(R.id.legend_color).setBackgroundTintList(ColorStateList.valueOf(color));
     }
 }

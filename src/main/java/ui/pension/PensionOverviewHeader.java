@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.styleables.ResourceIds;
 
 import strings.StringUtils;
 
@@ -63,7 +62,7 @@ public final class PensionOverviewHeader extends LinearLayout {
         // attachToRoot is true, so the layout's views become children of this header.
         LayoutInflater.from(context).inflate(R.layout.pension_overview_header_item, this, true);
 
-        ((ImageView) findCachedView(ResourceIds.pension_overview_header_arrow)).setOnClickListener(view -> onArrowClick(this, view));
+        ((ImageView) findCachedView(R.id.pension_overview_header_arrow)).setOnClickListener(view -> onArrowClick(this, view));
     }
 
     public PensionOverviewHeader(Context context) {
@@ -83,11 +82,11 @@ public final class PensionOverviewHeader extends LinearLayout {
         boolean z10 = !this.expanded;
         this.expanded = z10;
         if (z10) {
-            ((LinearLayout) findCachedView(ResourceIds.pension_overview_header_items_layout)).setVisibility(View.VISIBLE);
-            ((ImageView) findCachedView(ResourceIds.pension_overview_header_arrow)).setRotation(180.0f);
+            ((LinearLayout) findCachedView(R.id.pension_overview_header_items_layout)).setVisibility(View.VISIBLE);
+            ((ImageView) findCachedView(R.id.pension_overview_header_arrow)).setRotation(180.0f);
         } else {
-            ((LinearLayout) findCachedView(ResourceIds.pension_overview_header_items_layout)).setVisibility(View.GONE);
-            ((ImageView) findCachedView(ResourceIds.pension_overview_header_arrow)).setRotation(0.0f);
+            ((LinearLayout) findCachedView(R.id.pension_overview_header_items_layout)).setVisibility(View.GONE);
+            ((ImageView) findCachedView(R.id.pension_overview_header_arrow)).setRotation(0.0f);
         }
     }
 
@@ -99,14 +98,14 @@ public final class PensionOverviewHeader extends LinearLayout {
         // goes through trimStart with '-'. For example, "-1.234,50" parses to -1234.5 and shows a
         // red "- ". Zero counts as positive and gets a green "+ ".
         double parsedAmount = parseAmount(amount);
-        ((TextView) findCachedView(ResourceIds.pension_overview_header_amount)).setText(StringUtils.trimStart(amount, '-'));
-        ((TextView) findCachedView(ResourceIds.pension_overview_header_unit)).setText(isCurrency ? this.currencyName : this.percentLabel);
+        ((TextView) findCachedView(R.id.pension_overview_header_amount)).setText(StringUtils.trimStart(amount, '-'));
+        ((TextView) findCachedView(R.id.pension_overview_header_unit)).setText(isCurrency ? this.currencyName : this.percentLabel);
         if (parsedAmount >= 0.0d) {
-            ((TextView) findCachedView(ResourceIds.pension_overview_header_sign)).setTextColor(getResources().getColor(R.color.green, null));
-            ((TextView) findCachedView(ResourceIds.pension_overview_header_sign)).setText("+ ");
+            ((TextView) findCachedView(R.id.pension_overview_header_sign)).setTextColor(getResources().getColor(R.color.green, null));
+            ((TextView) findCachedView(R.id.pension_overview_header_sign)).setText("+ ");
         } else {
-            ((TextView) findCachedView(ResourceIds.pension_overview_header_sign)).setTextColor(getResources().getColor(R.color.red, null));
-            ((TextView) findCachedView(ResourceIds.pension_overview_header_sign)).setText("- ");
+            ((TextView) findCachedView(R.id.pension_overview_header_sign)).setTextColor(getResources().getColor(R.color.red, null));
+            ((TextView) findCachedView(R.id.pension_overview_header_sign)).setText("- ");
         }
     }
 
@@ -158,7 +157,7 @@ public final class PensionOverviewHeader extends LinearLayout {
      * @param pensionOverviewItem - adds items
      */
     public final void addChildItem(PensionOverviewItem pensionOverviewItem) {
-        ((LinearLayout) findCachedView(ResourceIds.pension_overview_header_items_layout)).addView(pensionOverviewItem);
+        ((LinearLayout) findCachedView(R.id.pension_overview_header_items_layout)).addView(pensionOverviewItem);
     }
 
     /**
@@ -170,9 +169,9 @@ public final class PensionOverviewHeader extends LinearLayout {
         // and take none.
         secondaryYear = true;
 
-        ((ImageView) findCachedView(ResourceIds.pension_overview_header_arrow)).setVisibility(View.INVISIBLE);
-        findCachedView(ResourceIds.pension_overview_header_details).setVisibility(View.GONE);
-        ((LinearLayout) findCachedView(ResourceIds.pension_overview_header_items_layout)).setVisibility(View.GONE);
+        ((ImageView) findCachedView(R.id.pension_overview_header_arrow)).setVisibility(View.INVISIBLE);
+        findCachedView(R.id.pension_overview_header_details).setVisibility(View.GONE);
+        ((LinearLayout) findCachedView(R.id.pension_overview_header_items_layout)).setVisibility(View.GONE);
     }
 
     public final boolean isSecondaryYear() {
@@ -184,7 +183,7 @@ public final class PensionOverviewHeader extends LinearLayout {
      * Method to get the layout holding the child items
      */
     public final LinearLayout getChildItemsLayout() {
-        LinearLayout pension_overview_header_items_layout = (LinearLayout)findCachedView(ResourceIds.pension_overview_header_items_layout);
+        LinearLayout pension_overview_header_items_layout = (LinearLayout)findCachedView(R.id.pension_overview_header_items_layout);
         return pension_overview_header_items_layout;
     }
 
@@ -227,7 +226,7 @@ public final class PensionOverviewHeader extends LinearLayout {
      */
     public final void setHeader(String str) {
         if (str != null) {
-            ((TextView) findCachedView(ResourceIds.pension_overview_header_title)).setText(str);
+            ((TextView) findCachedView(R.id.pension_overview_header_title)).setText(str);
         }
     }
 

@@ -24,7 +24,6 @@ import app.pension.data.LoginStatus
 import app.pension.data.MemberProfile
 import app.pension.data.ServiceModeConfig
 import app.styleables.BuildFlags
-import app.styleables.ResourceIds
 import base.BaseActivity
 import cache.FileCacheReader
 import dk.solvinix.app.App
@@ -89,7 +88,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             RegistrationStep.RegistrationCreate -> R.string.login_pin_create_title
             RegistrationStep.RegistrationRepeat -> R.string.login_pin_repeat_title
         })
-        view<EditText>(ResourceIds.loginInput).setText("")
+        view<EditText>(R.id.login_input).setText("")
         setScreen(Screen.PIN_INPUT)
     }
 
@@ -184,7 +183,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
     }
 
     private fun onPinEntered() {
-        val pin = view<EditText>(ResourceIds.loginInput).text.toString()
+        val pin = view<EditText>(R.id.login_input).text.toString()
         when (step) {
             RegistrationStep.Login -> {
                 setLoading(true)
@@ -221,7 +220,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             error.isNetworkError() -> DialogHelper.showNoInternetDialog(this)
             error is HttpException && error.code() == 401 -> {
                 DialogHelper.showOkDialog(this, getString(R.string.login_pin_wrong_title), getString(R.string.login_pin_wrong_description))
-                view<EditText>(ResourceIds.loginInput).setText("")
+                view<EditText>(R.id.login_input).setText("")
             }
             else -> DialogHelper.showGenericErrorDialog(this)
         }

@@ -6,7 +6,7 @@ import dk.solvinix.app.utils.DialogHelper
 import app.pension.data.MemberProfile
 import app.pension.data.Notice
 import network.ServiceCallback
-import app.styleables.ResourceIds
+import dk.solvinix.app.R
 
 class LoginActivityServiceCallback(
     private val activity: LoginActivity,
@@ -41,6 +41,6 @@ class LoginActivityServiceCallback(
             onResult(response?.fejlBeskrivelse)
         }
         // Runs on both paths, so the login input is emptied after success and failure alike.
-        activity.findViewById<EditText>(ResourceIds.loginInput)!!.setText("")
+        activity.findViewById<EditText>(R.id.login_input)!!.setText("")
     }
 }

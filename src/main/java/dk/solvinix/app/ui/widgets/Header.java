@@ -19,7 +19,6 @@ import dk.solvinix.app.R;
 
 import app.data.DimensionUtils;
 
-import app.styleables.StyleableIds;
 
 /**
  * Title row with a text, an info icon in a normal and a green variant, and an optional underline,
@@ -97,9 +96,9 @@ public class Header extends RelativeLayout {
         ButterKnife.bind(this, content);
 
         if (attrs != null) {
-            // Indices are positions in StyleableIds.Header and must follow that array's order. The
+            // Indices are positions in R.styleable.Header and must follow that array's order. The
             // array is recycled once all values are read.
-            final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.Header);
+            final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Header);
             setText(a.getString(3));
             final boolean infoVisible = a.getBoolean(2, false);
             setInfoVisible(infoVisible);

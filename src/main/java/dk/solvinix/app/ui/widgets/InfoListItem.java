@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import dk.solvinix.app.R;
 
-import app.styleables.StyleableIds;
 
 /**
  * List row with a leading marker, which is either a check mark, a bullet dot or a short text.
@@ -81,9 +80,9 @@ public class InfoListItem extends RelativeLayout {
         ButterKnife.bind(this, content);
         if (attrs != null)
         {
-            // Indices are positions in StyleableIds.InfoListItem and must follow that array's
+            // Indices are positions in R.styleable.InfoListItem and must follow that array's
             // order.
-            final TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.InfoListItem);
+            final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InfoListItem);
             setText(a.getString(1));
             setType(ItemType.fromValue(a.getInt(2, ItemType.getDefault().value)));
             setTypeText(a.getString(3));

@@ -16,8 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import strings.StringUtils;
-import app.styleables.ResourceIds;
-import app.styleables.StyleableIds;
 
 /**
  * Row with a header, an optional description and a signed amount followed by a currency name or a
@@ -45,7 +43,7 @@ public final class PensionOverviewItem extends LinearLayout {
         this.setOrientation(LinearLayout.HORIZONTAL);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.PensionOverviewItem, 0, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PensionOverviewItem, 0, 0);
             String header = array.getString(3);
             String description = array.getString(2);
             this.primaryAmount = array.getString(1);
@@ -77,14 +75,14 @@ public final class PensionOverviewItem extends LinearLayout {
         // amount text shown after its leading '-' is trimmed. Example: "-1.234,50" shows
         // "1.234,50" and a red "- ". Zero counts as positive.
         double amount = this.parseAmount(displayedAmount);
-        ((TextView)this.findCachedViewById(ResourceIds.amount)).setText(StringUtils.trimStart(displayedAmount, '-'));
-        ((TextView)this.findCachedViewById(ResourceIds.amountUnit)).setText(appendCurrency ? this.currencyName : this.percentSign);
+        ((TextView)this.findCachedViewById(R.id.amount)).setText(StringUtils.trimStart(displayedAmount, '-'));
+        ((TextView)this.findCachedViewById(R.id.amountUnit)).setText(appendCurrency ? this.currencyName : this.percentSign);
         if (amount >= 0.0D) {
-            ((TextView)this.findCachedViewById(ResourceIds.valueIndicator)).setTextColor(this.getResources().getColor(R.color.green, null));
-            ((TextView)this.findCachedViewById(ResourceIds.valueIndicator)).setText((CharSequence)"+ ");
+            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextColor(this.getResources().getColor(R.color.green, null));
+            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setText((CharSequence)"+ ");
         } else {
-            ((TextView)this.findCachedViewById(ResourceIds.valueIndicator)).setTextColor(this.getResources().getColor(R.color.red, null));
-            ((TextView)this.findCachedViewById(ResourceIds.valueIndicator)).setText((CharSequence)"- ");
+            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextColor(this.getResources().getColor(R.color.red, null));
+            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setText((CharSequence)"- ");
         }
 
     }
@@ -104,17 +102,17 @@ public final class PensionOverviewItem extends LinearLayout {
     }
 
     private final void setAmountTextSize(float textSize) {
-        ((TextView)this.findCachedViewById(ResourceIds.valueIndicator)).setTextSize(0, textSize);
-        ((TextView)this.findCachedViewById(ResourceIds.amount)).setTextSize(0, textSize);
-        ((TextView)this.findCachedViewById(ResourceIds.amountUnit)).setTextSize(0, textSize);
+        ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextSize(0, textSize);
+        ((TextView)this.findCachedViewById(R.id.amount)).setTextSize(0, textSize);
+        ((TextView)this.findCachedViewById(R.id.amountUnit)).setTextSize(0, textSize);
     }
 
     private final void setDescription(String description) {
         if (description != null) {
-            ((TextView)this.findCachedViewById(ResourceIds.description)).setVisibility(0);
-            ((TextView)this.findCachedViewById(ResourceIds.description)).setText((CharSequence)description);
+            ((TextView)this.findCachedViewById(R.id.description)).setVisibility(0);
+            ((TextView)this.findCachedViewById(R.id.description)).setText((CharSequence)description);
         } else {
-            ((TextView)this.findCachedViewById(ResourceIds.description)).setVisibility(8);
+            ((TextView)this.findCachedViewById(R.id.description)).setVisibility(8);
         }
 
     }
@@ -122,7 +120,7 @@ public final class PensionOverviewItem extends LinearLayout {
     private final void setHeader(String header) {
         // A null header leaves the current text unchanged.
         if (header != null) {
-            ((TextView)this.findCachedViewById(ResourceIds.header)).setText((CharSequence)header);
+            ((TextView)this.findCachedViewById(R.id.header)).setText((CharSequence)header);
         }
 
     }
@@ -131,7 +129,7 @@ public final class PensionOverviewItem extends LinearLayout {
      * Takes View visibility constants such as VISIBLE, INVISIBLE and GONE.
      */
     private final void setValueIndicatorVisibility(int visibility) {
-        ((TextView)this.findCachedViewById(ResourceIds.valueIndicator)).setVisibility(visibility);
+        ((TextView)this.findCachedViewById(R.id.valueIndicator)).setVisibility(visibility);
     }
 
     public View findCachedViewById(int viewId) {

@@ -30,7 +30,6 @@ import app.data.DataManager;
 import app.data.ServerMode;
 import app.data.DimensionUtils;
 
-import app.styleables.StyleableIds;
 
 import app.openid.OpenId;
 
@@ -67,7 +66,7 @@ public class TopBar extends RelativeLayout {
         ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.top_bar, this, true));
 
         if (attributeSet != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attributeSet, StyleableIds.topBar);
+            TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.topBar);
 
             setBackText(ta.getString(0));
             setChevronWrapperVisibility(ta.getBoolean(2, false));

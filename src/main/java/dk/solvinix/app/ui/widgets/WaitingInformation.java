@@ -14,7 +14,6 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import dk.solvinix.app.R;
 
-import app.styleables.StyleableIds;
 
 public class WaitingInformation extends RelativeLayout {
     @BindView(R.id.waiting_information_info_text)
@@ -31,7 +30,7 @@ public class WaitingInformation extends RelativeLayout {
         ButterKnife.bind(this, LayoutInflater.from(getContext()).inflate(R.layout.waiting_information, this, true));
 
         if (attributeSet != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attributeSet, StyleableIds.waitingInformation);
+            TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.waitingInformation);
 
             setText(ta.getString(0));
 

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import dk.solvinix.app.R;
 
-import app.styleables.StyleableIds;
 
 /**
  * Expandable box with a header, optional body text, an optional button, and a container for child
@@ -45,10 +44,10 @@ public class WhiteBoxExpandableChevronRight extends RelativeLayout {
         View root = layoutInflater.inflate(R.layout.white_box_expandable_chevron_right, this, true);
         ButterKnife.bind(this, root);
 
-        // Attribute indices read from StyleableIds.whiteBoxExpandableChevronRight: 2 is the
+        // Attribute indices read from R.styleable.whiteBoxExpandableChevronRight: 2 is the
         // header, 0 is the button label and 1 is the body text.
         if (attrs != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxExpandableChevronRight);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxExpandableChevronRight);
             header.setText(typedArray.getString(2));
             button.setText(typedArray.getString(0));
 

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import dk.solvinix.app.R;
 
-import app.styleables.StyleableIds;
 
 /**
  * Label with an optional amount on the right.
@@ -37,7 +36,7 @@ public class WhiteBoxSimple extends RelativeLayout {
         ButterKnife.bind(this, root);
 
         if(attrs != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxSimple);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxSimple);
 
             // At runtime only attribute index 2 is read as the text. The layout editor preview
             // instead reads index 1 as the text and index 0 as the amount.

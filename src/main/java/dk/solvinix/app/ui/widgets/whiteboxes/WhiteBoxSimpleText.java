@@ -15,7 +15,6 @@ import dk.solvinix.app.R;
 
 import app.data.ViewUtils;
 
-import app.styleables.StyleableIds;
 
 /**
  * Simple text element, with no chevron etc.
@@ -37,7 +36,7 @@ public class WhiteBoxSimpleText extends RelativeLayout {
         ButterKnife.bind(this, root);
 
         if(attrs != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxSimple);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxSimple);
 
             if(isInEditMode()) {
                 setAmount(typedArray.getString(0));

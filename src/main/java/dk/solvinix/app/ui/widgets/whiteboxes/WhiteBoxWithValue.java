@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import dk.solvinix.app.R;
 
-import app.styleables.StyleableIds;
 
 public class WhiteBoxWithValue extends RelativeLayout {
 
@@ -45,7 +44,7 @@ public class WhiteBoxWithValue extends RelativeLayout {
         final View rootView = layoutInflater.inflate(R.layout.white_box_with_value, this, true);
         ButterKnife.bind(this, rootView);
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxWithValue);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxWithValue);
             // Outside the layout preview only attribute 5 sets the label. Attributes 2 (falling
             // back to 3) and 0 apply only in edit mode.
             if (!isInEditMode()) {

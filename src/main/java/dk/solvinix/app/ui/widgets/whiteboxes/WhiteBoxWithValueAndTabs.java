@@ -21,7 +21,6 @@ import tracking.Tracker;
 
 import base.BaseActivity;
 
-import app.styleables.StyleableIds;
 
 public class WhiteBoxWithValueAndTabs extends RelativeLayout {
 
@@ -67,7 +66,7 @@ public class WhiteBoxWithValueAndTabs extends RelativeLayout {
         if (attrs != null) {
             // Index 5 is the label, 1 and 3 are the tab titles, and 2 and 4 are the values passed
             // to the tracker.
-            final TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.whiteBoxWithValueAndTabs);
+            final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxWithValueAndTabs);
             setText(ta.getString(5));
             tabLeft.setText(ta.getString(1));
             tabRight.setText(ta.getString(3));
