@@ -65,11 +65,11 @@ public final class DataManager {
   private PensionPolicy oevrigData;
   private ForecastData pensionData;
   private ReportSummary delindberetningData;
-  private DocumentCategoryResponse secondaryData;
+  private DocumentCategoryResponse documentCategories;
   /**
-   * One-shot list: it is emptied right after setPensionData notifies the handlers.
+   * One-shot list: it is emptied right after setPensionData notifies the listeners.
    */
-  private final List<ForecastListener> handlers = new ArrayList<>();
+  private final List<ForecastListener> forecastListeners = new ArrayList<>();
   /**
    * Stays DEMO until setMode is called, so isDemo reports demo by default.
    */
@@ -97,8 +97,8 @@ public final class DataManager {
     this.mode = serverMode;
   }
 
-  public void setRefreshed(boolean refresh) {
-    this.refreshed = refresh;
+  public void setRefreshed(boolean refreshed) {
+    this.refreshed = refreshed;
   }
 
   public void setPrognoseDataFailed(boolean failed) {
@@ -134,8 +134,8 @@ public final class DataManager {
     pensionData = null;
   }
 
-  public void clearSecondaryData() {
-    secondaryData = null;
+  public void clearDocumentCategories() {
+    documentCategories = null;
   }
 
   public void clearDelindberetningData() {
@@ -150,12 +150,12 @@ public final class DataManager {
     forsideData = null;
   }
 
-  public void setSecondaryData(DocumentCategoryResponse data) {
-    this.secondaryData = data;
+  public void setDocumentCategories(DocumentCategoryResponse data) {
+    this.documentCategories = data;
   }
 
-  public DocumentCategoryResponse getSecondaryData() {
-    return secondaryData;
+  public DocumentCategoryResponse getDocumentCategories() {
+    return documentCategories;
   }
 
   public boolean hasDelindberetningData() {
@@ -260,9 +260,9 @@ public final class DataManager {
 
   public String getPensionsalder() {
     // A missing profile and a missing or rejected value both give "0", never the error text.
-    String pension = forsideData != null ? forsideData.pensionsalder : "0";
-    if (pension != null && !kotlin.text.StringsKt.isBlank(pension)) {
-      return pension;
+    String pensionsalder = forsideData != null ? forsideData.pensionsalder : "0";
+    if (pensionsalder != null && !kotlin.text.StringsKt.isBlank(pensionsalder)) {
+      return pensionsalder;
     }
 
     return "0";
@@ -271,20 +271,20 @@ public final class DataManager {
   public String getInvalideOphoerAlder() {
     // Only null is replaced with the error text. An empty string is returned as is, unlike
     // getTidligstePensionsalder.
-    String tidligstePensionsalder = forsideData != null ? forsideData.invalideOphoerAlder : null;
-    if (tidligstePensionsalder == null) {
-      tidligstePensionsalder = App.getInstance().getString(R.string.inline_error_text);
+    String invalideOphoerAlder = forsideData != null ? forsideData.invalideOphoerAlder : null;
+    if (invalideOphoerAlder == null) {
+      invalideOphoerAlder = App.getInstance().getString(R.string.inline_error_text);
     }
-    return tidligstePensionsalder;
+    return invalideOphoerAlder;
   }
 
   public String getKritiskSygdomOphoersAlder() {
-    String pension = forsideData != null ? forsideData.kritisksygdomOphoersAlder : null;
-    if (pension == null) {
+    String ophoersAlder = forsideData != null ? forsideData.kritisksygdomOphoersAlder : null;
+    if (ophoersAlder == null) {
       return App.getInstance().getString(R.string.inline_error_text);
     }
 
-    return pension;
+    return ophoersAlder;
   }
 
   public String getAarsTal() {
@@ -451,11 +451,11 @@ public final class DataManager {
   }
 
   public List<String> getSekundaerBegunstiget() {
-    List<String> sekundærBegunstiget = new ArrayList<>();
+    List<String> sekundaerBegunstiget = new ArrayList<>();
     if (oevrigData != null && oevrigData.sekundaerBegunstiget != null && !oevrigData.sekundaerBegunstiget.isEmpty()) {
-      sekundærBegunstiget.addAll(oevrigData.sekundaerBegunstiget);
+      sekundaerBegunstiget.addAll(oevrigData.sekundaerBegunstiget);
     }
-    return sekundærBegunstiget;
+    return sekundaerBegunstiget;
   }
 
   public boolean isVisEkstrapensionsberegner() {
@@ -479,9 +479,9 @@ public final class DataManager {
     long count = -1L;
 
     if (oevrigData != null && oevrigData.dokumentListe != null) {
-      List<MailMessage> beskedLsteList = oevrigData.dokumentListe;
+      List<MailMessage> dokumentListe = oevrigData.dokumentListe;
       Function1 unreadFilter = UnreadDocumentFilter.INSTANCE;
-      count = beskedLsteList.stream()
+      count = dokumentListe.stream()
           .filter(document -> (Boolean) unreadFilter.invoke(document)).count();
     }
     return count > 0L ? count : -1L;
@@ -520,7 +520,7 @@ public final class DataManager {
         Function1 matcher = new SaperionIdMatcher(message);
         Stream<MailMessage> matching = oevrigData.dokumentListe.stream()
             .filter(document -> (Boolean) matcher.invoke(document));
-        Function1 markRead = MarkLatestFunction.INSTANCE;
+        Function1 markRead = MarkReadFunction.INSTANCE;
         matching.forEach(document -> markRead.invoke(document));
       }
     }
@@ -555,7 +555,7 @@ public final class DataManager {
 
   public PolicyStatus getTilstand() {
     // Gives the same result as getTilstandState.
-    return forsideData != null && forsideData != null
+    return forsideData != null
         ? PolicyStatus.fromName(forsideData.tilstand) : null;
   }
 
@@ -572,14 +572,14 @@ public final class DataManager {
   }
 
   /**
-   * The data is stored before notifying, so handlers can read it through the getters. The handlers
-   * are then dropped, so each one is called at most once.
+   * The data is stored before notifying, so listeners can read it through the getters. The
+   * listeners are then dropped, so each one is called at most once.
    */
   public void setPensionData(ForecastData data) {
     pensionData = data;
-    Function1 handlerInvoker = HandlerInvoker.INSTANCE;
-    handlers.forEach(handler -> handlerInvoker.invoke(handler));
-    handlers.clear();
+    Function1 forecastListenerInvoker = ForecastListenerInvoker.INSTANCE;
+    forecastListeners.forEach(listener -> forecastListenerInvoker.invoke(listener));
+    forecastListeners.clear();
   }
 
   public void setDelindberetningData(ReportSummary data) {

@@ -14,6 +14,6 @@ public class SessionHandler {
         data.clearOevrigData();
         data.clearPensionData();
         data.clearDelindberetningData();
-        data.clearSecondaryData();
+        data.clearDocumentCategories();
     }
 }

@@ -333,7 +333,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
                 // the union-representative documents (ForTillidsrepraesantanterActivity reads them)
                 App.getApi().hentTrDokumentliste().enqueue(object : ServiceCallback<DocumentCategoryResponse>() {
                     override fun onSuccess(response: DocumentCategoryResponse?) {
-                        if (AppUtils.isSuccess(response)) DataManager.getDefault().setSecondaryData(response)
+                        if (AppUtils.isSuccess(response)) DataManager.getDefault().setDocumentCategories(response)
                         onLoaded()
                     }
                     override fun onNoInternet() = onLoaded()
@@ -355,7 +355,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             // a push's link (deeplink, anchor) that opened the login goes on to the main screen
             val main = DeepLinkHandler.getInstance().copyFromBundle(MainActivity.createLaunchIntent(activity), activity.intent.extras)
             // a union representative gets the union-representative documents above the front page
-            if (DataManager.getDefault().secondaryData?.kategoriListe.isNullOrEmpty()) activity.startActivity(main)
+            if (DataManager.getDefault().documentCategories?.kategoriListe.isNullOrEmpty()) activity.startActivity(main)
             else activity.startActivities(arrayOf(main, ForTillidsrepraesantanterActivity.createIntent(activity)))
             activity.finish()
         }

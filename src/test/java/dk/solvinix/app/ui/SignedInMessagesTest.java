@@ -117,7 +117,7 @@ public class SignedInMessagesTest {
     @Test
     public void sendingInTheServiceWindowShowsItsTextAndGivesTheFormBack() throws Exception {
         ForTillidsrepraesantanterActivity activity = Robolectric.buildActivity(ForTillidsrepraesantanterActivity.class, signInScreens.get(1)).setup().get();
-        activity.selectedDocuments.add(DataManager.getDefault().getSecondaryData().kategoriListe.get(0).trDokumentListe.get(0));
+        activity.selectedDocuments.add(DataManager.getDefault().getDocumentCategories().kategoriListe.get(0).trDokumentListe.get(0));
         activity.editTextEmail.setText("tr@example.dk");
         standIn.server.setServiceMode("Lukket til kl. 6");
         View swipe = activity.findViewById(R.id.swipe_btn);
