@@ -34,8 +34,7 @@ public final class AppPreferences {
     }
 
     private final SharedPreferences getPrefs() {
-        Object value = this.sharedPreferencesLazy.getValue();
-        return (SharedPreferences) value;
+        return this.sharedPreferencesLazy.getValue();
     }
 
     public final int getBackendEnvironmentId() {
@@ -46,8 +45,8 @@ public final class AppPreferences {
     /**
      * Keys that were never stored read as false.
      */
-    public final boolean getBoolean(String str) {
-        return getPrefs().getBoolean(str, false);
+    public final boolean getBoolean(String key) {
+        return getPrefs().getBoolean(key, false);
     }
 
     /**
@@ -70,13 +69,12 @@ public final class AppPreferences {
      * different value.
      */
     public final String getUuid() {
-        String string = getPrefs().getString("Preferences.uuid", null);
-        return string == null ? UUID.randomUUID().toString() : string;
+        String uuid = getPrefs().getString("Preferences.uuid", null);
+        return uuid == null ? UUID.randomUUID().toString() : uuid;
     }
 
     private final SharedPreferences.Editor newEditor() {
-        SharedPreferences.Editor edit = getPrefs().edit();
-        return edit;
+        return getPrefs().edit();
     }
 
     /**
@@ -86,8 +84,8 @@ public final class AppPreferences {
         newEditor().putInt("Preferences.prefsBackendEnvironmentId", id).apply();
     }
 
-    public final void setBoolean(String str, boolean value) {
-        newEditor().putBoolean(str, value).apply();
+    public final void setBoolean(String key, boolean value) {
+        newEditor().putBoolean(key, value).apply();
     }
 
     public final void setContactInfoUpdateTime(long value) {
@@ -97,12 +95,12 @@ public final class AppPreferences {
     /**
      * Passing null removes the key, so getLocale then returns null.
      */
-    public final void setLocale(String str) {
-        newEditor().putString("Preferences.locale", str).apply();
+    public final void setLocale(String locale) {
+        newEditor().putString("Preferences.locale", locale).apply();
     }
 
-    public final void setUserName(String str) {
-        newEditor().putString("Preferences.userName", str).apply();
+    public final void setUserName(String userName) {
+        newEditor().putString("Preferences.userName", userName).apply();
     }
 
     public static final class Companion {

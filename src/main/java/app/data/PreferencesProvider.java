@@ -1,5 +1,6 @@
 package app.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import dk.solvinix.app.App;
@@ -14,8 +15,8 @@ final class PreferencesProvider extends kotlin.jvm.internal.Lambda<SharedPrefere
 
     @Override
     public final SharedPreferences invoke() {
-        // Reads the private "Preferences" file (mode 0) through App.getInstance(), so the App
-        // instance must exist before first use.
-        return App.getInstance().getSharedPreferences("Preferences", 0);
+        // Reads the private "Preferences" file through App.getInstance(), so the App instance must
+        // exist before first use.
+        return App.getInstance().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
     }
 }
