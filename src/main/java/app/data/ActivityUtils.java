@@ -11,9 +11,7 @@ public class ActivityUtils {
    * A null activity counts as dead. The null check comes first, so the later calls never see null.
    */
   public static boolean isActivityDead(FragmentActivity activity) {
-
-    boolean invalidActivity = activity == null || activity.isFinishing();
-    return invalidActivity || activity.isDestroyed();
+    return activity == null || activity.isFinishing() || activity.isDestroyed();
   }
 
   public static void setOrientationLock(Activity activity, boolean shouldLock) {

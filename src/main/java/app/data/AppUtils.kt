@@ -12,12 +12,12 @@ object AppUtils {
     @JvmStatic
     fun addVersions(value1: String, value2: String): String {
         // Remove all dots before parsing the values as integers
-        val trans1: String = value1.replace(".", "", false)
-        val trans2: String = value2.replace(".", "", false)
+        val digits1: String = value1.replace(".", "", false)
+        val digits2: String = value2.replace(".", "", false)
 
         // Convert both to integers and add
-        val version1Int = trans1.toInt()
-        val version2Int = trans2.toInt()
+        val version1Int = digits1.toInt()
+        val version2Int = digits2.toInt()
 
         val sumVersion = version1Int + version2Int
 
@@ -26,16 +26,16 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun resolveString(context: Context?, s: String?): String {
-        if (context == null || s == null || s.isEmpty())
+    fun resolveString(context: Context?, name: String?): String {
+        if (context == null || name == null || name.isEmpty())
             return ""
 
-        val resourceId = context.resources.getIdentifier(s, "string", context.packageName)
+        val resourceId = context.resources.getIdentifier(name, "string", context.packageName)
         // Unmatched names fall back to the input text itself.
         return if (resourceId != 0) {
             context.resources.getString(resourceId)
         } else {
-            s
+            name
         }
     }
 
@@ -54,9 +54,9 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun smoothScrollTo(nestedScrollView: NestedScrollView, i: Int) {
+    fun smoothScrollTo(nestedScrollView: NestedScrollView, scrollY: Int) {
         // Animates the scrollY property over 800 ms instead of jumping.
-        ObjectAnimator.ofInt(nestedScrollView, "scrollY", i)
+        ObjectAnimator.ofInt(nestedScrollView, "scrollY", scrollY)
             .setDuration(800L)
             .start()
     }

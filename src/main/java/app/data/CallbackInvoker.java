@@ -17,8 +17,8 @@ final class CallbackInvoker extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void invokeCallback(FragmentCallback obj) {
-        obj.onDataLoaded();
+    public final void invokeCallback(FragmentCallback callback) {
+        callback.onDataLoaded();
     }
 
     @Override

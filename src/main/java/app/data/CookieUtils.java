@@ -28,17 +28,17 @@ public class CookieUtils {
   }
 
   private static void onCookiesRemoved(CookieManager cookieManager, final String origin,
-      final String c, final String cv,
+      final String cookieName, final String cookieValue,
       final CookieCallback callback, Boolean value) {
-    setCookieAndFlush(cookieManager, origin, c, cv, callback);
+    setCookieAndFlush(cookieManager, origin, cookieName, cookieValue, callback);
   }
 
   /**
    * onFailure is only called when the url yields no origin. Otherwise all session cookies are
-   * cleared, the single cookie c=cv is set, and onSuccess follows.
+   * cleared, the single cookie cookieName=cookieValue is set, and onSuccess follows.
    */
   public static void setupCookies(WebView webView, String url,
-      final String c, final String cv,
+      final String cookieName, final String cookieValue,
       final CookieCallback callback) {
     final String origin = getOrigin(url);
     if (TextUtils.isEmpty(origin)) {
@@ -50,16 +50,16 @@ public class CookieUtils {
     cookieManager.setAcceptCookie(true);
     cookieManager.setAcceptThirdPartyCookies(webView, true);
     ValueCallback<Boolean> cookieRemoveCallback = value -> CookieUtils
-        .onCookiesRemoved(cookieManager, origin, c, cv, callback, value);
+        .onCookiesRemoved(cookieManager, origin, cookieName, cookieValue, callback, value);
     // Removal is asynchronous, so the new cookie is set only in its callback. Setting it earlier
     // could let the removal wipe it.
     cookieManager.removeSessionCookies(cookieRemoveCallback);
   }
 
   private static void setCookieAndFlush(CookieManager cookieManager, String origin,
-      String c, String cv,
+      String cookieName, String cookieValue,
       CookieCallback callback) {
-    cookieManager.setCookie(origin, c + "=" + cv);
+    cookieManager.setCookie(origin, cookieName + "=" + cookieValue);
     flushCookies(cookieManager);
     // new Handler() binds to the current thread's Looper. onSuccess fires one second after the
     // flush.

@@ -30,10 +30,8 @@ public class FragmentUtils {
 
   public static boolean isUnavailable(Fragment fragment) {
     // A null fragment counts as unavailable.
-    boolean unavailable = fragment == null || fragment.getActivity() == null
-        || fragment.getActivity().isFinishing() || !fragment.isAdded()
-        ;
-    return unavailable;
+    return fragment == null || fragment.getActivity() == null
+        || fragment.getActivity().isFinishing() || !fragment.isAdded();
   }
 
   public static void popBackStackSafely(FragmentManager fragmentManager) {

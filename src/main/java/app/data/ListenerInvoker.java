@@ -17,8 +17,8 @@ final class ListenerInvoker extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void invokeListener(FragmentCallback obj) {
-        obj.onDataLoaded();
+    public final void invokeListener(FragmentCallback listener) {
+        listener.onDataLoaded();
     }
 
     @Override

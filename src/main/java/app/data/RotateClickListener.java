@@ -12,11 +12,11 @@ public class RotateClickListener implements View.OnClickListener {
      */
     private boolean isExpanded = false;
     private View target;
-    private View arr;
+    private View arrow;
 
-    public RotateClickListener(View target, View arr) {
+    public RotateClickListener(View target, View arrow) {
         this.target = target;
-        this.arr = arr;
+        this.arrow = arrow;
     }
 
     @Override
@@ -24,11 +24,11 @@ public class RotateClickListener implements View.OnClickListener {
         if(isExpanded) {
             ViewUtils.collapse(target);
             Animation anim = AnimationUtils.loadAnimation(target.getContext(), R.anim.rotate_right_clockwise);
-            arr.startAnimation(anim);
+            arrow.startAnimation(anim);
         } else {
             ViewUtils.expand(target);
             Animation anim = AnimationUtils.loadAnimation(target.getContext(), R.anim.rotate_left_counter_clockwise);
-            arr.startAnimation(anim);
+            arrow.startAnimation(anim);
         }
 
         // The state flips as soon as the click is handled. A click during an animation starts the

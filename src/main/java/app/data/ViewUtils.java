@@ -46,30 +46,30 @@ public class ViewUtils {
      * v1 (or v2 if v1 is hidden). Margins add up on every call. Both views need
      * MarginLayoutParams.
      */
-    public static void adjustMargins(Context c, View v1, View v2) {
+    public static void adjustMargins(Context context, View v1, View v2) {
         if (v2.getVisibility() == View.VISIBLE) {
-            ViewGroup.MarginLayoutParams layoutParams0 = (ViewGroup.MarginLayoutParams) v2.getLayoutParams();
-            layoutParams0.setMargins(layoutParams0.leftMargin,
-                    layoutParams0.topMargin,
-                    layoutParams0.rightMargin,
-                    layoutParams0.bottomMargin + DimensionUtils.dpToPx(c, 20.0F));
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v2.getLayoutParams();
+            layoutParams.setMargins(layoutParams.leftMargin,
+                    layoutParams.topMargin,
+                    layoutParams.rightMargin,
+                    layoutParams.bottomMargin + DimensionUtils.dpToPx(context, 20.0F));
         } else if (v1.getVisibility() == View.VISIBLE) {
-            ViewGroup.MarginLayoutParams layoutParams0 = (ViewGroup.MarginLayoutParams) v1.getLayoutParams();
-            layoutParams0.setMargins(layoutParams0.leftMargin,
-                    layoutParams0.topMargin,
-                    layoutParams0.rightMargin,
-                    layoutParams0.bottomMargin + DimensionUtils.dpToPx(c, 20.0F));
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v1.getLayoutParams();
+            layoutParams.setMargins(layoutParams.leftMargin,
+                    layoutParams.topMargin,
+                    layoutParams.rightMargin,
+                    layoutParams.bottomMargin + DimensionUtils.dpToPx(context, 20.0F));
         }
         if (v1.getVisibility() == View.VISIBLE) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v1.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin,
-                    layoutParams.topMargin + DimensionUtils.dpToPx(c, 18.0F),
+                    layoutParams.topMargin + DimensionUtils.dpToPx(context, 18.0F),
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin);
         } else if (v2.getVisibility() == View.VISIBLE) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v2.getLayoutParams();
             layoutParams.setMargins(layoutParams.leftMargin,
-                    layoutParams.topMargin + DimensionUtils.dpToPx(c, 18.0F),
+                    layoutParams.topMargin + DimensionUtils.dpToPx(context, 18.0F),
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin);
         }
@@ -85,15 +85,15 @@ public class ViewUtils {
 
         Animation animation = new Animation() {
             @Override
-            protected void applyTransformation(float ti, Transformation t) {
+            protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // On the last frame the view is hidden with GONE rather than given zero height.
-                if (ti == 1)
+                if (interpolatedTime == 1)
                     view.setVisibility(View.GONE);
                 else {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    // Shrinks linearly; for a height of 200 px at ti 0.25 this gives 200 - 50 =
-                    // 150 px.
-                    layoutParams.height = height - (int) (height * ti);
+                    // Shrinks linearly; for a height of 200 px at interpolatedTime 0.25 this
+                    // gives 200 - 50 = 150 px.
+                    layoutParams.height = height - (int) (height * interpolatedTime);
                     requestLayoutRecursive(view);
                 }
             }
@@ -122,10 +122,10 @@ public class ViewUtils {
         view.setVisibility(View.VISIBLE);
         Animation animation = new Animation() {
             @Override
-            protected void applyTransformation(float ti, Transformation t) {
+            protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // Ends on WRAP_CONTENT, so later content changes still resize the view. For a
-                // height of 200 px at ti 0.5 this gives 100 px.
-                view.getLayoutParams().height = ti == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(height * ti);
+                // height of 200 px at interpolatedTime 0.5 this gives 100 px.
+                view.getLayoutParams().height = interpolatedTime == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(height * interpolatedTime);
                 requestLayoutRecursive(view);
             }
             @Override
