@@ -13,6 +13,6 @@ public class DocumentCategory implements Serializable {
     public String navn;
 
     @SerializedName("TRDokumentListe")
-    public List<DocumentItem2> trDokumentListe;
+    public List<TrDocument> trDokumentListe;
 
 }

@@ -14,23 +14,23 @@ public class FairDistribution extends Age {
     public Integer ekstraRatePension;
 
     /**
-     * value is passed on to Age. The other three arguments may be null, since
+     * alder is passed on to Age. The other three arguments may be null, since
      * they are boxed or an enum.
      */
     public FairDistribution(
-            Integer value,
+            Integer alder,
             PayoutType aldersopsparing,
             Integer obligatoriskRatePension,
             Integer ekstraRatePension
     ) {
-        super(value);
+        super(alder);
         this.obligatoriskRatePension = obligatoriskRatePension;
         this.aldersopsparing = aldersopsparing;
         this.ekstraRatePension = ekstraRatePension;
     }
 
     /**
-     * The value passed to the base class does not appear in this text.
+     * The age passed to the base class does not appear in this text.
      */
     @Override
     public String toString() {

@@ -60,12 +60,10 @@ public final class MonthlyReturn {
         int monthHash = Objects.hashCode(this.MaanedNr);
         // Worked example with MaanedNr "1", kroner "2" and percent "3", whose hashes are 49, 50
         // and 51: (49 * 31 + 50) * 31 + 51 = 1569 * 31 + 51 = 48690.
-        int result = (monthHash * 31 + Objects.hashCode(this.AfkastMaanedIKroner)) * 31 + Objects.hashCode(this.AfkastMaanedIProcent);
-        return result;
+        return (monthHash * 31 + Objects.hashCode(this.AfkastMaanedIKroner)) * 31 + Objects.hashCode(this.AfkastMaanedIProcent);
     }
 
     public String toString() {
-        String text = "Maaned(MaanedNr=" + this.MaanedNr + ", AfkastMaanedIKroner=" + this.AfkastMaanedIKroner + ", AfkastMaanedIProcent=" + this.AfkastMaanedIProcent + ")";
-        return text;
+        return "Maaned(MaanedNr=" + this.MaanedNr + ", AfkastMaanedIKroner=" + this.AfkastMaanedIKroner + ", AfkastMaanedIProcent=" + this.AfkastMaanedIProcent + ")";
     }
 }
