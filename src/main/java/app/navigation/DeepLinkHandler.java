@@ -95,8 +95,8 @@ public class DeepLinkHandler {
             .isPresent();
     }
 
-    private static boolean isDeepLinkEntry(Map.Entry<String, String> v) {
-        return DeepLinkHandler.PARAMETER_DEEP_LINK.equalsIgnoreCase(v.getKey());
+    private static boolean isDeepLinkEntry(Map.Entry<String, String> entry) {
+        return DeepLinkHandler.PARAMETER_DEEP_LINK.equalsIgnoreCase(entry.getKey());
     }
 
     /**

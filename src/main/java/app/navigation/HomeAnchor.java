@@ -24,8 +24,8 @@ public enum HomeAnchor {
         return found.isPresent() ? found.get() : null;
     }
 
-    private static boolean matchesLabel(String value, HomeAnchor t) {
-        return t.getLabel().equalsIgnoreCase(value);
+    private static boolean matchesLabel(String label, HomeAnchor anchor) {
+        return anchor.getLabel().equalsIgnoreCase(label);
     }
 
     public String getLabel() {

@@ -24,8 +24,8 @@ public enum InsuranceAnchor {
         return found.isPresent() ? found.get() : null;
     }
 
-    private static boolean matchesLabel(String value, InsuranceAnchor t) {
-        return t.getLabel().equalsIgnoreCase(value);
+    private static boolean matchesLabel(String label, InsuranceAnchor anchor) {
+        return anchor.getLabel().equalsIgnoreCase(label);
     }
 
     public String getLabel() {

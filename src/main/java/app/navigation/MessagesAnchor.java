@@ -22,8 +22,8 @@ public enum MessagesAnchor {
         return found.isPresent() ? found.get() : null;
     }
 
-    private static boolean matchesLabel(String value, MessagesAnchor t) {
-        return t.getLabel().equalsIgnoreCase(value);
+    private static boolean matchesLabel(String label, MessagesAnchor anchor) {
+        return anchor.getLabel().equalsIgnoreCase(label);
     }
 
     public String getLabel() {

@@ -22,8 +22,8 @@ public enum PaymentsAnchor {
         return found.isPresent() ? found.get() : null;
     }
 
-    private static boolean matchesLabel(String value, PaymentsAnchor t) {
-        return t.getLabel().equalsIgnoreCase(value);
+    private static boolean matchesLabel(String label, PaymentsAnchor anchor) {
+        return anchor.getLabel().equalsIgnoreCase(label);
     }
 
     public String getLabel() {

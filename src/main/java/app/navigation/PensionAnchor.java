@@ -27,8 +27,8 @@ public enum PensionAnchor {
         return found.isPresent() ? found.get() : null;
     }
 
-    private static boolean matchesLabel(String value, PensionAnchor t) {
-        return t.getLabel().equalsIgnoreCase(value);
+    private static boolean matchesLabel(String label, PensionAnchor anchor) {
+        return anchor.getLabel().equalsIgnoreCase(label);
     }
 
     public String getLabel() {

@@ -28,8 +28,8 @@ public enum Section {
         return found.isPresent() ? found.get() : null;
     }
 
-    private static boolean matchesLabel(String value, Section t) {
-        return t.getLabel().equalsIgnoreCase(value);
+    private static boolean matchesLabel(String label, Section section) {
+        return section.getLabel().equalsIgnoreCase(label);
     }
 
     public String getLabel() {
