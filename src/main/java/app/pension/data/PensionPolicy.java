@@ -56,7 +56,8 @@ public class PensionPolicy extends ApiResponse {
     public FreeChoiceData fritvalg;
 
     /**
-     * The only field without a c_2 key, so it keeps its default of false unless code sets it.
+     * The only field without a @SerializedName key, so it keeps its default of false unless code
+     * sets it.
      */
     public boolean hasFritvalgPrognose;
 
