@@ -13,10 +13,10 @@ public class IntentUtils {
      * Only spaces are stripped from the number. Any failure, such as no app handling the intent,
      * is logged and returns false.
      */
-    public static boolean startDialIntent(Context context, String phoneNumberDigitsOnly) {
+    public static boolean startDialIntent(Context context, String number) {
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            String phoneNumber = phoneNumberDigitsOnly.replace(" ", "");
+            String phoneNumber = number.replace(" ", "");
             intent.setData(Uri.parse("tel:" + phoneNumber));
             context.startActivity(intent);
             return true;
