@@ -520,7 +520,7 @@ public final class DataManager {
         Function1 matcher = new SaperionIdMatcher(message);
         Stream<MailMessage> matching = oevrigData.dokumentListe.stream()
             .filter(document -> (Boolean) matcher.invoke(document));
-        Function1 markRead = MarkReadFunction.INSTANCE;
+        Function1 markRead = MarkLatestFunction.INSTANCE;
         matching.forEach(document -> markRead.invoke(document));
       }
     }
@@ -577,7 +577,7 @@ public final class DataManager {
    */
   public void setPensionData(ForecastData data) {
     pensionData = data;
-    Function1 forecastListenerInvoker = ForecastListenerInvoker.INSTANCE;
+    Function1 forecastListenerInvoker = HandlerInvoker.INSTANCE;
     forecastListeners.forEach(listener -> forecastListenerInvoker.invoke(listener));
     forecastListeners.clear();
   }

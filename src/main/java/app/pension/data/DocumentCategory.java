@@ -13,6 +13,6 @@ public class DocumentCategory implements Serializable {
     public String navn;
 
     @SerializedName("TRDokumentListe")
-    public List<TrDocument> trDokumentListe;
+    public List<DocumentItem2> trDokumentListe;
 
 }

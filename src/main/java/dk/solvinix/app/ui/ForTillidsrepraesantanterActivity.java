@@ -34,7 +34,7 @@ import app.data.DataManager;
 import app.data.ViewUtils;
 
 import app.pension.data.DocumentCategory;
-import app.pension.data.TrDocument;
+import app.pension.data.DocumentItem2;
 import app.pension.data.DocumentRequest;
 import app.pension.data.Notice;
 
@@ -60,7 +60,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
      * Every DocumentAdapter writes into this one list, so ticks from different categories are
      * gathered together. After a successful send, the confirmation list shows this same list.
      */
-    List<TrDocument> selectedDocuments = new ArrayList<>();
+    List<DocumentItem2> selectedDocuments = new ArrayList<>();
 
     @BindView(R.id.fake_focus)
     View fakeFocus;
@@ -125,9 +125,9 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
     private class DocumentAdapter extends RecyclerView.Adapter<DokumentViewHolder> {
 
-        private final List<TrDocument> items;
+        private final List<DocumentItem2> items;
 
-        public DocumentAdapter(List<TrDocument> items) {
+        public DocumentAdapter(List<DocumentItem2> items) {
             this.items = items;
         }
 
@@ -139,7 +139,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(DokumentViewHolder holder, int position) {
-            final TrDocument item = items.get(position);
+            final DocumentItem2 item = items.get(position);
             holder.link.setText(item.navn);
             holder.checkbox.setOnCheckedChangeListener(null);
             holder.checkbox.setChecked(selectedDocuments.contains(item));
@@ -171,7 +171,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
             );
         }
 
-        private void openDocument(TrDocument item, View view) {
+        private void openDocument(DocumentItem2 item, View view) {
             startActivity(TrPdfActivity.createIntent(ForTillidsrepraesantanterActivity.this, item.url));
         }
     }
@@ -231,9 +231,9 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
     static class ConfirmationDocumentAdapter extends RecyclerView.Adapter<ConfirmationDocumentViewHolder> {
 
-        private final List<TrDocument> items;
+        private final List<DocumentItem2> items;
 
-        public ConfirmationDocumentAdapter(List<TrDocument> items) {
+        public ConfirmationDocumentAdapter(List<DocumentItem2> items) {
             this.items = items;
         }
 
@@ -244,7 +244,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ConfirmationDocumentViewHolder holder, int position) {
-            final TrDocument item = items.get(position);
+            final DocumentItem2 item = items.get(position);
             holder.text.setText(item.navn);
         }
 
@@ -303,7 +303,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
 
         // Only the ids are sent, in the order the documents were ticked.
         ArrayList<String> ids = new ArrayList<>();
-        for (TrDocument item: selectedDocuments) {
+        for (DocumentItem2 item: selectedDocuments) {
             ids.add(item.id);
         }
         request.documentIdList = ids;

@@ -9,10 +9,10 @@ import app.pension.data.MailMessage;
 /**
  * Sets laest to true on the given MailMessage. Any other argument type throws ClassCastException.
  */
-final class MarkReadFunction extends Lambda implements Function1 {
-    public static final MarkReadFunction INSTANCE = new MarkReadFunction();
+final class MarkLatestFunction extends Lambda implements Function1 {
+    public static final MarkLatestFunction INSTANCE = new MarkLatestFunction();
 
-    MarkReadFunction() {
+    MarkLatestFunction() {
         super(1);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Calls onForecastLoaded. setPensionData clears its listener list after this runs, so each
  * listener fires once.
  */
-final class ForecastListenerInvoker extends Lambda implements Function1 {
-    public static final ForecastListenerInvoker INSTANCE = new ForecastListenerInvoker();
+final class HandlerInvoker extends Lambda implements Function1 {
+    public static final HandlerInvoker INSTANCE = new HandlerInvoker();
 
-    ForecastListenerInvoker() {
+    HandlerInvoker() {
         super(1);
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Serializable so that DocumentCategory lists containing it can be serialized.
  */
-public class TrDocument implements Serializable {
+public class DocumentItem2 implements Serializable {
 
     @SerializedName("id")
     public String id;
