@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls onForecastLoaded. setPensionData clears its handler list after this runs, so each handler
- * fires once.
+ * Calls onForecastLoaded. setPensionData clears its listener list after this runs, so each
+ * listener fires once.
  */
 final class HandlerInvoker extends Lambda implements Function1 {
     public static final HandlerInvoker INSTANCE = new HandlerInvoker();
@@ -17,13 +17,13 @@ final class HandlerInvoker extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void invokeHandler(ForecastListener obj) {
-        obj.onForecastLoaded();
+    public final void invokeListener(ForecastListener listener) {
+        listener.onForecastLoaded();
     }
 
     @Override
     public Object invoke(Object value) {
-        invokeHandler((ForecastListener) value);
+        invokeListener((ForecastListener) value);
         return Unit.INSTANCE;
     }
 }

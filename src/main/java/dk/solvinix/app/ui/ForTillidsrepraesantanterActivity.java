@@ -265,7 +265,7 @@ public class ForTillidsrepraesantanterActivity extends BaseActivity {
      * after.
      */
     private void loadCategories() {
-        categories = DataManager.getDefault().getSecondaryData().kategoriListe;
+        categories = DataManager.getDefault().getDocumentCategories().kategoriListe;
         showCategories();
     }
 

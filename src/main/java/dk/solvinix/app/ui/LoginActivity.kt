@@ -24,7 +24,6 @@ import app.pension.data.LoginStatus
 import app.pension.data.MemberProfile
 import app.pension.data.ServiceModeConfig
 import app.styleables.BuildFlags
-import app.styleables.ResourceIds
 import base.BaseActivity
 import cache.FileCacheReader
 import dk.solvinix.app.App
@@ -90,7 +89,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             RegistrationStep.RegistrationCreate -> R.string.login_pin_create_title
             RegistrationStep.RegistrationRepeat -> R.string.login_pin_repeat_title
         })
-        view<EditText>(ResourceIds.loginInput).setText("")
+        view<EditText>(R.id.login_input).setText("")
         setScreen(Screen.PIN_INPUT)
     }
 
@@ -185,7 +184,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
     }
 
     private fun onPinEntered() {
-        val pin = view<EditText>(ResourceIds.loginInput).text.toString()
+        val pin = view<EditText>(R.id.login_input).text.toString()
         when (step) {
             RegistrationStep.Login -> {
                 setLoading(true)
@@ -222,7 +221,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             error.isNetworkError() -> DialogHelper.showNoInternetDialog(this)
             error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 DialogHelper.showOkDialog(this, getString(R.string.login_pin_wrong_title), getString(R.string.login_pin_wrong_description))
-                view<EditText>(ResourceIds.loginInput).setText("")
+                view<EditText>(R.id.login_input).setText("")
             }
             else -> DialogHelper.showGenericErrorDialog(this)
         }
@@ -335,7 +334,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
                 // the union-representative documents (ForTillidsrepraesantanterActivity reads them)
                 App.getApi().hentTrDokumentliste().enqueue(object : ServiceCallback<DocumentCategoryResponse>() {
                     override fun onSuccess(response: DocumentCategoryResponse?) {
-                        if (AppUtils.isSuccess(response)) DataManager.getDefault().setSecondaryData(response)
+                        if (AppUtils.isSuccess(response)) DataManager.getDefault().setDocumentCategories(response)
                         onLoaded()
                     }
                     override fun onNoInternet() = onLoaded()
@@ -357,7 +356,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
             // a push's link (deeplink, anchor) that opened the login goes on to the main screen
             val main = DeepLinkHandler.getInstance().copyFromBundle(MainActivity.createLaunchIntent(activity), activity.intent.extras)
             // a union representative gets the union-representative documents above the front page
-            if (DataManager.getDefault().secondaryData?.kategoriListe.isNullOrEmpty()) activity.startActivity(main)
+            if (DataManager.getDefault().documentCategories?.kategoriListe.isNullOrEmpty()) activity.startActivity(main)
             else activity.startActivities(arrayOf(main, ForTillidsrepraesantanterActivity.createIntent(activity)))
             activity.finish()
         }
