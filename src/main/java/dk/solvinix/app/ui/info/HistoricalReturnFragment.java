@@ -150,7 +150,7 @@ public class HistoricalReturnFragment extends BaseFragment {
 
     ArrayList<ReturnEntry> allReturns = null;
     List<ReturnEntry> graphReturns = null;
-    Boolean expanded = true;
+    Boolean collapsed = true;
 
     private void onInfoClicked(View view) {
         replaceFragment(this, InfoReturnFragment.newInstance());
@@ -264,10 +264,10 @@ public class HistoricalReturnFragment extends BaseFragment {
         String currentYear = String.valueOf(currentTime.getYear());
         String previousYear = String.valueOf(currentTime.getYear() - 1);
 
-        Optional<ReturnByYearAndMonth> currentReturnForMonths = latestYearsReturns.stream().filter(latestYear -> isCurrentYearHeader(currentYear, latestYear)).findFirst();
+        Optional<ReturnByYearAndMonth> currentReturnForMonths = latestYearsReturns.stream().filter(currentYearHeader -> isCurrentYearHeader(currentYear, currentYearHeader)).findFirst();
         Optional<ReturnByYearAndMonth> previousReturnForMonths = latestYearsReturns.stream().filter(previousYearHeader -> isPreviousYearHeader(previousYear, previousYearHeader)).findFirst();
-        Optional<ReturnEntry> currentReturn = allReturns.stream().filter(currenReturnEntry -> isCurrentYearReturn(currentYear, currenReturnEntry)).findFirst();
-        Optional<ReturnEntry> previousReturn = allReturns.stream().filter(latestYear -> isPreviousYearReturn(previousYear, latestYear)).findFirst();
+        Optional<ReturnEntry> currentReturn = allReturns.stream().filter(currentReturnEntry -> isCurrentYearReturn(currentYear, currentReturnEntry)).findFirst();
+        Optional<ReturnEntry> previousReturn = allReturns.stream().filter(previousReturnEntry -> isPreviousYearReturn(previousYear, previousReturnEntry)).findFirst();
         if (currentReturnForMonths.isPresent() && currentReturn.isPresent()) {
             addYearSection(currentReturnForMonths.get(), currentReturn.get().primaryAmount, currentReturn.get().secondaryAmount);
         }
@@ -293,23 +293,23 @@ public class HistoricalReturnFragment extends BaseFragment {
      * Recurses into each header's child items. True selects the kroner (primary) amounts, false
      * the percent (secondary) ones.
      */
-    private void setChildrenExpanded(LinearLayout cp, Boolean expand) {
-        for (int i = 0; i < cp.getChildCount(); i++) {
+    private void showAmountsInKroner(LinearLayout layout, Boolean kroner) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
 
-            View v = cp.getChildAt(i);
+            View child = layout.getChildAt(i);
 
-            if (v instanceof PensionOverviewHeader) {
-                PensionOverviewHeader header = (PensionOverviewHeader) v;
-                if (expand) {
+            if (child instanceof PensionOverviewHeader) {
+                PensionOverviewHeader header = (PensionOverviewHeader) child;
+                if (kroner) {
                     header.showPrimaryAmount();
                 } else {
                     header.showSecondaryAmount();
                 }
-                setChildrenExpanded(header.getChildItemsLayout(), expand);
+                showAmountsInKroner(header.getChildItemsLayout(), kroner);
             }
-            if (v instanceof PensionOverviewItem) {
-                PensionOverviewItem item = (PensionOverviewItem) v;
-                if (expand) {
+            if (child instanceof PensionOverviewItem) {
+                PensionOverviewItem item = (PensionOverviewItem) child;
+                if (kroner) {
                     item.refreshPrimaryAmount();
                 } else {
                     item.refreshSecondaryAmount();
@@ -329,7 +329,7 @@ public class HistoricalReturnFragment extends BaseFragment {
                 showKroner.setBackgroundResource(R.color.white);
                 showPercent.setBackgroundResource(R.color.transparent);
                 updateGraph(true);
-                setChildrenExpanded(returnDataLayout, true);
+                showAmountsInKroner(returnDataLayout, true);
                 // screenName changes before tracking because the fragment itself is passed to the
                 // tracker and getScreenName returns this field.
                 screenName = getString(R.string.track_historical_graph_dkk_page);
@@ -339,7 +339,7 @@ public class HistoricalReturnFragment extends BaseFragment {
                 showPercent.setBackgroundResource(R.color.white);
                 showKroner.setBackgroundResource(R.color.transparent);
                 updateGraph(false);
-                setChildrenExpanded(returnDataLayout, false);
+                showAmountsInKroner(returnDataLayout, false);
                 screenName = getString(R.string.track_historical_graph_procent_page);
                 Tracker.getInstance().track((BaseActivity) getActivity(), this);
                 break;
@@ -419,12 +419,12 @@ public class HistoricalReturnFragment extends BaseFragment {
      * gives 1. Each call also widens the min and max fields.
      */
     public ArrayList<ReturnEntry> buildReturns(List<String> returnsInKroner, List<String> returnsInProcent) {
-        ArrayList<ReturnEntry> allReturns = new ArrayList<>(returnsInKroner.size() / 2);
+        ArrayList<ReturnEntry> entries = new ArrayList<>(returnsInKroner.size() / 2);
         // entries come in pairs: the year followed by its amount
         for (int i = 0; i < returnsInKroner.size(); i = i + 2) {
             ReturnEntry returnEntry = new ReturnEntry((i + 1) / 2,
                     returnsInKroner.get(i), returnsInKroner.get(i + 1), returnsInProcent.get(i + 1));
-            allReturns.add(returnEntry);
+            entries.add(returnEntry);
             if (returnEntry.getKroner() > maxKroner) {
                 maxKroner = returnEntry.getKroner();
             }
@@ -438,23 +438,23 @@ public class HistoricalReturnFragment extends BaseFragment {
                 minPercent = returnEntry.getPercent();
             }
         }
-        return allReturns;
+        return entries;
     }
 
     @OnClick
     public void onExpandClicked() {
-        // expanded starts true with the older rows hidden, so the first click shows them and turns
+        // collapsed starts true with the older rows hidden, so the first click shows them and turns
         // the fold icon 180 degrees.
-        expanded = !expanded;
+        collapsed = !collapsed;
         for (int i = 0; i < returnDataLayout.getChildCount(); i++) {
 
-            View v = returnDataLayout.getChildAt(i);
+            View child = returnDataLayout.getChildAt(i);
 
-            if (v instanceof PensionOverviewHeader) {
-                PensionOverviewHeader header = (PensionOverviewHeader) v;
+            if (child instanceof PensionOverviewHeader) {
+                PensionOverviewHeader header = (PensionOverviewHeader) child;
                 // Only headers reporting isSecondaryYear are toggled.
                 if (header.isSecondaryYear() == true) {
-                    if (expanded) {
+                    if (collapsed) {
                         header.setVisibility(View.GONE);
                     } else {
                         header.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class HistoricalReturnFragment extends BaseFragment {
                 }
             }
         }
-        if (expanded) {
+        if (collapsed) {
             foldImageView.setRotation(0f);
         } else {
             foldImageView.setRotation(180f);
@@ -470,12 +470,12 @@ public class HistoricalReturnFragment extends BaseFragment {
     }
 
     @OnClick
-    public void paymentInTabClicked(View tab) {
+    public void kronerTabClicked(View tab) {
         onTabSelected(tab);
     }
 
     @OnClick
-    public void paymentOutTabClicked(View tab) {
+    public void percentTabClicked(View tab) {
         onTabSelected(tab);
     }
 }

@@ -61,23 +61,23 @@ public class HistoricalReturnFragment_ViewBinding extends BaseFragment_ViewBindi
     target.year5 = Utils.findRequiredViewAsType(source, R.id.year5, "field 'year5'", TextView.class);
     // The same view is both the field and the click source. The description string names the field
     // and the handler.
-    view = Utils.findRequiredView(source, R.id.show_kroner, "field 'showKroner' and method 'paymentInTabClicked'");
+    view = Utils.findRequiredView(source, R.id.show_kroner, "field 'showKroner' and method 'kronerTabClicked'");
     target.showKroner = Utils.castView(view, R.id.show_kroner, "field 'showKroner'", TextView.class);
     showKronerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Both tabs pass the clicked view on, so onTabSelected can switch on its id.
-        target.paymentInTabClicked(clicked);
+        target.kronerTabClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.show_percent, "field 'showPercent' and method 'paymentOutTabClicked'");
+    view = Utils.findRequiredView(source, R.id.show_percent, "field 'showPercent' and method 'percentTabClicked'");
     target.showPercent = Utils.castView(view, R.id.show_percent, "field 'showPercent'", TextView.class);
     showPercentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.paymentOutTabClicked(clicked);
+        target.percentTabClicked(clicked);
       }
     });
     target.returnHeader = Utils.findRequiredViewAsType(source, R.id.return_header, "field 'returnHeader'", Header.class);
