@@ -314,8 +314,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
         int barGraphLayoutWidth = layoutParams.width;
         // The chart container takes the bar graph's width and half the screen height. For example,
         // a 2000 px tall display gives 1000 px.
-        LinearLayout.LayoutParams structure = new LinearLayout.LayoutParams(barGraphLayoutWidth, (int) (height * 0.5));
-        pensionPieChartLayout.setLayoutParams(structure);
+        LinearLayout.LayoutParams pieChartLayoutParams = new LinearLayout.LayoutParams(barGraphLayoutWidth, (int) (height * 0.5));
+        pensionPieChartLayout.setLayoutParams(pieChartLayoutParams);
 
         Resources res = getResources();
 
@@ -358,8 +358,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
             if (pct.getLivslangPensionIaltSk1() > 0) {
                 // Slices are at least 1, so a share of 0.3 is drawn as 1 and stays visible. Slice
                 // sizes then no longer add up exactly to the percentages.
-                float p = Math.max(pct.getLivslangPensionIaltSk1(), 1);
-                pieEntries.add(new PieEntry(p));
+                float slice = Math.max(pct.getLivslangPensionIaltSk1(), 1);
+                pieEntries.add(new PieEntry(slice));
                 // colors must stay in the same order as pieEntries. Each slice takes the color at
                 // its own index.
                 colors.add(color);
@@ -376,8 +376,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
         if (!amountDistribution.getRatepensionIaltSk2().equals("0,00")) {
             int color = res.getColor(R.color.light_green, null);
             if (pct.getRatepensionIaltSk2() > 0) {
-                float p = Math.max(pct.getRatepensionIaltSk2(), 1);
-                pieEntries.add(new PieEntry(p));
+                float slice = Math.max(pct.getRatepensionIaltSk2(), 1);
+                pieEntries.add(new PieEntry(slice));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
                 legendView.setLegend(color, res.getString(R.string.savings_distribution_ratepension), amountDistribution.getRatepensionIaltSk2());
@@ -388,8 +388,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
         if (!amountDistribution.getAldersforsikringIaltSk33().equals("0,00")) {
             int color = res.getColor(R.color.very_light_green, null);
             if (pct.getAldersforsikringIaltSk33() > 0) {
-                float p = Math.max(pct.getAldersforsikringIaltSk33(), 1);
-                pieEntries.add(new PieEntry(p));
+                float slice = Math.max(pct.getAldersforsikringIaltSk33(), 1);
+                pieEntries.add(new PieEntry(slice));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
                 legendView.setLegend(color, res.getString(R.string.savings_distribution_aldersopsp), amountDistribution.getAldersforsikringIaltSk33());
@@ -400,8 +400,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
         if (!amountDistribution.getKapitalpensionIaltSk3().equals("0,00")) {
             int color = res.getColor(R.color.blue_change_outline, null);
             if (pct.getKapitalpensionIaltSk3() > 0) {
-                float p = Math.max(pct.getKapitalpensionIaltSk3(), 1);
-                pieEntries.add(new PieEntry(p));
+                float slice = Math.max(pct.getKapitalpensionIaltSk3(), 1);
+                pieEntries.add(new PieEntry(slice));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
                 legendView.setLegend(color, res.getString(R.string.savings_distribution_kapitalpension), amountDistribution.getKapitalpensionIaltSk3());
@@ -412,8 +412,8 @@ public class HistoricalSavingsFragment extends BaseFragment {
         if (!amountDistribution.getUdstationeretSk7konto53A().equals("0,00")) {
             int color = res.getColor(R.color.blue_change);
             if (pct.getUdstationeretSk7konto53A() > 0) {
-                float p = Math.max(pct.getUdstationeretSk7konto53A(), 1);
-                pieEntries.add(new PieEntry(p));
+                float slice = Math.max(pct.getUdstationeretSk7konto53A(), 1);
+                pieEntries.add(new PieEntry(slice));
                 colors.add(color);
                 PensionLegendView legendView = new PensionLegendView(getContext());
                 legendView.setLegend(color, res.getString(R.string.savings_distribution_udstationeret), amountDistribution.getUdstationeretSk7konto53A());
@@ -444,7 +444,6 @@ public class HistoricalSavingsFragment extends BaseFragment {
 
     private void placeBarGuideline (int savingsIndex, Guideline guideline, TextView positiveTextView, TextView negativeTextView, TextView yearTextView) {
 
-        double layoutMultiplier_ = this.layoutMultiplier;
         double guidelinePosition;
         // A slot with no data puts its guideline on the zero line and clears only the positive
         // label. The negative and year labels keep whatever text they had.
@@ -455,11 +454,11 @@ public class HistoricalSavingsFragment extends BaseFragment {
         } else {
             DepotValue depotValue = yearlySavings.get(savingsIndex);
             int valueAsInt = depotValue.getValueAsInt();
-            String s = depotValue.vaerdi;
+            String value = depotValue.vaerdi;
             String yearText = depotValue.aar;
             // Only the fifth bar gets the asterisk after its value.
             String asterisk = savingsIndex == 4 ? "*" : "";
-            String depotValuesTxt = s + asterisk;
+            String depotValuesTxt = value + asterisk;
             // A zero value is drawn at the positive base line, so it has no height. Its text goes
             // in the positive label.
             if (valueAsInt == 0){
@@ -471,28 +470,28 @@ public class HistoricalSavingsFragment extends BaseFragment {
                 Logger.debug("NEGATIVE SAVINGS", "guidelineBasePercent=" + guidelineBasePercent);
                 Logger.debug("NEGATIVE SAVINGS", "guidelineBaseOffsetPercent=" + guidelineBaseOffsetPercent);
                 Logger.debug("NEGATIVE SAVINGS", "value=" + valueAsInt);
-                Logger.debug("NEGATIVE SAVINGS", "layoutMultiplier=" + layoutMultiplier_);
+                Logger.debug("NEGATIVE SAVINGS", "layoutMultiplier=" + layoutMultiplier);
                 // This logged value always uses the + offset in both branches. It can differ from
                 // the position actually applied on the next lines.
-                double d = (guidelineBasePercent + guidelineBaseOffsetPercent) - valueAsInt * layoutMultiplier_;
-                Logger.debug("NEGATIVE SAVINGS", "GuidelinePercent, calculated=" + d);
+                double calculatedPercent = (guidelineBasePercent + guidelineBaseOffsetPercent) - valueAsInt * layoutMultiplier;
+                Logger.debug("NEGATIVE SAVINGS", "GuidelinePercent, calculated=" + calculatedPercent);
                 // Positive values move the guideline toward smaller percentages from the positive
                 // base. For example, 300 with base 0.7 and multiplier 0.002 gives 0.7 - 0.03 - 0.6
                 // = 0.07.
-                guidelinePosition = guidelineBasePercent - guidelineBaseOffsetPercent - valueAsInt * layoutMultiplier_;
+                guidelinePosition = guidelineBasePercent - guidelineBaseOffsetPercent - valueAsInt * layoutMultiplier;
                 guideline.setGuidelinePercent((float)guidelinePosition);
                 positiveTextView.setText(depotValuesTxt);
             } else { //  savings < 0
                 Logger.debug("NEGATIVE SAVINGS", "guidelineBasePercent=" + guidelineBasePercent);
                 Logger.debug("NEGATIVE SAVINGS", "guidelineBaseOffsetPercent=" + guidelineBaseOffsetPercent);
                 Logger.debug("NEGATIVE SAVINGS", "value=" + valueAsInt);
-                Logger.debug("NEGATIVE SAVINGS", "layoutMultiplier=" + layoutMultiplier_);
-                double d = (guidelineBasePercent + guidelineBaseOffsetPercent) - valueAsInt * layoutMultiplier_;
-                Logger.debug("NEGATIVE SAVINGS", "GuidelinePercent, calculated=" + d);
+                Logger.debug("NEGATIVE SAVINGS", "layoutMultiplier=" + layoutMultiplier);
+                double calculatedPercent = (guidelineBasePercent + guidelineBaseOffsetPercent) - valueAsInt * layoutMultiplier;
+                Logger.debug("NEGATIVE SAVINGS", "GuidelinePercent, calculated=" + calculatedPercent);
                 // valueAsInt is negative here, so subtracting it moves the guideline toward larger
                 // percentages from the negative base. For example, -100 gives 0.7 + 0.03 + 0.2 =
                 // 0.93.
-                guidelinePosition = guidelineBasePercent + guidelineBaseOffsetPercent - valueAsInt * layoutMultiplier_;
+                guidelinePosition = guidelineBasePercent + guidelineBaseOffsetPercent - valueAsInt * layoutMultiplier;
                 guideline.setGuidelinePercent((float)guidelinePosition);
                 negativeTextView.setText(depotValuesTxt);
             }
