@@ -111,9 +111,8 @@ public final class MoreProfileFragment extends BaseFragment {
         // Does nothing until setBackText has given a label; runs on resume and at the end of every
         // edit-state change.
         if (this.backText != null) {
-            TopBar topBar = this.topBar;
-            if (topBar != null) {
-                TextView backTextView = (TextView) topBar.findViewById(dk.solvinix.app.R.id.back_text);
+            if (this.topBar != null) {
+                TextView backTextView = this.topBar.findViewById(dk.solvinix.app.R.id.back_text);
                 if (backTextView != null) {
                     backTextView.setText(this.backText);
                 }
@@ -145,7 +144,7 @@ public final class MoreProfileFragment extends BaseFragment {
             return;
         }
         Tracker.getInstance().track(dk.solvinix.app.R.string.track_set_contact_info_api_success);
-        this.content.setVisibility(0);
+        this.content.setVisibility(View.VISIBLE);
         this.setLoading(false);
         this.topBar.setRightTextEnabled(true);
         this.setEditMode(false);
@@ -175,8 +174,8 @@ public final class MoreProfileFragment extends BaseFragment {
             this.topBar.setBackText(this.getString(dk.solvinix.app.R.string.contact_info_cancel_button));
             this.topBar.setChevronVisibility(false);
             this.newsletterCheckbox.setEnabled(true);
-            this.textViewEmailSecond.setVisibility(0);
-            this.editTextEmailSecond.setVisibility(0);
+            this.textViewEmailSecond.setVisibility(View.VISIBLE);
+            this.editTextEmailSecond.setVisibility(View.VISIBLE);
             int horizontalPadding = DimensionUtils.dpToPx(this.getActivity(), 18.0F);
             int verticalPadding = DimensionUtils.dpToPx(this.getActivity(), 12.0F);
             this.editTextEmail.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
@@ -201,8 +200,8 @@ public final class MoreProfileFragment extends BaseFragment {
             this.topBar.setBackTextColor(dk.solvinix.app.R.color.red);
             this.topBar.setChevronVisibility(true);
             this.newsletterCheckbox.setEnabled(false);
-            this.textViewEmailSecond.setVisibility(8);
-            this.editTextEmailSecond.setVisibility(8);
+            this.textViewEmailSecond.setVisibility(View.GONE);
+            this.editTextEmailSecond.setVisibility(View.GONE);
             this.editTextEmail.setPadding(0, 0, 0, 0);
             this.editTextEmailSecond.setPadding(0, 0, 0, 0);
             this.editTextMobile.setPadding(0, 0, 0, 0);
@@ -319,7 +318,7 @@ public final class MoreProfileFragment extends BaseFragment {
         // Compares the raw field text, not the trimmed value used by validateInput.
         if (TextUtils.isEmpty(this.editTextEmail.getText().toString())) {
             if (this.newsletterCheckbox.isChecked()) {
-                DialogHelper.showDialog(this.getActivity(), DialogHelper.IPDialog.newInstance((String) null, this.getString(dk.solvinix.app.R.string.contact_info_error_no_email_checked_newsletter_description), this.getString(dk.solvinix.app.R.string.demo_feature_not_accessible_button), (String) null));
+                DialogHelper.showDialog(this.getActivity(), DialogHelper.IPDialog.newInstance(null, this.getString(dk.solvinix.app.R.string.contact_info_error_no_email_checked_newsletter_description), this.getString(dk.solvinix.app.R.string.demo_feature_not_accessible_button), null));
             }
         }
 
@@ -394,7 +393,7 @@ public final class MoreProfileFragment extends BaseFragment {
                 // Disabled to stop a second save while one is pending; every failure path that
                 // shows a dialog turns it back on, as does a successful save.
                 this.topBar.setRightTextEnabled(false);
-                this.content.setVisibility(8);
+                this.content.setVisibility(View.GONE);
                 this.setLoading(true);
                 ContactInfo contactInfo = new ContactInfo();
                 contactInfo.email = this.editTextEmail.getText().toString().trim();
@@ -426,10 +425,10 @@ public final class MoreProfileFragment extends BaseFragment {
                         public final void showErrorMessage(String message) {
                             if (!FragmentUtils.isUnavailable(MoreProfileFragment.this)) {
                                 Tracker.getInstance().track(dk.solvinix.app.R.string.track_set_contact_info_api_failure);
-                                MoreProfileFragment.this.content.setVisibility(0);
+                                MoreProfileFragment.this.content.setVisibility(View.VISIBLE);
                                 MoreProfileFragment.this.setLoading(false);
                                 MoreProfileFragment.this.topBar.setRightTextEnabled(true);
-                                DialogHelper.showOkDialog(MoreProfileFragment.this.getActivity(), (String) null, message);
+                                DialogHelper.showOkDialog(MoreProfileFragment.this.getActivity(), null, message);
                             }
 
                         }
@@ -438,7 +437,7 @@ public final class MoreProfileFragment extends BaseFragment {
                         public void onUnauthorized() {
                             if (!FragmentUtils.isUnavailable(MoreProfileFragment.this)) {
                                 Tracker.getInstance().track(dk.solvinix.app.R.string.track_set_contact_info_api_failure);
-                                MoreProfileFragment.this.content.setVisibility(0);
+                                MoreProfileFragment.this.content.setVisibility(View.VISIBLE);
                                 MoreProfileFragment.this.setLoading(false);
                                 MoreProfileFragment.this.getNavigator().showError(BaseActivity.ErrorType.SESSION_EXPIRED);
                             }
@@ -450,7 +449,7 @@ public final class MoreProfileFragment extends BaseFragment {
                             if (FragmentUtils.isUnavailable(MoreProfileFragment.this)) {
                                 return;
                             }
-                            MoreProfileFragment.this.content.setVisibility(0);
+                            MoreProfileFragment.this.content.setVisibility(View.VISIBLE);
                             MoreProfileFragment.this.setLoading(false);
                             MoreProfileFragment.this.topBar.setRightTextEnabled(true);
                             MoreProfileFragment.this.getNavigator().showError(BaseActivity.ErrorType.SERVICE_WINDOW, inServicemodeText);
@@ -466,7 +465,7 @@ public final class MoreProfileFragment extends BaseFragment {
                         public void onNoInternet() {
                             if (!FragmentUtils.isUnavailable(MoreProfileFragment.this)) {
                                 Tracker.getInstance().track(dk.solvinix.app.R.string.track_set_contact_info_api_failure);
-                                MoreProfileFragment.this.content.setVisibility(0);
+                                MoreProfileFragment.this.content.setVisibility(View.VISIBLE);
                                 MoreProfileFragment.this.setLoading(false);
                                 MoreProfileFragment.this.topBar.setRightTextEnabled(true);
                                 DialogHelper.showNoInternetDialog(MoreProfileFragment.this.getActivity());
