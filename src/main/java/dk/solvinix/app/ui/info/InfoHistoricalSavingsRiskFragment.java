@@ -52,7 +52,7 @@ public class InfoHistoricalSavingsRiskFragment extends BaseFragment {
         readMoreLink.setText(ViewUtils.highlightText(getActivity(),
                 getString(R.string.historical_savings_risk_readmore, getString(R.string.historical_savings_risk_shown_link)),
                 getString(R.string.historical_savings_risk_shown_link)));
-        readMoreLink.setOnClickListener(view1 -> onReadMoreClicked(view1));
+        readMoreLink.setOnClickListener(clicked -> onReadMoreClicked(clicked));
 
         return view;
     }

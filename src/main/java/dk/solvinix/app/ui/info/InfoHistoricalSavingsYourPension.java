@@ -37,7 +37,7 @@ public class InfoHistoricalSavingsYourPension extends BaseFragment {
     @BindView(R.id.your_pension_info_a_tax_message) TextView taxMessageTextView;
 
     @BindView(R.id.your_pension_info_tax_on_return_previous_year_header) TextView taxPreviousYearHeaderTextView;
-    @BindView(R.id.your_pension_info_tax_on_return_previous_year_message) TextView taxpreviousYearMessageTextView;
+    @BindView(R.id.your_pension_info_tax_on_return_previous_year_message) TextView taxPreviousYearMessageTextView;
 
     /**
      * Both default to false. They are read only in onCreateView, so hide calls made after that do
@@ -67,7 +67,7 @@ public class InfoHistoricalSavingsYourPension extends BaseFragment {
 
         if (previousYearTaxHidden) {
             taxPreviousYearHeaderTextView.setVisibility(View.GONE);
-            taxpreviousYearMessageTextView.setVisibility(View.GONE);
+            taxPreviousYearMessageTextView.setVisibility(View.GONE);
         }
 
         return view;

@@ -12,8 +12,7 @@ public class InfoHistoricalSavingsYourPension_ViewBinding extends BaseFragment_V
   private InfoHistoricalSavingsYourPension target;
 
   /**
-   * Binds the two tax pairs. The quoted label repeats each field name exactly, including the
-   * lowercase p in taxpreviousYearMessageTextView.
+   * Binds the two tax pairs. The quoted label repeats each field name exactly.
    */
   public InfoHistoricalSavingsYourPension_ViewBinding(InfoHistoricalSavingsYourPension target,
       View source) {
@@ -24,6 +23,6 @@ public class InfoHistoricalSavingsYourPension_ViewBinding extends BaseFragment_V
     target.taxHeaderTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_a_tax_header, "field 'taxHeaderTextView'", TextView.class);
     target.taxMessageTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_a_tax_message, "field 'taxMessageTextView'", TextView.class);
     target.taxPreviousYearHeaderTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_header, "field 'taxPreviousYearHeaderTextView'", TextView.class);
-    target.taxpreviousYearMessageTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_message, "field 'taxpreviousYearMessageTextView'", TextView.class);
+    target.taxPreviousYearMessageTextView = Utils.findRequiredViewAsType(source, R.id.your_pension_info_tax_on_return_previous_year_message, "field 'taxPreviousYearMessageTextView'", TextView.class);
   }
 }

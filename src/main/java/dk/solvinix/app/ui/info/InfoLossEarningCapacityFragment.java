@@ -68,21 +68,21 @@ public class InfoLossEarningCapacityFragment extends BaseFragment {
         readMoreLink.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.loss_earning_capacity_read_more_text, getString(R.string.loss_earning_capacity_read_more_shown_link)),
                 getString(R.string.loss_earning_capacity_read_more_shown_link)));
-        readMoreLink.setOnClickListener(view1 -> onReadMoreClicked(view1));
+        readMoreLink.setOnClickListener(clicked -> onReadMoreClicked(clicked));
 
         // As with read-more, the shown link text is both inserted into the sentence and
         // highlighted, so the two stay identical.
         deepLink.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.loss_earning_capacity_deep_link_text, getString(R.string.loss_earning_capacity_deep_link_shown_link)),
                 getString(R.string.loss_earning_capacity_deep_link_shown_link)));
-        deepLink.setOnClickListener(view1 -> onDeepLinkClicked(view1));
+        deepLink.setOnClickListener(clicked -> onDeepLinkClicked(clicked));
 
         // Both values are final so the click lambda can capture them. The same video id drives the
         // thumbnail URL and the player intent.
         final String videoIdentifier = getString(R.string.youtube_id_insurance_lost_earning_capacity);
         final String trackingEvent = getString(R.string.track_youtube_id_insurance_lost_earning_capacity);
         Glide.with(this).load(YouTubeHelper.instance.getThumbnailUrl(videoIdentifier)).into(videoThumbnailView);
-        videoThumbnailView.setOnClickListener(view1 -> onVideoClicked(videoIdentifier, trackingEvent, view1));
+        videoThumbnailView.setOnClickListener(clicked -> onVideoClicked(videoIdentifier, trackingEvent, clicked));
         return view;
     }
 

@@ -47,7 +47,7 @@ public class InfoMonthlyPaymentsFragment extends BaseFragment {
         readMoreLink.setText(ViewUtils.highlightText(getContext(),
                 getString(R.string.monthly_payments_read_more_text, getString(R.string.monthly_payments_read_more_shown_link)),
                 getString(R.string.monthly_payments_read_more_shown_link)));
-        readMoreLink.setOnClickListener(view1 -> onReadMoreClicked(view1));
+        readMoreLink.setOnClickListener(clicked -> onReadMoreClicked(clicked));
 
         return view;
     }

@@ -27,7 +27,7 @@ public class InfoPaymentsInFrontFragment extends BaseFragment
 {
 
     @BindView(R.id.info_payments_income_dependent)
-    TextView income_dependent;
+    TextView incomeDependent;
     @BindView(R.id.payments_active_deep_link)
     TextView deepLink;
     @BindView(R.id.active_wrapper)
@@ -61,15 +61,15 @@ public class InfoPaymentsInFrontFragment extends BaseFragment
 
             if(DataManager.getDefault().hasIndkomstYdelse())
             {
-                income_dependent.setText(R.string.payments_in_frontpage_income_dependent_service);
+                incomeDependent.setText(R.string.payments_in_frontpage_income_dependent_service);
             }
             else
             {
-                income_dependent.setText(R.string.payments_in_frontpage_no_income_dependent_service);
+                incomeDependent.setText(R.string.payments_in_frontpage_no_income_dependent_service);
             }
             // In demo mode the text is INVISIBLE rather than GONE, so it keeps its space and the
             // layout does not shift.
-            income_dependent.setVisibility(DataManager.getDefault().isDemo() ? View.INVISIBLE : View.VISIBLE);
+            incomeDependent.setVisibility(DataManager.getDefault().isDemo() ? View.INVISIBLE : View.VISIBLE);
         }
 
         final String deepLinkString = getString(R.string.payments_in_frontpage_shown_link);

@@ -16,7 +16,7 @@ public class InfoPaymentsInFrontFragment_ViewBinding extends BaseFragment_ViewBi
     super(target, source);
     this.target = target;
 
-    target.income_dependent = Utils.findRequiredViewAsType(source, R.id.info_payments_income_dependent, "field 'income_dependent'", TextView.class);
+    target.incomeDependent = Utils.findRequiredViewAsType(source, R.id.info_payments_income_dependent, "field 'incomeDependent'", TextView.class);
     target.deepLink = Utils.findRequiredViewAsType(source, R.id.payments_active_deep_link, "field 'deepLink'", TextView.class);
     target.activeWrapper = Utils.findRequiredViewAsType(source, R.id.active_wrapper, "field 'activeWrapper'", LinearLayout.class);
   }

@@ -51,9 +51,9 @@ public class InfoPensionsInfoFragment extends BaseFragment
 
         // The same string resource is both highlighted here and dialed in onReadMoreClicked, so
         // the shown and dialed numbers always match.
-        final String pNumber = getString(R.string.pensionsinfo_info_read_more_number);
-        final String fullString = getString(R.string.pensionsinfo_info_read_more_text, pNumber);
-        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, pNumber);
+        final String phoneNumber = getString(R.string.pensionsinfo_info_read_more_number);
+        final String fullString = getString(R.string.pensionsinfo_info_read_more_text, phoneNumber);
+        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, phoneNumber);
         readMoreLink.setText(spannable);
         readMoreLink.setOnClickListener(InfoPensionsInfoFragment.this::onReadMoreClicked);
         return view;

@@ -91,12 +91,12 @@ public class InfoPrimaryBeneficiaryFragment extends BaseFragment
         // The array is passed as varargs. The format string gets the link as its first argument
         // and the number as its second.
         final String textForReadMoreLink = getString(R.string.info_insurance_primary_beneficiary_before_list_text, wordsToHighlight);
-        final Spannable spannable2 = ViewUtils.applySpans(textForReadMoreLink, wordsToHighlight, clickableSpans);
-        readMoreLink.setText(spannable2);
+        final Spannable readMoreSpannable = ViewUtils.applySpans(textForReadMoreLink, wordsToHighlight, clickableSpans);
+        readMoreLink.setText(readMoreSpannable);
 
-        final String secondString = getString(R.string.info_insurance_primary_beneficiary_after_after_list_text,
+        final String linkString = getString(R.string.info_insurance_primary_beneficiary_after_after_list_text,
                 getString(R.string.info_insurance_primary_beneficiary_body_link_text));
-        final Spannable spannable = ViewUtils.highlightText(getContext(), secondString, getString(R.string.info_insurance_primary_beneficiary_body_link_text));
+        final Spannable spannable = ViewUtils.highlightText(getContext(), linkString, getString(R.string.info_insurance_primary_beneficiary_body_link_text));
         linkText.setText(spannable);
         linkText.setOnClickListener(InfoPrimaryBeneficiaryFragment.this::onLinkClicked);
 

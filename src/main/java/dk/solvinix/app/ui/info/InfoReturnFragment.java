@@ -59,9 +59,9 @@ public class InfoReturnFragment extends BaseFragment
         View view = inflater.inflate(R.layout.info_return_fragment, container, false);
         ButterKnife.bind(this, view);
 
-        final String pNumber = getString(R.string.return_read_more_shown_link);
-        final String fullString = getString(R.string.return_read_more_text, pNumber);
-        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, pNumber);
+        final String shownLink = getString(R.string.return_read_more_shown_link);
+        final String fullString = getString(R.string.return_read_more_text, shownLink);
+        final Spannable spannable = ViewUtils.highlightText(getContext(), fullString, shownLink);
         readMoreLink.setText(spannable);
         readMoreLink.setOnClickListener(InfoReturnFragment.this::onReadMoreClicked);
 
@@ -74,7 +74,7 @@ public class InfoReturnFragment extends BaseFragment
                 .into(videoThumbnailView);
 
         // The ids are captured as final locals for the click lambda.
-        videoThumbnailView.setOnClickListener(view1 -> onVideoClicked(videoId, trackingId, view1));
+        videoThumbnailView.setOnClickListener(clicked -> onVideoClicked(videoId, trackingId, clicked));
 
         return view;
     }

@@ -49,9 +49,9 @@ public class InfoSecondaryBeneficiaryFragment extends BaseFragment
 
         // The link phrase comes from one resource, used both for formatting and highlighting, so
         // the highlighted span matches the inserted text.
-        final String secondString = getString(R.string.info_insurance_secondary_beneficiary_after_body_text,
+        final String linkString = getString(R.string.info_insurance_secondary_beneficiary_after_body_text,
                 getString(R.string.info_insurance_secondary_beneficiary_body_link_text));
-        final Spannable spannable = ViewUtils.highlightText(getContext(), secondString, getString(R.string.info_insurance_secondary_beneficiary_body_link_text));
+        final Spannable spannable = ViewUtils.highlightText(getContext(), linkString, getString(R.string.info_insurance_secondary_beneficiary_body_link_text));
         linkText.setText(spannable);
         linkText.setOnClickListener(InfoSecondaryBeneficiaryFragment.this::onLinkClicked);
 
