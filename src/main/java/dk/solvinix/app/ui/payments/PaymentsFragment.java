@@ -152,8 +152,8 @@ public class PaymentsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View finalizedView = inflater.inflate(R.layout.payments_fragment, container, false);
-        ButterKnife.bind(this, finalizedView);
+        View view = inflater.inflate(R.layout.payments_fragment, container, false);
+        ButterKnife.bind(this, view);
         addSubFragments();
         // Loading stays on until the payments data callback answers with success or error.
         setLoading(true);
@@ -193,7 +193,7 @@ public class PaymentsFragment extends BaseFragment {
                 emptyErrorText.setText(R.string.error_generic_no_action_description);
             }
         });
-        return finalizedView;
+        return view;
     }
 
     @Override
