@@ -21,8 +21,8 @@ public class PaymentsInSubFragment$PaymentsYearViewHolder_ViewBinding implements
       PaymentsInSubFragment.PaymentsYearViewHolder target, View source) {
     this.target = target;
     target.headerBox = Utils.findRequiredViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
-    // The field is named documentList, but the layout ID item_list is what selects the view.
-    target.documentList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+    // The layout ID item_list is what selects the view.
+    target.paymentList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'paymentList'", RecyclerView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class PaymentsInSubFragment$PaymentsYearViewHolder_ViewBinding implements
     this.target = null;
 
     target.headerBox = null;
-    target.documentList = null;
+    target.paymentList = null;
   }
 }

@@ -92,8 +92,8 @@ public class PaymentsInSubFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View finalizedView = inflater.inflate(R.layout.payments_in_sub_fragment, container, false);
-        ButterKnife.bind(this, finalizedView);
+        View view = inflater.inflate(R.layout.payments_in_sub_fragment, container, false);
+        ButterKnife.bind(this, view);
         paymentsHeader.setOnInfoClickListener(v -> replaceFragment((BaseFragment) getParentFragment(), new InfoPaymentsInFrontFragment()));
         // Without a listener set before the view is created, no data is requested and nothing is
         // loaded.
@@ -123,7 +123,7 @@ public class PaymentsInSubFragment extends BaseFragment {
             listener.addOevrigDataCallback(fragmentCallback);
             listener.addBetalingerDataCallback(fragmentCallback);
         }
-        return finalizedView;
+        return view;
     }
 
     private void loadPayments() {
@@ -173,7 +173,7 @@ public class PaymentsInSubFragment extends BaseFragment {
                     getString(R.string.payments_before_tax_text,
                             yearly.indbetalingerHeleAaretFoerSkat, "")
                     + "</b>";
-            Spanned text = Html.fromHtml(expandedText, 18);
+            Spanned text = Html.fromHtml(expandedText, Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING | Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV);
             paymentsWhiteBox.setCustomExpandedText(text, 580);
             paymentsWhiteBox.render();
 
@@ -207,7 +207,7 @@ public class PaymentsInSubFragment extends BaseFragment {
         WhiteBoxExpandableListChevronRight headerBox;
 
         @BindView(R.id.item_list)
-        RecyclerView documentList;
+        RecyclerView paymentList;
 
         public PaymentsYearViewHolder(View view) {
             super(view);
@@ -246,15 +246,15 @@ public class PaymentsInSubFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(PaymentsYearViewHolder documentView, int index) {
+        public void onBindViewHolder(PaymentsYearViewHolder holder, int index) {
             YearlyPaymentReport item = years.get(index);
 
-            documentView.headerBox.setHeader(item.aar);
+            holder.headerBox.setHeader(item.aar);
 
             // The first year starts expanded through click(); every other year gets header,
             // after-tax sum and before-tax detail views added to its expanded area.
             if (index == 0) {
-                documentView.headerBox.click();
+                holder.headerBox.click();
             } else {
                 TextView text = new TextView(getContext(), null, 0, R.style.Text_Small_Green_PSB);
                 text.setLayoutParams(new LinearLayout.LayoutParams(
@@ -262,7 +262,7 @@ public class PaymentsInSubFragment extends BaseFragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT));
                 text.setText(getString(R.string.payments_year_detail_total_payments_header));
                 text.setGravity(Gravity.CENTER);
-                documentView.headerBox.addExpandedView(text);
+                holder.headerBox.addExpandedView(text);
 
                 TextView sum = new TextView(getContext(), null, 0,
                         R.style.Text_XLarge_Black_PB);
@@ -274,7 +274,7 @@ public class PaymentsInSubFragment extends BaseFragment {
                         LinearLayout.LayoutParams.WRAP_CONTENT));
                 sum.setTypeface(sum.getTypeface(), Typeface.BOLD);
                 sum.setGravity(Gravity.CENTER);
-                documentView.headerBox.addExpandedView(sum);
+                holder.headerBox.addExpandedView(sum);
 
                 TextView detail = new TextView(getContext(), null, 0,
                         R.style.Text_XSmall_DarkGrey_PR);
@@ -282,19 +282,19 @@ public class PaymentsInSubFragment extends BaseFragment {
                 detail.setText(getString(R.string.payments_year_detail_before_tax_text,
                         item.indbetalingerHeleAaretFoerSkat,
                         getString(R.string.danish_currency_name)));
-                documentView.headerBox.addExpandedView(detail);
+                holder.headerBox.addExpandedView(detail);
             }
 
-            documentView.documentList.addItemDecoration(yearDivider);
-            documentView.documentList.setNestedScrollingEnabled(false);
-            documentView.documentList.setLayoutManager(
-                    new LinearLayoutManager(documentView.documentList.getContext()));
+            holder.paymentList.addItemDecoration(yearDivider);
+            holder.paymentList.setNestedScrollingEnabled(false);
+            holder.paymentList.setLayoutManager(
+                    new LinearLayoutManager(holder.paymentList.getContext()));
 
             // A year with no payment records hides its header box and gets no inner adapter.
             if (item.delindberetningsliste.isEmpty()) {
-                documentView.headerBox.setVisibility(View.GONE);
+                holder.headerBox.setVisibility(View.GONE);
             } else {
-                documentView.documentList.setAdapter(new PaymentAdapter(
+                holder.paymentList.setAdapter(new PaymentAdapter(
                         item.delindberetningsliste));
             }
         }
@@ -329,24 +329,24 @@ public class PaymentsInSubFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(PaymentViewHolder data, int index) {
+        public void onBindViewHolder(PaymentViewHolder holder, int index) {
             PaymentRecord item = payments.get(index);
 
-            data.fromDateTextView.setText(item.periodeStart);
-            data.toDateTextView.setText(item.periodeSlut);
+            holder.fromDateTextView.setText(item.periodeStart);
+            holder.toDateTextView.setText(item.periodeSlut);
             // The date row goes INVISIBLE only when both dates are empty, keeping its space; one
             // date set keeps it visible.
-            data.dateWrapper.setVisibility(TextUtils.isEmpty(item.periodeStart) &&
+            holder.dateWrapper.setVisibility(TextUtils.isEmpty(item.periodeStart) &&
                     TextUtils.isEmpty(item.periodeSlut)
                     ? View.INVISIBLE
                     : View.VISIBLE);
 
-            data.amountTextView.setText(item.beloeb);
+            holder.amountTextView.setText(item.beloeb);
             // The currency name shows only next to a non-empty amount.
-            data.currencyTextView.setText(TextUtils.isEmpty(item.beloeb)
+            holder.currencyTextView.setText(TextUtils.isEmpty(item.beloeb)
                     ? ""
-                    : data.currencyTextView.getResources().getString(R.string.danish_currency_name));
-            data.nameTextView.setText(AppUtils.resolveString(getContext(), item.indbetaler));
+                    : holder.currencyTextView.getResources().getString(R.string.danish_currency_name));
+            holder.nameTextView.setText(AppUtils.resolveString(getContext(), item.indbetaler));
         }
     }
 

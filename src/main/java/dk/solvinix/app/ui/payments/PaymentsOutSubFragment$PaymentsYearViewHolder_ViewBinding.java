@@ -23,7 +23,7 @@ public class PaymentsOutSubFragment$PaymentsYearViewHolder_ViewBinding implement
     this.target = target;
 
     target.headerBox = Utils.findRequiredViewAsType(source, R.id.headerBox, "field 'headerBox'", WhiteBoxExpandableListChevronRight.class);
-    target.documentList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'documentList'", RecyclerView.class);
+    target.paymentList = Utils.findRequiredViewAsType(source, R.id.item_list, "field 'paymentList'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class PaymentsOutSubFragment$PaymentsYearViewHolder_ViewBinding implement
     this.target = null;
 
     target.headerBox = null;
-    target.documentList = null;
+    target.paymentList = null;
   }
 }

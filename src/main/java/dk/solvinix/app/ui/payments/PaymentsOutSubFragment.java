@@ -195,17 +195,17 @@ public class PaymentsOutSubFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(PaymentsYearViewHolder holder, int position) {
-            final PayoutYear pay = years.get(position);
-            holder.headerBox.setHeader(pay.aar);
+            final PayoutYear year = years.get(position);
+            holder.headerBox.setHeader(year.aar);
             // Only the first year row gets click() called on its header when it is bound.
             if (position == 0) {
                 holder.headerBox.click();
             }
-            holder.documentList.addItemDecoration(listDivider);
-            holder.documentList.setNestedScrollingEnabled(false);
-            LinearLayoutManager llm = new LinearLayoutManager(holder.documentList.getContext());
-            holder.documentList.setLayoutManager(llm);
-            holder.documentList.setAdapter(new PaymentAdapter(pay.udbetalingsliste));
+            holder.paymentList.addItemDecoration(listDivider);
+            holder.paymentList.setNestedScrollingEnabled(false);
+            LinearLayoutManager llm = new LinearLayoutManager(holder.paymentList.getContext());
+            holder.paymentList.setLayoutManager(llm);
+            holder.paymentList.setAdapter(new PaymentAdapter(year.udbetalingsliste));
         }
 
         @Override
@@ -234,16 +234,16 @@ public class PaymentsOutSubFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(PaymentViewHolder holder, int position) {
-            final BankPayment pay = payments.get(position);
-            holder.dateTextView.setText(pay.dispositionsDato);
+            final BankPayment payment = payments.get(position);
+            holder.dateTextView.setText(payment.dispositionsDato);
             // INVISIBLE rather than GONE keeps the row's space when the date is missing.
-            holder.dateWrapper.setVisibility(TextUtils.isEmpty(pay.dispositionsDato) ? View.INVISIBLE : View.VISIBLE);
-            holder.amountTextView.setText(pay.beloeb);
+            holder.dateWrapper.setVisibility(TextUtils.isEmpty(payment.dispositionsDato) ? View.INVISIBLE : View.VISIBLE);
+            holder.amountTextView.setText(payment.beloeb);
             // The currency label is blanked along with the amount, so an empty amount shows no
             // stray currency name.
-            holder.currencyTextView.setText(TextUtils.isEmpty(pay.beloeb) ? "" : holder.currencyTextView.getResources().getString(R.string.danish_currency_name));
+            holder.currencyTextView.setText(TextUtils.isEmpty(payment.beloeb) ? "" : holder.currencyTextView.getResources().getString(R.string.danish_currency_name));
             // The account line is the prefixed number, or empty when no number is given.
-            String account = !TextUtils.isEmpty(pay.bankkontonummer) ? holder.amountTextView.getResources().getString(R.string.payments_account_prefix, pay.bankkontonummer) : "";
+            String account = !TextUtils.isEmpty(payment.bankkontonummer) ? holder.amountTextView.getResources().getString(R.string.payments_account_prefix, payment.bankkontonummer) : "";
             holder.accountTextView.setText(account);
         }
 
@@ -276,7 +276,7 @@ public class PaymentsOutSubFragment extends BaseFragment {
         @BindView(R.id.headerBox)
         WhiteBoxExpandableListChevronRight headerBox;
         @BindView(R.id.item_list)
-        RecyclerView documentList;
+        RecyclerView paymentList;
 
         public PaymentsYearViewHolder(View itemView) {
             super(itemView);
