@@ -221,7 +221,7 @@ public class InsuranceFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceData) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.insurance_fragment, container, false);
         ButterKnife.bind(this, v);
 
@@ -374,7 +374,7 @@ public class InsuranceFragment extends BaseFragment {
             for (int i = 0; i < dataSource.size(); i++) {
                 final WhiteBoxSimpleText whiteBoxSimpleText = new WhiteBoxSimpleText(getActivity());
 
-                String s = AppUtils.resolveString(getContext(), dataSource.get(i));
+                String text = AppUtils.resolveString(getContext(), dataSource.get(i));
 
 
                 // Checked over the whole list, so one long entry switches every primary row to the
@@ -390,7 +390,7 @@ public class InsuranceFragment extends BaseFragment {
                     whiteBoxSimpleText.setFormattedText(R.string.backend_begunstigelse_noshow, R.string.backend_begunstigelse_noshow_shown_link);
                     whiteBoxSimpleText.getText().setOnClickListener(this::onNoShowInfoClicked);
                 } else {
-                    whiteBoxSimpleText.setText(s);
+                    whiteBoxSimpleText.setText(text);
                 }
 
                 primaryBeneficiaryOuterWrapper.addView(whiteBoxSimpleText);
@@ -405,13 +405,13 @@ public class InsuranceFragment extends BaseFragment {
             for (int i = 0; i < dataSource.size(); i++) {
                 final WhiteBoxSimpleText whiteBoxSimpleText = new WhiteBoxSimpleText(getActivity());
 
-                String s = AppUtils.resolveString(getContext(), dataSource.get(i));
+                String text = AppUtils.resolveString(getContext(), dataSource.get(i));
                 // Same 25-character limit as hasLongEntry, but applied to this entry alone.
-                if (s.length() > 25) {
+                if (text.length() > 25) {
                     whiteBoxSimpleText.setDefaultTextSize();
                 }
 
-                whiteBoxSimpleText.setAmount(s);
+                whiteBoxSimpleText.setAmount(text);
                 secondaryBeneficiaryOuterWrapper.addView(whiteBoxSimpleText);
             }
         } else {
