@@ -160,7 +160,6 @@ public class MessagesActivity extends BaseActivity {
 
         refreshList();
 
-        final MessagesActivity activity = this;
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this) {
             @Override
             public void onItemClick(int position, View view) {
@@ -168,11 +167,10 @@ public class MessagesActivity extends BaseActivity {
                 // dialog instead of opening it.
                 if (OpenId.INSTANCE.hasPinCode()) {
                     //Pin locked
-                    DialogHelper.showAccessDeniedDialog(activity);
+                    DialogHelper.showAccessDeniedDialog(MessagesActivity.this);
                 } else {
                     MailMessage document = adapter.getItem(position);
-                    Context context = MessagesActivity.this;
-                    context.startActivity(PdfActivity.createIntent(context, document));
+                    startActivity(PdfActivity.createIntent(MessagesActivity.this, document));
                 }
             }
         });
