@@ -19,7 +19,6 @@ import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 import dk.solvinix.app.utils.DialogHelper;
 
-import attachments.AttachmentBase;
 import cache.FileCacheReader;
 import app.styleables.BuildFlags;
 import app.data.ActivityUtils;
@@ -149,10 +148,9 @@ public class PdfActivity extends PdfBaseActivity {
                 @Override
                 public void onItemClick(int position, View view) {
                     // The list is fetched again here, so position indexes into getAllDocuments()
-                    // as it is at click time. The cast requires every entry to be an
-                    // AttachmentBase.
+                    // as it is at click time.
                     startActivity(BilagAttachmentActivity.createIntent(PdfActivity.this,
-                            (AttachmentBase) document.getAllDocuments().get(position)));
+                            document.getAllDocuments().get(position)));
                 }
             }));
         }

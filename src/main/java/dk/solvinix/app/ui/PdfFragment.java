@@ -22,7 +22,6 @@ import dk.solvinix.app.R;
 import dk.solvinix.app.ui.base.BaseFragment;
 import dk.solvinix.app.utils.DialogHelper;
 
-import attachments.AttachmentBase;
 import cache.FileCacheReader;
 import app.data.ActivityUtils;
 import app.data.AppUtils;
@@ -165,21 +164,21 @@ public class PdfFragment extends BaseFragment {
     }
 
     /**
-     * margin0 holds 5dp, the same margin the activity uses in landscape. The bottom navigation is
+     * margin5 is the same margin the activity uses in landscape. The bottom navigation is
      * hidden in landscape and shown in portrait, so mainCallback must be set before this runs.
      */
     private void updateLayoutMargins(Configuration config) {
         ViewGroup.MarginLayoutParams pdfLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
         ViewGroup.MarginLayoutParams extraLayoutParams = (ViewGroup.MarginLayoutParams) extra.getLayoutParams();
 
-        int margin0 = DimensionUtils.dpToPx(getContext(), 5.0f);
+        int margin5 = DimensionUtils.dpToPx(getContext(), 5.0f);
         int margin15 = DimensionUtils.dpToPx(getContext(), 15.0f);
         int margin20 = DimensionUtils.dpToPx(getContext(), 20.0f);
 
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Logger.info(TAG, "landscape");
-            pdfLayoutParams.setMargins(margin0, 0, margin0, margin0);
-            extraLayoutParams.setMargins(margin0, 0, margin0, margin0);
+            pdfLayoutParams.setMargins(margin5, 0, margin5, margin5);
+            extraLayoutParams.setMargins(margin5, 0, margin5, margin5);
             extraLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.pdf_fragment_bilag_attachment_height_landscape);
             mainCallback.setBottomNavigationVisible(false);
         } else {
@@ -220,10 +219,9 @@ public class PdfFragment extends BaseFragment {
                     .setOnItemClickListener(new RecyclerItemClickListener(getActivity()) {
                 @Override
                 public void onItemClick(int position, View view) {
-                    // The list is fetched again at click time. The cast requires every entry to be
-                    // an AttachmentBase.
+                    // The list is fetched again at click time.
                     replaceFragment(PdfFragment.this, BilagAttachmentFragment.newInstance(
-                            (AttachmentBase) document.getAllDocuments().get(position)));
+                            document.getAllDocuments().get(position)));
                 }
             }));
         }
