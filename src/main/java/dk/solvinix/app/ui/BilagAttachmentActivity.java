@@ -103,7 +103,7 @@ public class BilagAttachmentActivity extends BaseActivity {
     /**
      * A failure on any single page shows the same dialog as a failed load.
      */
-    private void onPdfPageError(int i, Throwable throwable) {
+    private void onPdfPageError(int page, Throwable throwable) {
         setLoading(false);
         Logger.error(getPageName(), "PDF onPageError", throwable);
         DialogHelper.showDialog(this, DialogHelper.IPDialog.newInstance(getString(R.string.error_loading_bilag_attachment_title), getString(R.string.error_loading_bilag_attachment_description), getString(R.string.error_generic_ok), null));

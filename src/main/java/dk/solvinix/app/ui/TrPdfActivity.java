@@ -67,14 +67,14 @@ public class TrPdfActivity extends BaseActivity {
     private void updateLayoutMargins(Configuration newConfig) {
         ViewGroup.MarginLayoutParams pdfViewLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
         ViewGroup.MarginLayoutParams extraLayoutParams = (ViewGroup.MarginLayoutParams) extra.getLayoutParams();
-        int pdfSmallVerticalMargin = DimensionUtils.dpToPx(this, 5);
+        int pdfLandscapeMargin = DimensionUtils.dpToPx(this, 5);
         int pdfPortraitVerticalMargin = DimensionUtils.dpToPx(this, 15);
         int pdfPortraitHorizontalMargin = DimensionUtils.dpToPx(this, 20);
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Logger.debug(getLogTag(), "landscape");
-            pdfViewLayoutParams.setMargins(pdfSmallVerticalMargin, 0, pdfSmallVerticalMargin, pdfSmallVerticalMargin);
-            extraLayoutParams.setMargins(pdfSmallVerticalMargin, 0, pdfSmallVerticalMargin, pdfSmallVerticalMargin);
+            pdfViewLayoutParams.setMargins(pdfLandscapeMargin, 0, pdfLandscapeMargin, pdfLandscapeMargin);
+            extraLayoutParams.setMargins(pdfLandscapeMargin, 0, pdfLandscapeMargin, pdfLandscapeMargin);
             extraLayoutParams.height = getResources().getDimensionPixelSize(R.dimen.pdf_fragment_bilag_attachment_height_landscape);
         } else {
             Logger.debug(getLogTag(), "portrait");
