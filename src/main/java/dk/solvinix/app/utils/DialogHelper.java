@@ -449,11 +449,11 @@ public class DialogHelper {
             setCancelable(false);
 
             // getArguments() is non-null only when the dialog was created through newInstance.
-            List<AttachmentBase> groups = (ArrayList<AttachmentBase>) getArguments().getSerializable("LIST_EXTRA");
+            List<AttachmentBase> attachments = (ArrayList<AttachmentBase>) getArguments().getSerializable("LIST_EXTRA");
             recyclerView.setHasFixedSize(true);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            AttachmentAdapter attachmentAdapter = new AttachmentAdapter(groups);
+            AttachmentAdapter attachmentAdapter = new AttachmentAdapter(attachments);
             recyclerView.setAdapter(attachmentAdapter);
 
             // The dialog dismisses itself before the listener runs. position indexes the list
@@ -494,8 +494,8 @@ public class DialogHelper {
         private static class AttachmentAdapter extends RecyclerView.Adapter<ExtraViewHolder> {
             private final List<AttachmentBase> attachments;
 
-            public AttachmentAdapter(List<AttachmentBase> groups) {
-                this.attachments = groups;
+            public AttachmentAdapter(List<AttachmentBase> attachments) {
+                this.attachments = attachments;
             }
 
             @Override
