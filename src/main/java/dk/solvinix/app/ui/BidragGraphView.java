@@ -36,7 +36,7 @@ public class BidragGraphView extends View
     Path lowPath = new Path(), highPath = new Path();
     private List<PensionTableRow> entries;
     private List<RectF> barRects = new ArrayList<RectF>();
-    private int entryCount;
+    private int barsPerScreen;
     public int chartWidth;
     private int screenWidth;
     int chartHeight;
@@ -52,28 +52,28 @@ public class BidragGraphView extends View
     public boolean showTooltip = true;
 
     /**
-     * entryCount sets the bar spacing and must be at least 2. A null entries list leaves the view
+     * barsPerScreen sets the bar spacing and must be at least 2. A null entries list leaves the view
      * empty and unsized.
      */
-    public BidragGraphView(Context context, List<PensionTableRow> entries, int entryCount)
+    public BidragGraphView(Context context, List<PensionTableRow> entries, int barsPerScreen)
     {
         super(context);
         this.entries = entries;
-        this.entryCount = entryCount;
+        this.barsPerScreen = barsPerScreen;
         initLayout();
     }
 
-    public BidragGraphView(Context context, List<PensionTableRow> entries, int entryCount, boolean showChange)
+    public BidragGraphView(Context context, List<PensionTableRow> entries, int barsPerScreen, boolean showChange)
     {
         super(context);
         this.entries = entries;
-        this.entryCount = entryCount;
+        this.barsPerScreen = barsPerScreen;
         this.showChange = showChange;
         initLayout();
     }
 
     /**
-     * Example at density 1 on a 1080 px screen with entryCount 5: firstBarOffset is 14 + 20 + 20 =
+     * Example at density 1 on a 1080 px screen with barsPerScreen 5: firstBarOffset is 14 + 20 + 20 =
      * 54 and barSpacing is (1080 - 54) / 4 = 256, so bar 2 is centred at 566.
      */
     private int barCenterX(int index)
@@ -188,10 +188,10 @@ public class BidragGraphView extends View
 
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Bars spread over the screen width from the first bar centre, and integer division drops
-        // the remainder. An entryCount of 1 divides by zero here.
-        barSpacing = ((int) screenWidth - firstBarOffset) / (entryCount - 1);
+        // the remainder. A barsPerScreen of 1 divides by zero here.
+        barSpacing = (screenWidth - firstBarOffset) / (barsPerScreen - 1);
 
-        // Width comes from entries.size() while spacing comes from entryCount, so the two counts
+        // Width comes from entries.size() while spacing comes from barsPerScreen, so the two counts
         // can differ.
         chartWidth = firstBarOffset + barSpacing * (entries.size() - 1) + barWidth + rightPadding + leftInset;
         chartHeight = DimensionUtils.dpToPx(context, 270);

@@ -291,9 +291,9 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
             return;
         }
 
-        int lineWidth = isPortrait() ? 6 : 11;
+        int barsPerScreen = isPortrait() ? 6 : 11;
         graphWrapper.removeView(graphView);
-        graphView = new BidragGraphView(this, data.bidrag.get(getSelectedPercent()).toChartPoints(), lineWidth, true);
+        graphView = new BidragGraphView(this, data.bidrag.get(getSelectedPercent()).toChartPoints(), barsPerScreen, true);
         graphView.setLayoutParams(new ConstraintLayout.LayoutParams(graphView.chartWidth, graphView.chartHeight));
 
         // The touch listener only records the point and returns false, so the click still fires.
@@ -306,12 +306,12 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
         graphWrapper.setVisibility(View.VISIBLE);
 
         setLoading(false);
-        scrollView.fullScroll(130);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         startRotationAnimation();
     }
 
     private int getSelectedPercent () {
-        return (int)(seekbarPercent.getProgress());
+        return seekbarPercent.getProgress();
     }
 
     private void loadAndShowGraph() {

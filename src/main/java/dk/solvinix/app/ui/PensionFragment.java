@@ -399,7 +399,7 @@ public class PensionFragment extends BaseFragment {
             graphWrapper.removeView(graph);
         }
 
-        // The view is sized from its own graphWidth and graphHeight rather than from the wrapper.
+        // The view is sized from its own chartWidth and chartHeight rather than from the wrapper.
         graph = new BidragGraphView(getContext(), forecast.toChartPoints(), 6);
         graph.setLayoutParams(new ConstraintLayout.LayoutParams(graph.chartWidth, graph.chartHeight));
         View.OnTouchListener touchListener = (view, event) -> onGraphTouch(view, event);
