@@ -240,7 +240,7 @@ public class PensionCalculatorActivity extends BaseActivity {
     }
 
     @OnClick
-    public void OnClick() {
+    public void onCalculateClick() {
         calculate();
     }
 
@@ -316,8 +316,7 @@ public class PensionCalculatorActivity extends BaseActivity {
                         if (result != null && result.fejlKode != null) {
                             Notice errorDialog = new Notice();
                             errorDialog.title = getString(R.string.error_generic_title);
-                            String message = AppUtils.resolveString(PensionCalculatorActivity.this, result.fejlBeskrivelse);
-                            errorDialog.message = message;
+                            errorDialog.message = AppUtils.resolveString(PensionCalculatorActivity.this, result.fejlBeskrivelse);
                             DialogHelper.showMessageDialog(PensionCalculatorActivity.this, errorDialog);
                         } else {
                             onNotResponding();
@@ -349,7 +348,7 @@ public class PensionCalculatorActivity extends BaseActivity {
     public void commitInput(EditText editText, SeekBar seekBar, int min, int max) {
         // Reformat first so applyInput parses normalized text.
         editText.setText(createFormatter().format(parseInt(editText.getText().toString().replace(".", ""))));
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getApplicationWindowToken(), 2);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         this.applyInput(seekBar, editText, min, max);
         // Moving focus to fakeFocus takes it off the field, which fires onFocusChanged and runs
         // applyInput once more on the already clamped value.
@@ -406,10 +405,10 @@ public class PensionCalculatorActivity extends BaseActivity {
         this.readMoreLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         String readMoreText = getString(R.string.pension_extra_payment_result_read_more_shown_link);
-        String readMoreLink1 = getString(R.string.pension_extra_payment_result_read_more_shown_link_two);
+        String readMoreLinkTwo = getString(R.string.pension_extra_payment_result_read_more_shown_link_two);
         // Kept in the same order as readMoreLinks: the first text opens the web link, the second
         // the leaving-app dialog. The same strings are formatted into the sentence below.
-        String[] links = new String[]{readMoreText, readMoreLink1};
+        String[] links = new String[]{readMoreText, readMoreLinkTwo};
 
         ClickableSpan link1 = new GreenClickableSpan(this) {
             @Override
@@ -427,7 +426,7 @@ public class PensionCalculatorActivity extends BaseActivity {
 
         ClickableSpan[] readMoreLinks = new ClickableSpan[]{link1, link2};
 
-        Spannable readMore = ViewUtils.applySpans(getString(R.string.pension_extra_payment_result_read_more_text, readMoreText, readMoreLink1), links, readMoreLinks);
+        Spannable readMore = ViewUtils.applySpans(getString(R.string.pension_extra_payment_result_read_more_text, readMoreText, readMoreLinkTwo), links, readMoreLinks);
 
         this.readMoreLink.setText(readMore);
 

@@ -50,14 +50,14 @@ public class PensionCalculatorActivity_ViewBinding implements Unbinder {
     target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
     target.demoText = Utils.findRequiredViewAsType(source, R.id.demo_description_text, "field 'demoText'", TextView.class);
     target.readMoreLink = Utils.findRequiredViewAsType(source, R.id.read_more_link, "field 'readMoreLink'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.calculate_button, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.calculate_button, "method 'onCalculateClick'");
     calculateButtonView = view;
     // The debouncing listener drops clicks that arrive before the next frame, so a double tap
     // starts one calculation, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClick();
+        target.onCalculateClick();
       }
     });
   }
