@@ -41,7 +41,7 @@ public final class YouTubePlayerActivity extends Activity {
 
   public static final IntentFactory intentFactory = new IntentFactory(null);
 
-  public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+  public Map<Integer, View> viewCache = new LinkedHashMap<>();
   private String videoId;
 
   /**
@@ -59,8 +59,8 @@ public final class YouTubePlayerActivity extends Activity {
   /**
    * Only found views are cached, so a miss is looked up again on the next call.
    */
-  public View _$_findCachedViewById(int id) {
-    Map<Integer, View> map = this._$_findViewCache;
+  public View findCachedViewById(int id) {
+    Map<Integer, View> map = this.viewCache;
     View view = map.get(Integer.valueOf(id));
     if (view == null) {
       view = findViewById(id);
@@ -74,24 +74,24 @@ public final class YouTubePlayerActivity extends Activity {
   }
 
   @Override
-  public void onConfigurationChanged(Configuration configuration) {
-    Intrinsics.checkNotNullParameter(configuration, "newConfig");
-    super.onConfigurationChanged(configuration);
+  public void onConfigurationChanged(Configuration newConfig) {
+    Intrinsics.checkNotNullParameter(newConfig, "newConfig");
+    super.onConfigurationChanged(newConfig);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-    // setSize is the function defined in the page from buildHtml. Orientation 2 is landscape,
-    // where 100 pixels come off the height: 1080 becomes 980.
+    // setSize is the function defined in the page from buildHtml. In landscape 100 pixels come
+    // off the height: 1080 becomes 980.
     int height = displayMetrics.heightPixels;
     int width = displayMetrics.widthPixels;
-    ((WebView) _$_findCachedViewById(R.id.webView))
-        .loadUrl("javascript:setSize(" + width + ", " + (configuration.orientation == 2 ? height - 100 : height) + ");");
+    ((WebView) findCachedViewById(R.id.webView))
+        .loadUrl("javascript:setSize(" + width + ", " + (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? height - 100 : height) + ");");
   }
 
   @Override
-  protected void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.ip_youtybe_player_activity);
-    WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
+    WebView webView = (WebView) findCachedViewById(R.id.webView);
     // JavaScript is needed for the player script and for the setSize calls.
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setLoadWithOverviewMode(true);
@@ -103,13 +103,12 @@ public final class YouTubePlayerActivity extends Activity {
     getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     int height = displayMetrics.heightPixels;
     int width = displayMetrics.widthPixels;
-    String stringExtra = getIntent().getStringExtra("VIDEO_ID");
-    this.videoId = stringExtra;
+    this.videoId = getIntent().getStringExtra("VIDEO_ID");
     // With no video id or a zero-size display nothing is loaded, and the WebView stays blank.
-    if (stringExtra != null && width > 0 && height > 0) {
+    if (this.videoId != null && width > 0 && height > 0) {
       // The youtube.com base URL gives the inline page that origin for the iframe API.
-      String buildHtml = buildHtml(stringExtra, width, height);
-      ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL("https://www.youtube.com", buildHtml, "text/html", "UTF-8", null);
+      String html = buildHtml(this.videoId, width, height);
+      ((WebView) findCachedViewById(R.id.webView)).loadDataWithBaseURL("https://www.youtube.com", html, "text/html", "UTF-8", null);
     }
   }
 }
