@@ -22,7 +22,7 @@ public final class MillionaireCelebrationBottomSheetActivity extends AppCompatAc
         mp.setLooping(true);
     }
 
-    private void onCloseClicked(View it) {
+    private void onCloseClicked(View view) {
         finish();
     }
 
@@ -33,8 +33,7 @@ public final class MillionaireCelebrationBottomSheetActivity extends AppCompatAc
 
        // The video view comes through findViewCached, so the later lookups below reuse the first
        // result.
-       int mediaVideoView = R.id.videoView;
-       ((VideoView) findViewCached(mediaVideoView))
+       ((VideoView) findViewCached(R.id.videoView))
                .setOnPreparedListener(mp -> {
                    // Looping is set once the player is prepared, so the video repeats until the
                    // activity is closed.
@@ -43,12 +42,11 @@ public final class MillionaireCelebrationBottomSheetActivity extends AppCompatAc
 
         // The number is the resource id of the celebration video
         String uri = "android.resource://" + getPackageName() + "/2131689473";
-        ((VideoView) findViewCached(mediaVideoView))
+        ((VideoView) findViewCached(R.id.videoView))
                 .setVideoPath(uri);
-        ((VideoView) findViewCached(mediaVideoView)).start();
+        ((VideoView) findViewCached(R.id.videoView)).start();
 
-        int closeImageView = R.id.closeButton;
-        ((ImageView) findViewCached(closeImageView))
+        ((ImageView) findViewCached(R.id.closeButton))
                 .setOnClickListener(v -> {
                     onCloseClicked(v);
                 });
