@@ -42,17 +42,17 @@ public class PreviewPdfActivity extends PdfBaseActivity {
     @BindView(R.id.pdf_viewer)
     PDFView pdfView;
 
-    private boolean sentByEmployer;
+    private boolean notifyEmployer;
     private int percent;
 
     /**
      * A null percent is stored as 0, so both extras are always present when the intent comes from
      * here. The keys must match the reads in onCreate.
      */
-    public static Intent createIntent(Context context, Integer percent, boolean sentByEmployer) {
+    public static Intent createIntent(Context context, Integer percent, boolean notifyEmployer) {
         Intent intent = new Intent(context, PreviewPdfActivity.class);
         intent.putExtra("percent", (percent != null) ? percent : 0);
-        intent.putExtra("beskedArbejdsgiver", sentByEmployer);
+        intent.putExtra("beskedArbejdsgiver", notifyEmployer);
         return intent;
     }
 
@@ -115,7 +115,7 @@ public class PreviewPdfActivity extends PdfBaseActivity {
             return;
         }
 
-        this.sentByEmployer = getIntent().getBooleanExtra("beskedArbejdsgiver", false);
+        this.notifyEmployer = getIntent().getBooleanExtra("beskedArbejdsgiver", false);
 
         // Orientation is locked before loading starts, so the request is not repeated by a
         // rotation-driven recreate.
@@ -137,7 +137,7 @@ public class PreviewPdfActivity extends PdfBaseActivity {
             }
 
             String bruttoLoenStr = contributionMemberBruttoloen.toString();
-            ContributionMember contributionMember = new ContributionMember(contributionMemberName, this.sentByEmployer, bruttoLoenStr, this.percent);
+            ContributionMember contributionMember = new ContributionMember(contributionMemberName, this.notifyEmployer, bruttoLoenStr, this.percent);
 
             App.getApi().previewFritvalg(contributionMember).enqueue(new ServiceCallback<DocumentResponse>() {
 
