@@ -48,9 +48,7 @@ public final class CustomizeGraphDetails extends BaseActivity {
 
     @Override
     public String getTrackingName() {
-        String trackingName = this.getString(R.string.track_pension_graph_customize_details);
-
-        return trackingName;
+        return this.getString(R.string.track_pension_graph_customize_details);
     }
 
     @Override
@@ -94,14 +92,14 @@ public final class CustomizeGraphDetails extends BaseActivity {
         /**
          * The texts travel in the intent's extras, and are also set in the static fields.
          */
-        public final Intent createIntent(Context ctx, String headerResource, String contentResource) {
-            CustomizeGraphDetails.setContentText(contentResource);
+        public final Intent createIntent(Context ctx, String header, String content) {
+            CustomizeGraphDetails.setContentText(content);
 
-            CustomizeGraphDetails.setHeaderText(headerResource);
+            CustomizeGraphDetails.setHeaderText(header);
 
             Intent intent = new Intent(ctx, CustomizeGraphDetails.class);
-            intent.putExtra("header", headerResource);
-            intent.putExtra("content", contentResource);
+            intent.putExtra("header", header);
+            intent.putExtra("content", content);
 
             return intent;
         }
