@@ -88,7 +88,7 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
      * REAL_USER.
      */
     @OnClick
-    public void onClick() {
+    public void onDocumentClick() {
         if (!OpenId.INSTANCE.hasPinCode() && (DataManager.getDefault().getMode() != ServerMode.REAL_USER)) {
             DialogHelper.showAccessDeniedDialog(this);
             return;

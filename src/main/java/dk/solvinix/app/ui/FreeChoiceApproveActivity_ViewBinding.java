@@ -40,15 +40,15 @@ public class FreeChoiceApproveActivity_ViewBinding implements Unbinder {
         target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
         target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView.class);
         target.clip = Utils.findRequiredView(source, R.id.clip, "field 'clip'");
-        // The document view is both a field and a click target routed to onClick.
-        view = Utils.findRequiredView(source, R.id.document, "field 'document' and method 'onClick'");
+        // The document view is both a field and a click target routed to onDocumentClick.
+        view = Utils.findRequiredView(source, R.id.document, "field 'document' and method 'onDocumentClick'");
         target.document = view;
         documentView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(final View clicked) {
-                        target.onClick();
+                        target.onDocumentClick();
                     }
                 });
         target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
