@@ -65,7 +65,7 @@ class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialog
 
         setupInfoLinks()
         setupSheetButtons()
-        setupCloseButton()
+        setupCalculateButton()
         // This call first replaces non-positive rate values with the minimums, so the clamping in
         // applyFragmentValues starts from a usable number.
         bindFragment()
@@ -84,11 +84,11 @@ class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialog
 
 
 
-    private fun setupCloseButton() {
-        requireBinding.calculateGraphButton.setOnClickListener(this::onCloseClicked)
+    private fun setupCalculateButton() {
+        requireBinding.calculateGraphButton.setOnClickListener(this::onCalculateClicked)
     }
 
-    private fun onCloseClicked(v: View) {
+    private fun onCalculateClicked(v: View) {
         saveValues()
         dismiss()
     }
@@ -143,10 +143,10 @@ class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialog
     }
 
     private fun setupInfoLinks() {
-        fun registerLink(imgRes: ImageView, header: Int, content: Int) {
-            imgRes.setOnClickListener {
-                val i = CustomizeGraphDetails.companion.createIntent(context, getString(header), getString(content))
-                startActivity(i)
+        fun registerLink(link: ImageView, header: Int, content: Int) {
+            link.setOnClickListener {
+                val intent = CustomizeGraphDetails.companion.createIntent(context, getString(header), getString(content))
+                startActivity(intent)
             }
         }
         registerLink(requireBinding.customizeAgeOptionLink,
@@ -161,24 +161,24 @@ class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialog
 
 
         val onHeaderInfoClick = fun (header: String,content: String,view: View) {
-            val i = CustomizeGraphDetails.companion.createIntent(context, header, content)
-            startActivity(i)
+            val intent = CustomizeGraphDetails.companion.createIntent(context, header, content)
+            startActivity(intent)
         }
 
-        var string1 = getString(R.string.pension_overlay_header_age_savings)
-        var string2 = getString(R.string.pension_overlay_description_age_savings)
+        var savingsHeader = getString(R.string.pension_overlay_header_age_savings)
+        var savingsDescription = getString(R.string.pension_overlay_description_age_savings)
         // The match ignores case. Any other value, or no forecast, adds no extra paragraph.
         var info55 = prognoseData?.info55 ?: ""
 
         if (info55.equals("Over55", true)) {
-            string2 += "\n\n" + getString(R.string.over55)
+            savingsDescription += "\n\n" + getString(R.string.over55)
         } else if (info55.equals("Under55", true)) {
-            string2 += "\n\n" + getString(R.string.under55)
+            savingsDescription += "\n\n" + getString(R.string.under55)
         }
 
         // The texts are captured when this runs, so setPrognoseData calls setupInfoLinks again to
         // pick up a new info55.
-        requireBinding.customizeSavingsOptionLink.setOnClickListener { view -> onHeaderInfoClick(string1, string2, view) }
+        requireBinding.customizeSavingsOptionLink.setOnClickListener { view -> onHeaderInfoClick(savingsHeader, savingsDescription, view) }
     }
 
 
@@ -352,7 +352,7 @@ class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialog
 
     private fun setupSheetButtons() {
         requireBinding.customizeOverlayClose.setOnClickListener(this::onCancelClicked)
-        requireBinding.customizeOverlayReset.setOnClickListener(this::onSaveClicked)
+        requireBinding.customizeOverlayReset.setOnClickListener(this::onResetClicked)
     }
 
     private fun onCancelClicked(v: View) {
@@ -363,7 +363,7 @@ class PensionCustomizeSheet(parent: PensionFragment? = null) : BottomSheetDialog
      * This restores the projection's defaults on screen and in pensionFragment but does not call
      * saveValues. The graph is recalculated only by a later save.
      */
-    private fun onSaveClicked(v: View) {
+    private fun onResetClicked(v: View) {
 
 
         requireBinding.customizeExtraOptionWrapper.visibility = View.GONE
