@@ -301,7 +301,7 @@ public class PensionFragment extends BaseFragment {
 
     private void onGraphReady() {
         this.graphReady = true;
-        maybeScrollToGraph();
+        maybeStartRotateAnimation();
     }
 
     /**
@@ -349,7 +349,7 @@ public class PensionFragment extends BaseFragment {
     }
 
     private void fadeInRotateAnimation() {
-        // Set before fading in, so maybeScrollToGraph triggers the animation at most once.
+        // Set before fading in, so maybeStartRotateAnimation triggers the animation at most once.
         this.animationStarted = true;
         // Fades to 0.9 alpha over 500 ms and only then starts playback.
         rotateAnimation.animate().alpha(0.9f).setDuration(500).withEndAction(() -> playRotateAnimation()).start();
@@ -482,10 +482,10 @@ public class PensionFragment extends BaseFragment {
     }
 
     /**
-     * Despite the name, this only starts the rotate hint animation. It runs once, and only when a
-     * graph exists, the graph-ready callback has fired and the pension data is loaded.
+     * Starts the rotate hint animation. It runs once, and only when a graph exists, the
+     * graph-ready callback has fired and the pension data is loaded.
      */
-    private void maybeScrollToGraph() {
+    private void maybeStartRotateAnimation() {
         if (!DataManager.getDefault().hasPensionData() || graph == null || !graphReady || animationStarted) {
             return;
         }
@@ -683,7 +683,7 @@ public class PensionFragment extends BaseFragment {
      * Pushes the current field values, as set through the setters, to the main callback and shows
      * loading until the reload answers.
      */
-    public void onProjectionUpdated(FairDistribution projecion) {
+    public void onProjectionUpdated(FairDistribution projection) {
         updatePensionOptions();
 
         reloadPensionData();
@@ -795,7 +795,7 @@ public class PensionFragment extends BaseFragment {
         if (DataManager.getDefault().hasPensionData() && DataManager.getDefault().hasOevrigData()) {
             setLoading(false);
             // Only the branch with both data sets present tries to start the graph animation.
-            maybeScrollToGraph();
+            maybeStartRotateAnimation();
         } else if (DataManager.getDefault().isRefreshed() && DataManager.getDefault().hasOevrigData()){
             setLoading(false);
         } else {
