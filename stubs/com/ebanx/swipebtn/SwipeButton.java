@@ -57,10 +57,10 @@ public class SwipeButton extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float r = getHeight() / 2f;
+        float radius = getHeight() / 2f;
         paint.setColor(Color.rgb(0xDD, 0xE6, 0xEA));
-        canvas.drawRoundRect(0, 0, getWidth(), getHeight(), r, r, paint);
+        canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
         paint.setColor(Color.rgb(0x2E, 0x9E, 0x6A));
-        canvas.drawCircle(offset + r, r, r, paint);
+        canvas.drawCircle(offset + radius, radius, radius, paint);
     }
 }
