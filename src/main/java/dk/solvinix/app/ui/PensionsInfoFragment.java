@@ -130,8 +130,8 @@ public class PensionsInfoFragment extends BaseFragment {
         App.getApi().hentPensionsinfoTicket().enqueue(new ServiceCallback<TicketResult>() {
 
             @Override
-            public void onServiceModeError(String errorUrl) {
-                mainCallback.showError(BaseActivity.ErrorType.SERVICE_WINDOW, errorUrl);
+            public void onServiceModeError(String serviceModeText) {
+                mainCallback.showError(BaseActivity.ErrorType.SERVICE_WINDOW, serviceModeText);
             }
 
             @Override
