@@ -62,13 +62,13 @@ public class PreviewPdfActivity extends PdfBaseActivity {
      */
     private void updateLayoutMargins(Configuration newConfig) {
         ViewGroup.MarginLayoutParams pdfViewLayoutParams = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
-        int pdfSmallVerticalMargin = DimensionUtils.dpToPx(this, 5);
+        int pdfLandscapeMargin = DimensionUtils.dpToPx(this, 5);
         int pdfPortraitVerticalMargin = DimensionUtils.dpToPx(this, 15);
         int pdfPortraitHorizontalMargin = DimensionUtils.dpToPx(this, 20);
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Logger.debug(getLogTag(), "landscape");
-            pdfViewLayoutParams.setMargins(pdfSmallVerticalMargin, 0, pdfSmallVerticalMargin, pdfSmallVerticalMargin);
+            pdfViewLayoutParams.setMargins(pdfLandscapeMargin, 0, pdfLandscapeMargin, pdfLandscapeMargin);
         } else {
             Logger.debug(getLogTag(), "portrait");
             pdfViewLayoutParams.setMargins(pdfPortraitHorizontalMargin, pdfPortraitVerticalMargin, pdfPortraitHorizontalMargin, pdfPortraitVerticalMargin);
