@@ -35,7 +35,7 @@ public class PensionGraphDetailActivity extends BaseActivity {
   @BindView(R.id.total_amount) TextView totalAmount;
   @BindView(R.id.high_amount) TextView highAmount;
   @BindView(R.id.low_amount) TextView lowAmount;
-  @BindView(R.id.pension_b4_tax_amount) TextView penionB4TaxAmount;
+  @BindView(R.id.pension_b4_tax_amount) TextView pensionB4TaxAmount;
   @BindView(R.id.pension_extra_amount) TextView pensionExtraAmount;
   @BindView(R.id.pension_ending_amount) TextView pensionEndingAmount;
   @BindView(R.id.pension_taxfree_amount) TextView pensionTaxfreeAmount;
@@ -104,8 +104,8 @@ public class PensionGraphDetailActivity extends BaseActivity {
       onetimeAmount.setText(detailData.sumIaltForventet + currency);
       onetimeLine.setVisibility(View.VISIBLE);
     }
-    boolean hasMonthlyEqual = !detailData.maanedligRateOgOphoerendePensionerForventet.equals("0");
-    if (hasMonthlyEqual) {
+    boolean hasMonthly = !detailData.maanedligRateOgOphoerendePensionerForventet.equals("0");
+    if (hasMonthly) {
       monthlyWrapper.setVisibility(View.VISIBLE);
       monthlyLabel.setText(getString(R.string.pension_graph_detail_pension_before_tax_text, AppUtils.resolveString(this, detailData.maanedligRateOgOphoerendePensionerSkat)));
       monthlyAmount.setText(detailData.maanedligRateOgOphoerendePensionerForventet + currency);
@@ -118,9 +118,9 @@ public class PensionGraphDetailActivity extends BaseActivity {
     }
     // A two-line divider is used when both monthly rows show, one line when exactly one shows, and
     // none when neither does.
-    if (hasMonthlyEqual && hasLifelongMonthly) {
+    if (hasMonthly && hasLifelongMonthly) {
       monthlyLineTwo.setVisibility(View.VISIBLE);
-    } else if (hasMonthlyEqual || hasLifelongMonthly) {
+    } else if (hasMonthly || hasLifelongMonthly) {
       monthlyLineOne.setVisibility(View.VISIBLE);
     }
 
@@ -133,8 +133,8 @@ public class PensionGraphDetailActivity extends BaseActivity {
     // line. Nothing hides the wrapper again, so it stays hidden only when all six flags are false.
     if (detailData.ratepensionSlutteriIndevaerendeAar) {
       pensionEndingWrapper.setVisibility(View.VISIBLE);
-      penionB4TaxAmount.setVisibility(View.VISIBLE);
-      penionB4TaxAmount.setText(getString(R.string.pension_graph_detail_annuity_text, detailData.ratepensionDato));
+      pensionB4TaxAmount.setVisibility(View.VISIBLE);
+      pensionB4TaxAmount.setText(getString(R.string.pension_graph_detail_annuity_text, detailData.ratepensionDato));
     }
     if (detailData.ekstraRatepensionSlutteriIndevaerendeAar) {
       pensionEndingWrapper.setVisibility(View.VISIBLE);

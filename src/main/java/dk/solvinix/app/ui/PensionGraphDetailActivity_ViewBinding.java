@@ -41,7 +41,7 @@ public class PensionGraphDetailActivity_ViewBinding implements Unbinder {
     target.highAmount = Utils.findRequiredViewAsType(source, R.id.high_amount, "field 'highAmount'", TextView.class);
     target.lowAmount = Utils.findRequiredViewAsType(source, R.id.low_amount, "field 'lowAmount'", TextView.class);
     target.pensionEndingWrapper = Utils.findRequiredView(source, R.id.pension_ending_wrapper, "field 'pensionEndingWrapper'");
-    target.penionB4TaxAmount = Utils.findRequiredViewAsType(source, R.id.pension_b4_tax_amount, "field 'penionB4TaxAmount'", TextView.class);
+    target.pensionB4TaxAmount = Utils.findRequiredViewAsType(source, R.id.pension_b4_tax_amount, "field 'pensionB4TaxAmount'", TextView.class);
     target.pensionExtraAmount = Utils.findRequiredViewAsType(source, R.id.pension_extra_amount, "field 'pensionExtraAmount'", TextView.class);
     target.pensionEndingAmount = Utils.findRequiredViewAsType(source, R.id.pension_ending_amount, "field 'pensionEndingAmount'", TextView.class);
     target.pensionTaxfreeAmount = Utils.findRequiredViewAsType(source, R.id.pension_taxfree_amount, "field 'pensionTaxfreeAmount'", TextView.class);
@@ -82,7 +82,7 @@ public class PensionGraphDetailActivity_ViewBinding implements Unbinder {
     target.highAmount = null;
     target.lowAmount = null;
     target.pensionEndingWrapper = null;
-    target.penionB4TaxAmount = null;
+    target.pensionB4TaxAmount = null;
     target.pensionExtraAmount = null;
     target.pensionEndingAmount = null;
     target.pensionTaxfreeAmount = null;
