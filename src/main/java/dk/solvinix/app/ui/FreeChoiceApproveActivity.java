@@ -84,8 +84,8 @@ public class FreeChoiceApproveActivity extends FritvalgActivity {
     SwipeButton swipeButton;
 
     /**
-     * Opens the document preview. It is refused only when there is no PIN code and the mode is not
-     * REAL_USER.
+     * Opens the document preview. It is refused only when no employee is signed in on behalf of a
+     * member and the mode is not REAL_USER.
      */
     @OnClick
     public void onDocumentClick() {

@@ -163,8 +163,8 @@ public class MessagesActivity extends BaseActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this) {
             @Override
             public void onItemClick(int position, View view) {
-                // While OpenId reports a pin code, tapping a message shows the access-denied
-                // dialog instead of opening it.
+                // While an employee is signed in on behalf of a member, tapping a message shows
+                // the access-denied dialog instead of opening it.
                 if (OpenId.INSTANCE.hasOnBehalfOfCpr()) {
                     //Pin locked
                     DialogHelper.showAccessDeniedDialog(MessagesActivity.this);

@@ -122,7 +122,7 @@ public class PreviewPdfActivity extends PdfBaseActivity {
         ActivityUtils.setOrientationLock(this, true);
         setLoading(true);
 
-        // The preview is requested only when a PIN code is set or in real-user mode. Otherwise no
+        // The preview is requested only on behalf of a member or in real-user mode. Otherwise no
         // request is sent.
         if (OpenId.INSTANCE.hasOnBehalfOfCpr() || (DataManager.getDefault().getMode() == ServerMode.REAL_USER)) {
             String contributionMemberName = DataManager.getDefault().getMedlemsNavn();

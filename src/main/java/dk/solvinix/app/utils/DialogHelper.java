@@ -208,17 +208,17 @@ public class DialogHelper {
     }
 
     /**
-     * With a PIN code login the dialog shows a titled access-denied text. Otherwise it shows the
+     * When an employee is signed in on behalf of a member the dialog shows a titled access-denied text. Otherwise it shows the
      * untitled demo-feature text. The button label is the same in both cases.
      */
     public static void showAccessDeniedDialog(FragmentActivity activity) {
         if (activity == null) {
             return;
         }
-        boolean pinV1Login = OpenId.INSTANCE.hasOnBehalfOfCpr();
+        boolean onBehalfOfMember = OpenId.INSTANCE.hasOnBehalfOfCpr();
         showDialog(activity, IPDialog.newInstance(
-                pinV1Login ? activity.getString(R.string.employee_access_denied_alert_title) : null,
-                activity.getString(pinV1Login ? R.string.employee_access_denied_alert_text : R.string.demo_feature_not_accessible_description),
+                onBehalfOfMember ? activity.getString(R.string.employee_access_denied_alert_title) : null,
+                activity.getString(onBehalfOfMember ? R.string.employee_access_denied_alert_text : R.string.demo_feature_not_accessible_description),
                 activity.getString(R.string.demo_feature_not_accessible_button),
                 null));
     }
