@@ -56,8 +56,7 @@ public final class PensionOverviewHeader extends LinearLayout {
         // The cache must exist before the findCachedView call below, or that lookup fails on a
         // null map.
         this.viewCache = new LinkedHashMap<>();
-        String string = getResources().getString(R.string.danish_currency_name);
-        this.currencyName = string;
+        this.currencyName = getResources().getString(R.string.danish_currency_name);
         this.percentLabel = "%";
 
         // attachToRoot is true, so the layout's views become children of this header.
@@ -70,7 +69,7 @@ public final class PensionOverviewHeader extends LinearLayout {
         this(context, null, 0);
     }
 
-    private static final void onArrowClick(PensionOverviewHeader header, View it) {
+    private static final void onArrowClick(PensionOverviewHeader header, View view) {
         header.toggleChildItems();
     }
 
@@ -80,9 +79,8 @@ public final class PensionOverviewHeader extends LinearLayout {
     private final void toggleChildItems() {
         // The flag is flipped first, then the new state is applied. Expanded shows the items with
         // the arrow at 180°. Collapsed removes them from layout (GONE) with the arrow at 0°.
-        boolean z10 = !this.expanded;
-        this.expanded = z10;
-        if (z10) {
+        this.expanded = !this.expanded;
+        if (this.expanded) {
             ((LinearLayout) findCachedView(ResourceIds.pension_overview_header_items_layout)).setVisibility(View.VISIBLE);
             ((ImageView) findCachedView(ResourceIds.pension_overview_header_arrow)).setRotation(180.0f);
         } else {
@@ -116,12 +114,12 @@ public final class PensionOverviewHeader extends LinearLayout {
             // separates decimals: "1.234,50" reads as 1234.5.
             Locale locale = new Locale("da", "DK");
             NumberFormat formatter = NumberFormat.getInstance(locale);
-            Number parse = formatter.parse(amount);
-            double d10 = 0.0d;
-            if (parse != null) {
-                d10 = parse.doubleValue();
+            Number number = formatter.parse(amount);
+            double value = 0.0d;
+            if (number != null) {
+                value = number.doubleValue();
             }
-            return d10;
+            return value;
         } catch (Throwable th) {
             // Text that cannot be parsed raises a checked ParseException. It is rethrown unwrapped
             // even though this method declares no throws.
@@ -194,9 +192,9 @@ public final class PensionOverviewHeader extends LinearLayout {
     public final void showPrimaryAmount() {
         // Does nothing until an amount has been stored. Primary amounts are shown with the
         // currency name, secondary ones with "%".
-        String str = this.primaryAmount;
-        if (str != null) {
-            updateAmount(str, true);
+        String amount = this.primaryAmount;
+        if (amount != null) {
+            updateAmount(amount, true);
         }
     }
 
@@ -204,21 +202,21 @@ public final class PensionOverviewHeader extends LinearLayout {
      * Method to Display the secondary amount
      */
     public final void showSecondaryAmount() {
-        String str = this.secondaryAmount;
-        if (str != null) {
-            updateAmount(str, false);
+        String amount = this.secondaryAmount;
+        if (amount != null) {
+            updateAmount(amount, false);
         }
     }
 
     /**
      * Method to store and Display the primary amount
      */
-    public final void setAndShowPrimaryAmount(String str) {
+    public final void setAndShowPrimaryAmount(String amount) {
         // Null is ignored and the previous amount is kept. setSecondaryAmount, by contrast, stores
         // null, which makes showSecondaryAmount a no-op.
-        if (str != null) {
-            this.primaryAmount = str;
-            updateAmount(str, true);
+        if (amount != null) {
+            this.primaryAmount = amount;
+            updateAmount(amount, true);
         }
     }
 
@@ -234,8 +232,8 @@ public final class PensionOverviewHeader extends LinearLayout {
     /**
      * Method to store the secondary amount
      */
-    public final void setSecondaryAmount(String str) {
-        this.secondaryAmount = str;
+    public final void setSecondaryAmount(String amount) {
+        this.secondaryAmount = amount;
     }
 
     public final void setSecondaryYear(boolean secondaryYear) {

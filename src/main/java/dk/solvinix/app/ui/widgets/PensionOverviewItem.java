@@ -36,8 +36,7 @@ public final class PensionOverviewItem extends LinearLayout {
 
     public PensionOverviewItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        String currency = this.getResources().getString(R.string.danish_currency_name);
-        this.currencyName = currency;
+        this.currencyName = this.getResources().getString(R.string.danish_currency_name);
         this.percentSign = "%";
         LayoutInflater.from(context).inflate(R.layout.pension_overview_item, this, true);
 
@@ -138,11 +137,9 @@ public final class PensionOverviewItem extends LinearLayout {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(viewId);
         if (view == null) {
-            View found = this.findViewById(viewId);
-            view = found;
-            if (found != null) {
-                cache.put(viewId, found);
-                view = found;
+            view = this.findViewById(viewId);
+            if (view != null) {
+                cache.put(viewId, view);
             }
         }
 
@@ -178,13 +175,12 @@ public final class PensionOverviewItem extends LinearLayout {
 
     public final void setAndShowPrimaryAmount(String primaryAmount) {
         if (primaryAmount == null) {
-            // 8 is View.GONE.
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else {
             // Exact string match only, so "0" or "0,0" are still shown. These hiding paths leave
             // the previously stored primary amount as it was.
             if ("0,00".equals(primaryAmount)) {
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
                 return;
             }
 
