@@ -43,10 +43,10 @@ public class MaterialThemeCheckBox extends AppCompatCheckBox {
                 defStyleAttr);
         // Attributes are read through getContext(), the context handed to super, so values from
         // ThemeOverlays.wrap are seen rather than those of the bare context argument.
-        Context context2 = getContext();
+        Context themedContext = getContext();
         TypedArray attributes =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2,
+                        themedContext,
                         attrs,
                         R.styleable.MaterialCheckBox,
                         defStyleAttr,
@@ -55,7 +55,7 @@ public class MaterialThemeCheckBox extends AppCompatCheckBox {
         // Only an explicit buttonTint value is passed to setButtonTintList. Without one, nothing is applied
         // here.
         if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
         // Defaults to false, so theme colors are applied only when a layout or style asks for
         // them.
