@@ -52,8 +52,8 @@ public class CounterNumber {
         digitView.getLayoutParams().height = numberHeightTotal;
         digitView.getLayoutParams().width = numberWidth;
 
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        digitView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        digitView.setLayoutManager(layoutManager);
 
         digits = new ArrayList<>();
         baseValue = startValue;
@@ -81,7 +81,7 @@ public class CounterNumber {
         });
     }
 
-    public void setValue(int valueFrom, int valueTo) {
+    public void setValue(int spinSteps, int valueTo) {
         currentValue = valueTo;
         // The offset is one number height per step from the base digit to the target digit. For
         // example, base 3 to target 5 with a number height of 40 px gives -80.

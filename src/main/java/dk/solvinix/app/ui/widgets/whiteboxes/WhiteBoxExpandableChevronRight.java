@@ -91,20 +91,20 @@ public class WhiteBoxExpandableChevronRight extends RelativeLayout {
         expandedWrapper.setVisibility(visible ? GONE : VISIBLE);
     }
 
-    public void setButtonClickListener(View.OnClickListener testClickListener) {
+    public void setButtonClickListener(View.OnClickListener listener) {
         // A non-null listener shows a hidden button. Passing null only clears the listener and
         // leaves the button visible.
-        if (testClickListener != null && button.getVisibility() == GONE) {
+        if (listener != null && button.getVisibility() == GONE) {
             button.setVisibility(VISIBLE);
         }
-        button.setOnClickListener(testClickListener);
+        button.setOnClickListener(listener);
     }
 
-    public void setContent(final String str) {
-        text.setText(str);
+    public void setContent(final String content) {
+        text.setText(content);
     }
 
-    public void setHeader(final String str) {
-        header.setText(str);
+    public void setHeader(final String title) {
+        header.setText(title);
     }
 }

@@ -64,7 +64,7 @@ public class WhiteBoxExpandableListChevronRight extends RelativeLayout {
     /**
      * kategori is the text view bound to R.id.header.
      */
-    public void setHeader(final String str) {
-        kategori.setText(str);
+    public void setHeader(final String title) {
+        kategori.setText(title);
     }
 }

@@ -70,20 +70,20 @@ public class WhiteBoxSustainable extends FrameLayout {
     }
 
     /**
-     * i is the digit's position counted from the right. A dot goes in before every third position,
+     * position counts the digit's place from the right. A dot goes in before every third position,
      * so 1234567 reads 1.234.567. The dot is inserted at the front of counter, left of the views
      * already there.
      */
-    private void addDigit(int i, int val) {
+    private void addDigit(int position, int digit) {
         // add dot
-        if (i % 3 == 0 && i > 0) {
+        if (position % 3 == 0 && position > 0) {
             TextView text = new TextView(getContext(), null, 0, R.style.Text_XLarge_Black_PB);
             counter.addView(text, 0);
             text.setText(".");
             text.getLayoutParams().height = getContext().getResources().getDimensionPixelSize(R.dimen.number_height);
             text.getLayoutParams().width =  getContext().getResources().getDimensionPixelSize(R.dimen.dot_size);
         }
-        this.counterNumbers.add(new CounterNumber(val, getContext(), counter));
+        this.counterNumbers.add(new CounterNumber(digit, getContext(), counter));
     }
 
     /**
@@ -174,8 +174,8 @@ public class WhiteBoxSustainable extends FrameLayout {
         }
         // Fires at once and then every 1000 ms. tick() is posted to the UI thread because it
         // changes views; getContext() must be an Activity or the cast fails.
-        Timer myTimer = timer = new Timer();
-        myTimer.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ((Activity)getContext()).runOnUiThread(new Runnable() {
