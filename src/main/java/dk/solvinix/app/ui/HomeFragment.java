@@ -172,11 +172,9 @@ public final class HomeFragment extends BaseFragment {
      * other categories are skipped.
      */
     private final void addCategoryItems(SustainabilityCategory category, ArrayList<SustainabilityItem> dataSustainable) {
-        for (final SustainabilityItem element : dataSustainable) {
-            if (element.category == category) {
-                List<SustainabilityItem> list = sustainableItems;
-                final SustainabilityItem data = element;
-                list.add(data);
+        for (final SustainabilityItem item : dataSustainable) {
+            if (item.category == category) {
+                sustainableItems.add(item);
             }
         }
     }
@@ -235,9 +233,9 @@ public final class HomeFragment extends BaseFragment {
             endValue = Integer.parseInt(separatorRemoved);
         } catch (Exception e) {
             Logger.error("HomeFragment", "Parsing current pension amount failed", e);
-            View view2 = currentPensionWrapper;
-            Intrinsics.checkNotNull(view2);
-            view2.setVisibility(View.GONE);
+            View view = currentPensionWrapper;
+            Intrinsics.checkNotNull(view);
+            view.setVisibility(View.GONE);
             return;
         }
         ValueAnimator animator = ValueAnimator.ofInt(0, endValue);
@@ -277,8 +275,7 @@ public final class HomeFragment extends BaseFragment {
 
         // Holds one marker per card in the same order, so marker i belongs to card i.
         final ArrayList<ImageView> indicatorViews = new ArrayList<>();
-        for (final SustainabilityItem element : sustainableItems) {
-            final SustainabilityItem item = element;
+        for (final SustainabilityItem item : sustainableItems) {
 
             final WhiteBoxSustainable whiteBox = new WhiteBoxSustainable(getContext(), item, this);
             final ViewGroup sustainableCardWrapper = this.sustainableCardWrapper;
@@ -294,19 +291,16 @@ public final class HomeFragment extends BaseFragment {
             // The marker goes into the list and the FrameLayout goes into the layout; selection
             // state is changed on the marker itself.
             indicatorViews.add(marker);
-            final ViewGroup linearLayout = this.indicatorWrapper;
-            Intrinsics.checkNotNull(linearLayout);
-            linearLayout.addView(frameLayout);
+            final ViewGroup indicatorWrapper = this.indicatorWrapper;
+            Intrinsics.checkNotNull(indicatorWrapper);
+            indicatorWrapper.addView(frameLayout);
 
             // Spacer between indicator dots, width card_padding.
             final View separator = new Space(getContext());
-            final ViewGroup linearLayout2 = this.indicatorWrapper;
-            Intrinsics.checkNotNull(linearLayout2);
-            linearLayout2.addView(separator);
-            final View view3 = separator;
+            indicatorWrapper.addView(separator);
             // getLayoutParams is read after addView because the LinearLayout only assigns default
             // params when the child is added.
-            final ViewGroup.LayoutParams layoutParams = view3.getLayoutParams();
+            final ViewGroup.LayoutParams layoutParams = separator.getLayoutParams();
             final Context context = getContext();
             Intrinsics.checkNotNull(context);
             layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.card_padding);
@@ -317,26 +311,23 @@ public final class HomeFragment extends BaseFragment {
         ViewGroup sustainableCardWrapper = this.sustainableCardWrapper;
         Intrinsics.checkNotNull(sustainableCardWrapper);
         sustainableCardWrapper.addView(leftPadding);
-        final View view5 = leftPadding;
-        final ViewGroup.LayoutParams layoutParams2 = view5.getLayoutParams();
-        final Context context2 = getContext();
-        Intrinsics.checkNotNull(context2);
-        layoutParams2.width = context2.getResources().getDimensionPixelSize(R.dimen.card_left_spacing);
+        final ViewGroup.LayoutParams layoutParams = leftPadding.getLayoutParams();
+        final Context context = getContext();
+        Intrinsics.checkNotNull(context);
+        layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.card_left_spacing);
 
         SnappingScrollLayout sustainableScrollView = this.sustainableScrollView;
         Intrinsics.checkNotNull(sustainableScrollView);
         sustainableScrollView.initTouchHandling();
-        SnappingScrollLayout sustainableScrollView2 = this.sustainableScrollView;
-        Intrinsics.checkNotNull(sustainableScrollView2);
         // Receives the markers in card order so the selected dot can follow the snapped card.
-        sustainableScrollView2.setIndicatorSelections(indicatorViews);
+        sustainableScrollView.setIndicatorSelections(indicatorViews);
 
         // With no matching items the whole section is hidden; indicators are still set up, with an
         // empty list.
         if (this.sustainableItems.isEmpty()) {
-            View view6 = this.sustainableWrapper;
-            Intrinsics.checkNotNull(view6);
-            view6.setVisibility(View.GONE);
+            View view = this.sustainableWrapper;
+            Intrinsics.checkNotNull(view);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -348,33 +339,21 @@ public final class HomeFragment extends BaseFragment {
         final String url = DataManager.getDefault().getThemeUrl();
         if (url.length() > 0) {
             if (StringsKt.endsWith(url, ".json", true)) {
-                LottieAnimationView lottieAnimationView = themeAnimation;
-                if (lottieAnimationView != null) {
-                    lottieAnimationView.setAnimationFromUrl(url);
-                }
-                LottieAnimationView animation2 = themeAnimation;
-                if (animation2 != null) {
-                    // -1 repeats the animation forever.
-                    animation2.setRepeatCount(-1);
-                }
-                LottieAnimationView animation3 = themeAnimation;
-                if (animation3 != null) {
-                    animation3.playAnimation();
+                if (themeAnimation != null) {
+                    themeAnimation.setAnimationFromUrl(url);
+                    themeAnimation.setRepeatCount(ValueAnimator.INFINITE);
+                    themeAnimation.playAnimation();
                 }
             } else {
                 ImageView imageView = themeImage;
                 if (imageView != null) {
-                    ImageView receiver2 = imageView;
-                    Context context = receiver2.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                    Context context = imageView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     ImageLoader imageLoader = Coil.imageLoader(context);
-                    Context context2 = receiver2.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "context");
-                    ImageLoader imageLoader2 = imageLoader;
                     // The request is tied to the image view, and Coil places the loaded image into
                     // it asynchronously.
-                    ImageRequest.Builder builder = new ImageRequest.Builder(context2).data(url).target(receiver2);
-                    imageLoader2.enqueue(builder.build());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(context).data(url).target(imageView);
+                    imageLoader.enqueue(builder.build());
                 }
 
             }
@@ -413,16 +392,16 @@ public final class HomeFragment extends BaseFragment {
         }
     }
 
-    private static final void resetScroll(HomeFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void resetScroll(HomeFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Only HOME_TOP scrolls, to y = 0. The field is cleared either way, and scrollView must be
         // bound by then or checkNotNull throws.
-        if (this$0.scrollSection == HomeAnchor.HOME_TOP) {
-            NestedScrollView view = this$0.scrollView;
+        if (fragment.scrollSection == HomeAnchor.HOME_TOP) {
+            NestedScrollView view = fragment.scrollView;
             Intrinsics.checkNotNull(view);
             AppUtils.smoothScrollTo(view, 0);
         }
-        this$0.scrollSection = null;
+        fragment.scrollSection = null;
     }
 
     /**
@@ -461,15 +440,15 @@ public final class HomeFragment extends BaseFragment {
             // endIndex back past trailing ones. Example: "  Hi \n" → "Hi". Empty or all-blank text
             // gives "".
             while (startIndex <= endIndex) {
-                boolean index = value.charAt(!startFound ? startIndex : endIndex) <= 32;
+                boolean blank = value.charAt(!startFound ? startIndex : endIndex) <= 32;
                 if (!startFound) {
-                    if (!index) {
+                    if (!blank) {
                         startFound = true;
                     } else {
                         ++startIndex;
                     }
                 } else {
-                    if (!index) {
+                    if (!blank) {
                         break;
                     }
                     --endIndex;
@@ -503,9 +482,7 @@ public final class HomeFragment extends BaseFragment {
                 Intrinsics.areEqual(DataManager.getDefault().getAfkastAntalAar(), "1") ? getString(R.string.home_return_last_year) : getString(R.string.home_return_last_years, DataManager.getDefault().getAfkastAntalAar())
         );
 
-        WhiteBoxWithValue view2 = returnWhiteBox;
-        Intrinsics.checkNotNull(view2);
-        view2.setAmount(DataManager.getDefault().getAfkastIXAar());
+        whiteBoxWithValue.setAmount(DataManager.getDefault().getAfkastIXAar());
     }
 
     @Override
@@ -520,17 +497,17 @@ public final class HomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(atDateView);
         atDateView.setText(DataManager.getDefault().getPrDato());
 
-        Header header = this.returnHeader;
-        Intrinsics.checkNotNull(header);
-        header.setOnInfoClickListener(view1 -> onReturnInfoClicked(this, view1));
+        Header returnHeader = this.returnHeader;
+        Intrinsics.checkNotNull(returnHeader);
+        returnHeader.setOnInfoClickListener(clicked -> onReturnInfoClicked(this, clicked));
 
-        Header header2 = this.sustainableHeader;
-        Intrinsics.checkNotNull(header2);
-        header2.setOnInfoClickListener(view1 -> onSustainableInfoClicked(this, view1));
+        Header sustainableHeader = this.sustainableHeader;
+        Intrinsics.checkNotNull(sustainableHeader);
+        sustainableHeader.setOnInfoClickListener(clicked -> onSustainableInfoClicked(this, clicked));
 
-        View view2 = this.returnWrapper;
-        Intrinsics.checkNotNull(view2);
-        view2.setOnClickListener(view1 -> onReturnClicked(this, view1));
+        View returnWrapper = this.returnWrapper;
+        Intrinsics.checkNotNull(returnWrapper);
+        returnWrapper.setOnClickListener(clicked -> onReturnClicked(this, clicked));
 
         updateReturnBox();
 
@@ -596,19 +573,19 @@ public final class HomeFragment extends BaseFragment {
         scheduleScrollReset();
     }
 
-    private static final void onReturnInfoClicked(HomeFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.replaceFragment(this$0, InfoReturnFragment.newInstance());
+    private static final void onReturnInfoClicked(HomeFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.replaceFragment(fragment, InfoReturnFragment.newInstance());
     }
 
-    private static final void onSustainableInfoClicked(HomeFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.replaceFragment(this$0, MoreInfoFragment.newInstance());
+    private static final void onSustainableInfoClicked(HomeFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.replaceFragment(fragment, MoreInfoFragment.newInstance());
     }
 
-    private static final void onReturnClicked(HomeFragment this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.replaceFragment(this$0, HistoricalReturnFragment.newInstance());
+    private static final void onReturnClicked(HomeFragment fragment, View v) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        fragment.replaceFragment(fragment, HistoricalReturnFragment.newInstance());
     }
 
     /**

@@ -20,37 +20,37 @@ import butterknife.internal.Utils;
 
 public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
-    private HomeFragment target2;
+    private HomeFragment target;
 
     private View savingsGraphView;
 
-    public HomeFragment_ViewBinding(final HomeFragment target3, final View source) {
-        super(target3, source);
-        this.target2 = target3;
+    public HomeFragment_ViewBinding(final HomeFragment target, final View source) {
+        super(target, source);
+        this.target = target;
         // findRequiredViewAsType throws if the id is missing or of another type, so these fields
         // are non-null after binding.
-        target3.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-        target3.headline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headline'", Header.class);
-        target3.themeImage = Utils.findRequiredViewAsType(source, R.id.theme_image, "field 'themeImage'", ImageView.class);
-        target3.themeAnimation = Utils.findRequiredViewAsType(source, R.id.theme_animation, "field 'themeAnimation'", LottieAnimationView.class);
-        target3.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+        target.headline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'headline'", Header.class);
+        target.themeImage = Utils.findRequiredViewAsType(source, R.id.theme_image, "field 'themeImage'", ImageView.class);
+        target.themeAnimation = Utils.findRequiredViewAsType(source, R.id.theme_animation, "field 'themeAnimation'", LottieAnimationView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
         // The wrapper fields (and infoGreen and info) use plain findViewById and stay null when
         // the layout lacks them; callers that use checkNotNull then throw.
-        target3.currentPensionWrapper = source.findViewById(R.id.current_pension_wrapper);
-        target3.totalPensionWrapper = source.findViewById(R.id.total_pension_wrapper);
-        target3.atDate = Utils.findRequiredViewAsType(source, R.id.at_date, "field 'atDate'", TextView.class);
-        target3.currentPensionAmount = Utils.findRequiredViewAsType(source, R.id.current_pension_amount, "field 'currentPensionAmount'", TextView.class);
-        target3.returnWrapper = source.findViewById(R.id.return_wrapper);
-        target3.returnDetailsWrapper = source.findViewById(R.id.return_details_wrapper);
-        target3.returnHeader = Utils.findRequiredViewAsType(source, R.id.return_header, "field 'returnHeader'", Header.class);
-        target3.returnWhiteBox = Utils.findRequiredViewAsType(source, R.id.return_white_box, "field 'returnWhiteBox'", WhiteBoxWithValue.class);
-        target3.sustainableWrapper = Utils.findRequiredViewAsType(source, R.id.sustainable_wrapper, "field 'sustainableWrapper'", LinearLayout.class);
-        target3.sustainableCardWrapper = Utils.findRequiredViewAsType(source, R.id.sustainable_card_wrapper, "field 'sustainableCardWrapper'", LinearLayout.class);
-        target3.sustainableScrollView = Utils.findRequiredViewAsType(source, R.id.sustainable_scrollview, "field 'sustainableScrollView'", SnappingScrollLayout.class);
-        target3.infoGreen = source.findViewById(R.id.info_green);
-        target3.info = source.findViewById(R.id.info);
-        target3.indicatorWrapper = Utils.findRequiredViewAsType(source, R.id.indicator_wrapper, "field 'indicatorWrapper'", LinearLayout.class);
-        target3.sustainableHeader = Utils.findRequiredViewAsType(source, R.id.sustainable_header, "field 'sustainableHeader'", Header.class);
+        target.currentPensionWrapper = source.findViewById(R.id.current_pension_wrapper);
+        target.totalPensionWrapper = source.findViewById(R.id.total_pension_wrapper);
+        target.atDate = Utils.findRequiredViewAsType(source, R.id.at_date, "field 'atDate'", TextView.class);
+        target.currentPensionAmount = Utils.findRequiredViewAsType(source, R.id.current_pension_amount, "field 'currentPensionAmount'", TextView.class);
+        target.returnWrapper = source.findViewById(R.id.return_wrapper);
+        target.returnDetailsWrapper = source.findViewById(R.id.return_details_wrapper);
+        target.returnHeader = Utils.findRequiredViewAsType(source, R.id.return_header, "field 'returnHeader'", Header.class);
+        target.returnWhiteBox = Utils.findRequiredViewAsType(source, R.id.return_white_box, "field 'returnWhiteBox'", WhiteBoxWithValue.class);
+        target.sustainableWrapper = Utils.findRequiredViewAsType(source, R.id.sustainable_wrapper, "field 'sustainableWrapper'", LinearLayout.class);
+        target.sustainableCardWrapper = Utils.findRequiredViewAsType(source, R.id.sustainable_card_wrapper, "field 'sustainableCardWrapper'", LinearLayout.class);
+        target.sustainableScrollView = Utils.findRequiredViewAsType(source, R.id.sustainable_scrollview, "field 'sustainableScrollView'", SnappingScrollLayout.class);
+        target.infoGreen = source.findViewById(R.id.info_green);
+        target.info = source.findViewById(R.id.info);
+        target.indicatorWrapper = Utils.findRequiredViewAsType(source, R.id.indicator_wrapper, "field 'indicatorWrapper'", LinearLayout.class);
+        target.sustainableHeader = Utils.findRequiredViewAsType(source, R.id.sustainable_header, "field 'sustainableHeader'", Header.class);
         // The savings graph view is required, and its click reaches savingsGraphClicked.
         final View view = Utils.findRequiredView(source, R.id.savings_graph, "method 'savingsGraphClicked'");
 
@@ -59,8 +59,8 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         // opens the savings screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(final View p0) {
-                target3.savingsGraphClicked();
+            public void doClick(final View clicked) {
+                target.savingsGraphClicked();
             }
         });
 
@@ -68,9 +68,9 @@ public final class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     @Override
     public void unbind() {
-        HomeFragment target = this.target2;
+        HomeFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target2 = null;
+        this.target = null;
         target.scrollView = null;
         target.headline = null;
         target.themeImage = null;
