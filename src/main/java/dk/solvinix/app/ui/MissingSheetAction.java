@@ -1,7 +1,6 @@
 package dk.solvinix.app.ui;
 
 import dk.solvinix.app.R;
-import dk.solvinix.app.ui.base.BaseFragment;
 import dk.solvinix.app.ui.info.MoreProfileFragment;
 
 import app.pension.customize.ContactMissingSheet;
@@ -31,11 +30,10 @@ final class MissingSheetAction extends Lambda implements Function0 {
         Logger.info("showBottomSheetDialog", "showBottomSheetDialog missing clicked");
         MoreProfileFragment profileFragment = MoreProfileFragment.Companion.create();
         // Back label read from the sheet's resources, then the profile replaces the home fragment.
-        String string = sheet.getString(R.string.return_back_text);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.return_back_text)");
-        profileFragment.setBackText(string);
-        BaseFragment baseFragment = this.fragment;
-        baseFragment.replaceFragment(baseFragment, profileFragment);
+        String backText = sheet.getString(R.string.return_back_text);
+        Intrinsics.checkNotNullExpressionValue(backText, "getString(R.string.return_back_text)");
+        profileFragment.setBackText(backText);
+        fragment.replaceFragment(fragment, profileFragment);
     }
 
     @Override

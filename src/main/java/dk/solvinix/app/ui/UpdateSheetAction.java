@@ -1,7 +1,6 @@
 package dk.solvinix.app.ui;
 
 import dk.solvinix.app.R;
-import dk.solvinix.app.ui.base.BaseFragment;
 import dk.solvinix.app.ui.info.MoreProfileFragment;
 
 import app.pension.customize.ContactUpdateSheet;
@@ -28,21 +27,20 @@ final class UpdateSheetAction extends Lambda implements Function0 {
         this.fragment = fragment;
     }
 
-    public final void runConfirmAction() {
+    public final void runUpdateAction() {
         Logger.info("showBottomSheetDialog", "showBottomSheetDialog update clicked");
         MoreProfileFragment profileFragment = MoreProfileFragment.Companion.create();
         // The back label comes from the sheet's resources. It is set before the profile replaces
         // the home fragment.
-        String string = sheet.getString(R.string.return_back_text);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.return_back_text)");
-        profileFragment.setBackText(string);
-        BaseFragment baseFragment = this.fragment;
-        baseFragment.replaceFragment(baseFragment, profileFragment);
+        String backText = sheet.getString(R.string.return_back_text);
+        Intrinsics.checkNotNullExpressionValue(backText, "getString(R.string.return_back_text)");
+        profileFragment.setBackText(backText);
+        fragment.replaceFragment(fragment, profileFragment);
     }
 
     @Override
     public Object invoke() {
-        runConfirmAction();
+        runUpdateAction();
         // Function0 must return a value; Unit.INSTANCE stands for "no result".
         return Unit.INSTANCE;
     }
