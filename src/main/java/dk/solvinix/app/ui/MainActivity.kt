@@ -219,8 +219,8 @@ class MainActivity : BaseActivity(), MainNavigator {
             private val fragmentFactory: FragmentFactory
     ) : FragmentStatePagerAdapter(fm) {
 
-        override fun getItem(i: Int): Fragment {
-            return fragmentFactory.createFragment(i)
+        override fun getItem(position: Int): Fragment {
+            return fragmentFactory.createFragment(position)
         }
 
         /**
@@ -238,15 +238,15 @@ class MainActivity : BaseActivity(), MainNavigator {
          * Positions outside 0–4 throw, so the count and the tab constants must stay in step with
          * this.
          */
-        fun createFragment(i: Int): BaseFragment {
+        fun createFragment(position: Int): BaseFragment {
             val fragment: MainFragment
-            when (i) {
+            when (position) {
                 0 -> fragment = MainFragment.newInstance(0)
                 1 -> fragment = MainFragment.newInstance(1)
                 2 -> fragment = MainFragment.newInstance(2)
                 3 -> fragment = MainFragment.newInstance(3)
                 4 -> fragment = MainFragment.newInstance(4)
-                else -> throw IndexOutOfBoundsException("Unexpected Fragment position: $i")
+                else -> throw IndexOutOfBoundsException("Unexpected Fragment position: $position")
             }
 
             return fragment
@@ -756,9 +756,9 @@ class MainActivity : BaseActivity(), MainNavigator {
                     if (orientationLast != 1) {
                         Logger.debug("Sensor", "Landscape/" + viewPager!!.currentItem)
 
-                        // Position 1 is TAB_PENSION. The landscape graph opens only from that tab,
-                        // and only once forecast data has been stored.
-                        if (viewPager!!.currentItem == 1) {
+                        // The landscape graph opens only from the pension tab, and only once
+                        // forecast data has been stored.
+                        if (viewPager!!.currentItem == TAB_PENSION) {
                             if (DataManager.getDefault().hasPensionData()) {
                                 this@MainActivity.startActivity(GraphLandscapeActivity.createIntent(this@MainActivity))
                             }

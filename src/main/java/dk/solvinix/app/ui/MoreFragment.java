@@ -90,13 +90,13 @@ public class MoreFragment extends BaseFragment {
 
         // This string is passed as the video id both to the thumbnail lookup and to the player
         // intent.
-        final String youtubeUrl = getString(R.string.youtube_id_more);
+        final String youtubeId = getString(R.string.youtube_id_more);
         final String trackingTitle = getString(R.string.track_youtube_id_more);
-        com.bumptech.glide.Glide.with(this).load(YouTubeHelper.instance.getThumbnailUrl(youtubeUrl)).into(videoThumbnailView);
+        com.bumptech.glide.Glide.with(this).load(YouTubeHelper.instance.getThumbnailUrl(youtubeId)).into(videoThumbnailView);
         // The id and tracking title are read once per view creation and captured by the click
         // listener.
         videoThumbnailView.setOnClickListener(v -> {
-            openYoutubeVideo(youtubeUrl, trackingTitle, v);
+            openYoutubeVideo(youtubeId, trackingTitle, v);
         });
 
         return view;
