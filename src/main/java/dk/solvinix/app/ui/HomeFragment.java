@@ -157,9 +157,9 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public String getTrackingTitle() {
-        String string = getString(R.string.track_home_page);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.track_home_page)");
-        return string;
+        String title = getString(R.string.track_home_page);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.track_home_page)");
+        return title;
     }
 
     @OnClick(R.id.savings_graph)
