@@ -222,9 +222,9 @@ public final class PensionOverviewHeader extends LinearLayout {
     /**
      * Method to set the header text
      */
-    public final void setHeader(String str) {
-        if (str != null) {
-            ((TextView) findCachedView(R.id.pension_overview_header_title)).setText(str);
+    public final void setHeader(String header) {
+        if (header != null) {
+            ((TextView) findCachedView(R.id.pension_overview_header_title)).setText(header);
         }
     }
 

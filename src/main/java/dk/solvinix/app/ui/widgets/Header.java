@@ -99,13 +99,13 @@ public class Header extends RelativeLayout {
             // Indices are positions in R.styleable.Header and must follow that array's order. The
             // array is recycled once all values are read.
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Header);
-            setText(a.getString(3));
-            final boolean infoVisible = a.getBoolean(2, false);
+            setText(a.getString(R.styleable.Header_headerText));
+            final boolean infoVisible = a.getBoolean(R.styleable.Header_headerShowInfo, false);
             setInfoVisible(infoVisible);
-            setLargeI(a.getBoolean(0, false));
-            setUnderlineVisible(a.getBoolean(5, false));
-            setPadding(a.getBoolean(1, false));
-            setType(TextStyle.fromValue(a.getInt(4, TextStyle.getDefault().value)));
+            setLargeI(a.getBoolean(R.styleable.Header_headerLargeI, false));
+            setUnderlineVisible(a.getBoolean(R.styleable.Header_headerUnderline, false));
+            setPadding(a.getBoolean(R.styleable.Header_headerPadding, false));
+            setType(TextStyle.fromValue(a.getInt(R.styleable.Header_headerTextStyle, TextStyle.getDefault().value)));
             a.recycle();
         }
         // Click listeners are attached whether or not attributes were given.

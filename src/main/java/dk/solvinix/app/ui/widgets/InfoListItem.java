@@ -83,10 +83,10 @@ public class InfoListItem extends RelativeLayout {
             // Indices are positions in R.styleable.InfoListItem and must follow that array's
             // order.
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InfoListItem);
-            setText(a.getString(1));
-            setType(ItemType.fromValue(a.getInt(2, ItemType.getDefault().value)));
-            setTypeText(a.getString(3));
-            if (a.getBoolean(0, false))
+            setText(a.getString(R.styleable.InfoListItem_itemText));
+            setType(ItemType.fromValue(a.getInt(R.styleable.InfoListItem_itemType, ItemType.getDefault().value)));
+            setTypeText(a.getString(R.styleable.InfoListItem_itemTypeText));
+            if (a.getBoolean(R.styleable.InfoListItem_itemNoBottomMargin, false))
             {
                 removeBottomMargin();
             }

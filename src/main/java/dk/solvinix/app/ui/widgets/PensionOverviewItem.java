@@ -3,6 +3,7 @@ package dk.solvinix.app.ui.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,14 +44,13 @@ public final class PensionOverviewItem extends LinearLayout {
 
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PensionOverviewItem, 0, 0);
-            String header = array.getString(3);
-            String description = array.getString(2);
-            this.primaryAmount = array.getString(1);
-            // Defaults to 0, which is View.VISIBLE.
-            int valueIndicatorVisibility = array.getInt(4, 0);
-            float amountTextSize = array.getDimension(0, 0.0F);
+            String header = array.getString(R.styleable.PensionOverviewItem_overviewHeader);
+            String description = array.getString(R.styleable.PensionOverviewItem_overviewDescription);
+            this.primaryAmount = array.getString(R.styleable.PensionOverviewItem_overviewAmountText);
+            int valueIndicatorVisibility = array.getInt(R.styleable.PensionOverviewItem_overviewIndicatorVisibility, View.VISIBLE);
+            float amountTextSize = array.getDimension(R.styleable.PensionOverviewItem_overviewAmountSize, 0.0F);
             // Overrides the layout's text size only when the attribute is set and positive.
-            // getDimension returns pixels, matching unit 0 (pixels) in setAmountTextSize.
+            // getDimension returns pixels, the unit setAmountTextSize sets.
             if (amountTextSize > 0.0F) {
                 this.setAmountTextSize(amountTextSize);
             }
@@ -78,10 +78,10 @@ public final class PensionOverviewItem extends LinearLayout {
         ((TextView)this.findCachedViewById(R.id.amountUnit)).setText(appendCurrency ? this.currencyName : this.percentSign);
         if (amount >= 0.0D) {
             ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextColor(this.getResources().getColor(R.color.green, null));
-            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setText((CharSequence)"+ ");
+            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setText("+ ");
         } else {
             ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextColor(this.getResources().getColor(R.color.red, null));
-            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setText((CharSequence)"- ");
+            ((TextView)this.findCachedViewById(R.id.valueIndicator)).setText("- ");
         }
 
     }
@@ -101,17 +101,17 @@ public final class PensionOverviewItem extends LinearLayout {
     }
 
     private final void setAmountTextSize(float textSize) {
-        ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextSize(0, textSize);
-        ((TextView)this.findCachedViewById(R.id.amount)).setTextSize(0, textSize);
-        ((TextView)this.findCachedViewById(R.id.amountUnit)).setTextSize(0, textSize);
+        ((TextView)this.findCachedViewById(R.id.valueIndicator)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView)this.findCachedViewById(R.id.amount)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        ((TextView)this.findCachedViewById(R.id.amountUnit)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     private final void setDescription(String description) {
         if (description != null) {
-            ((TextView)this.findCachedViewById(R.id.description)).setVisibility(0);
-            ((TextView)this.findCachedViewById(R.id.description)).setText((CharSequence)description);
+            this.findCachedViewById(R.id.description).setVisibility(View.VISIBLE);
+            ((TextView)this.findCachedViewById(R.id.description)).setText(description);
         } else {
-            ((TextView)this.findCachedViewById(R.id.description)).setVisibility(8);
+            this.findCachedViewById(R.id.description).setVisibility(View.GONE);
         }
 
     }
@@ -119,7 +119,7 @@ public final class PensionOverviewItem extends LinearLayout {
     private final void setHeader(String header) {
         // A null header leaves the current text unchanged.
         if (header != null) {
-            ((TextView)this.findCachedViewById(R.id.header)).setText((CharSequence)header);
+            ((TextView)this.findCachedViewById(R.id.header)).setText(header);
         }
 
     }

@@ -68,15 +68,15 @@ public class TopBar extends RelativeLayout {
         if (attributeSet != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.topBar);
 
-            setBackText(ta.getString(0));
-            setChevronWrapperVisibility(ta.getBoolean(2, false));
-            setChevronVisibility(ta.getBoolean(1, true));
-            setMessagesVisibility(ta.getBoolean(6, true));
-            setRightText(ta.getString(4));
-            setRightTextVisibility(ta.getBoolean(5, false));
-            setDemoTextVisible(ta.getBoolean(3, true));
+            setBackText(ta.getString(R.styleable.topBar_backText));
+            setChevronWrapperVisibility(ta.getBoolean(R.styleable.topBar_chevronWrapperVisible, false));
+            setChevronVisibility(ta.getBoolean(R.styleable.topBar_chevronVisible, true));
+            setMessagesVisibility(ta.getBoolean(R.styleable.topBar_showMessages, true));
+            setRightText(ta.getString(R.styleable.topBar_rightText));
+            setRightTextVisibility(ta.getBoolean(R.styleable.topBar_rightTextVisible, false));
+            setDemoTextVisible(ta.getBoolean(R.styleable.topBar_demoTextVisible, true));
 
-            boolean isBgTransparent = ta.getBoolean(7, true);
+            boolean isBgTransparent = ta.getBoolean(R.styleable.topBar_transparentBackground, true);
             setBackgroundColor(ContextCompat.getColor(getContext(), isBgTransparent ? R.color.default_background_semi_transparent : R.color.transparent));
 
             ta.recycle();

@@ -32,7 +32,7 @@ public class WaitingInformation extends RelativeLayout {
         if (attributeSet != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.waitingInformation);
 
-            setText(ta.getString(0));
+            setText(ta.getString(R.styleable.waitingInformation_waitingText));
 
             ta.recycle();
         }

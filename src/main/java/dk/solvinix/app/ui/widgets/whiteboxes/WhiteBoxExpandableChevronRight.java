@@ -48,10 +48,10 @@ public class WhiteBoxExpandableChevronRight extends RelativeLayout {
         // header, 0 is the button label and 1 is the body text.
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxExpandableChevronRight);
-            header.setText(typedArray.getString(2));
-            button.setText(typedArray.getString(0));
+            header.setText(typedArray.getString(R.styleable.whiteBoxExpandableChevronRight_chevronBoxHeader));
+            button.setText(typedArray.getString(R.styleable.whiteBoxExpandableChevronRight_chevronBoxButton));
 
-            String content = typedArray.getString(1);
+            String content = typedArray.getString(R.styleable.whiteBoxExpandableChevronRight_chevronBoxContent);
             // Null or empty body text hides the text view so it leaves no blank gap.
             if (content != null && !content.isEmpty()) {
                 text.setText(content);

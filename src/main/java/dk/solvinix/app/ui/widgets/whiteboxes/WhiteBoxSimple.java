@@ -41,10 +41,10 @@ public class WhiteBoxSimple extends RelativeLayout {
             // At runtime only attribute index 2 is read as the text. The layout editor preview
             // instead reads index 1 as the text and index 0 as the amount.
             if(!isInEditMode()) {
-                setText(typedArray.getString(2));
+                setText(typedArray.getString(R.styleable.whiteBoxSimple_simpleText));
             } else {
-                setText(typedArray.getString(1));
-                setAmount(typedArray.getString(0));
+                setText(typedArray.getString(R.styleable.whiteBoxSimple_simplePreviewText));
+                setAmount(typedArray.getString(R.styleable.whiteBoxSimple_simpleAmount));
             }
 
             typedArray.recycle();

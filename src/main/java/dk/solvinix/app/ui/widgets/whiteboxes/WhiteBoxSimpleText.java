@@ -39,7 +39,7 @@ public class WhiteBoxSimpleText extends RelativeLayout {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxSimple);
 
             if(isInEditMode()) {
-                setAmount(typedArray.getString(0));
+                setAmount(typedArray.getString(R.styleable.whiteBoxSimple_simpleAmount));
             }
 
             typedArray.recycle();

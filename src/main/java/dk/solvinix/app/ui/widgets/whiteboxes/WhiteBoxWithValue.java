@@ -48,15 +48,15 @@ public class WhiteBoxWithValue extends RelativeLayout {
             // Outside the layout preview only attribute 5 sets the label. Attributes 2 (falling
             // back to 3) and 0 apply only in edit mode.
             if (!isInEditMode()) {
-                setText(ta.getString(5));
+                setText(ta.getString(R.styleable.whiteBoxWithValue_valueText));
             } else {
-                final String xmlText = ta.getString(2);
+                final String xmlText = ta.getString(R.styleable.whiteBoxWithValue_valueEditText);
                 if (xmlText == null) {
-                    setText(ta.getString(3));
+                    setText(ta.getString(R.styleable.whiteBoxWithValue_valueEditTextFallback));
                 } else {
                     setText(xmlText);
                 }
-                setAmount(ta.getString(0));
+                setAmount(ta.getString(R.styleable.whiteBoxWithValue_valueAmount));
             }
             // The TypedArray must not be touched after recycle.
             ta.recycle();

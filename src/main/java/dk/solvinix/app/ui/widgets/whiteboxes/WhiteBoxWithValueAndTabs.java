@@ -67,11 +67,11 @@ public class WhiteBoxWithValueAndTabs extends RelativeLayout {
             // Index 5 is the label, 1 and 3 are the tab titles, and 2 and 4 are the values passed
             // to the tracker.
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxWithValueAndTabs);
-            setText(ta.getString(5));
-            tabLeft.setText(ta.getString(1));
-            tabRight.setText(ta.getString(3));
-            tabLeftValue = ta.getString(2);
-            tabRightValue = ta.getString(4);
+            setText(ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsText));
+            tabLeft.setText(ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsLeftTitle));
+            tabRight.setText(ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsRightTitle));
+            tabLeftValue = ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsLeftTracking);
+            tabRightValue = ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsRightTracking);
             ta.recycle();
         }
     }
