@@ -107,7 +107,7 @@ public class ServiceFactory {
 				.baseUrl(baseUrl)
 				.client(client)
 				.callbackExecutor(ContextCompat.getMainExecutor(context))
-				.addConverterFactory(GsonConverterFactory.create(DateFormatter.createDateFormat()))
+				.addConverterFactory(GsonConverterFactory.create(DateFormatter.createGson()))
 				.build();
 	}
 

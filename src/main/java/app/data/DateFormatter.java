@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 public class DateFormatter {
 
-    public static Gson createDateFormat() {
+    public static Gson createGson() {
         // The pattern has no time zone and no fractional seconds.
         return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
     }

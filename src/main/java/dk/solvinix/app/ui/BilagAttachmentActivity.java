@@ -124,7 +124,7 @@ public class BilagAttachmentActivity extends BaseActivity {
             return;
         }
 
-        TextContent textContent = DateFormatter.createDateFormat().fromJson(content, TextContent.class);
+        TextContent textContent = DateFormatter.createGson().fromJson(content, TextContent.class);
         if (AppUtils.isSuccess(textContent)) {
             showPdfFromBase64(textContent.indhold);
         } else {

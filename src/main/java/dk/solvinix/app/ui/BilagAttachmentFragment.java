@@ -245,7 +245,7 @@ public class BilagAttachmentFragment extends BaseFragment {
         }
 
         // deserialize
-        TextContent textContent = DateFormatter.createDateFormat().fromJson(bilagJson, TextContent.class);
+        TextContent textContent = DateFormatter.createGson().fromJson(bilagJson, TextContent.class);
 
         // A failed parse gives the same dialog as a failed remote fetch.
         if (AppUtils.isSuccess(textContent)) {

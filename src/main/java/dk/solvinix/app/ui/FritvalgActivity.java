@@ -36,7 +36,7 @@ public abstract class FritvalgActivity extends BaseActivity {
             return;
         }
 
-        FreeChoiceData fritvalg = DateFormatter.createDateFormat().fromJson(json, FreeChoiceData.class);
+        FreeChoiceData fritvalg = DateFormatter.createGson().fromJson(json, FreeChoiceData.class);
         if (AppUtils.isSuccess(fritvalg)) {
             DataManager.getDefault().setFritvalg(fritvalg);
             showFritvalg(fritvalg);

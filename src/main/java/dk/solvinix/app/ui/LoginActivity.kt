@@ -345,7 +345,7 @@ class LoginActivity : BaseActivity(), BiometricActivityEvents {
                 return
             }
             FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json") { json ->
-                DataManager.getDefault().setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile::class.java))
+                DataManager.getDefault().setForsideData(DateFormatter.createGson().fromJson(json, MemberProfile::class.java))
                 onLoaded()
             }
         }

@@ -429,7 +429,7 @@ class MainActivity : BaseActivity(), MainNavigator {
             return
         }
 
-        val oevrigData = DateFormatter.createDateFormat().fromJson(data, PensionPolicy::class.java)
+        val oevrigData = DateFormatter.createGson().fromJson(data, PensionPolicy::class.java)
         if (Objects.nonNull(oevrigData)) {
             processOevrigData(oevrigData)
         } else {
@@ -605,7 +605,7 @@ class MainActivity : BaseActivity(), MainNavigator {
     private fun onBetalingerFetched(data: String) {
         if (ActivityUtils.isActivityDead(this)) return
 
-        val betalingerData = DateFormatter.createDateFormat().fromJson(data, ReportSummary::class.java)
+        val betalingerData = DateFormatter.createGson().fromJson(data, ReportSummary::class.java)
         if (Objects.nonNull(betalingerData)) {
             processBetalingerData(betalingerData)
         } else {
@@ -666,7 +666,7 @@ class MainActivity : BaseActivity(), MainNavigator {
             return
         }
 
-        val prognoseData = DateFormatter.createDateFormat().fromJson(data, ForecastData::class.java)
+        val prognoseData = DateFormatter.createGson().fromJson(data, ForecastData::class.java)
         if (Objects.nonNull(prognoseData)) {
             processPrognoseData(prognoseData)
         } else {

@@ -69,7 +69,7 @@ public class PdfActivity extends PdfBaseActivity {
         }
         // This local shadows the field of the same name. markDocumentAsRead still works on the
         // field, the MailMessage from the intent.
-        TextContent document = DateFormatter.createDateFormat().fromJson(json, TextContent.class);
+        TextContent document = DateFormatter.createGson().fromJson(json, TextContent.class);
         if (AppUtils.isSuccess(document)) {
             displayBase64Pdf(document.indhold, pdfView);
             markDocumentAsRead();

@@ -154,7 +154,7 @@ public class PdfFragment extends BaseFragment {
             return;
         }
         // This local shadows the document field.
-        TextContent document = DateFormatter.createDateFormat().fromJson(json, TextContent.class);
+        TextContent document = DateFormatter.createGson().fromJson(json, TextContent.class);
         if (AppUtils.isSuccess(document)) {
             showPdfData(document.indhold);
         } else {

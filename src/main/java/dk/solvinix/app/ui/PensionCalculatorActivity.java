@@ -469,7 +469,7 @@ public class PensionCalculatorActivity extends BaseActivity {
     }
 
     private void onDemoJson(ValueAnimator valueAnimator, String json) {
-        final ExtraPensionInfo info = DateFormatter.createDateFormat().fromJson(json, ExtraPensionInfo.class);
+        final ExtraPensionInfo info = DateFormatter.createGson().fromJson(json, ExtraPensionInfo.class);
 
         // The parsed result is shown 1000 ms later, so the placeholder amounts run for a second
         // first.

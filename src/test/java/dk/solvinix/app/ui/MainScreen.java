@@ -68,7 +68,7 @@ public final class MainScreen {
         App.getSessionHandler().onAppExit();
         DataManager.getDefault().setMode(ServerMode.DEMO);
         FileCacheReader.read(ServerMode.DEMO.pathPrefix + "ForsideData.json", json -> DataManager.getDefault()
-                .setForsideData(DateFormatter.createDateFormat().fromJson(json, MemberProfile.class)));
+                .setForsideData(DateFormatter.createGson().fromJson(json, MemberProfile.class)));
         idle();
         return MainActivity.createLaunchIntent(App.getInstance());
     }

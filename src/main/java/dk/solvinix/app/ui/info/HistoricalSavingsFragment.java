@@ -247,7 +247,7 @@ public class HistoricalSavingsFragment extends BaseFragment {
     }
 
     private void parseSavingsJson(String jsonInput) {
-        final SavingsAccountStatement depotAccountStatement = DateFormatter.createDateFormat().fromJson(jsonInput, SavingsAccountStatement.class);
+        final SavingsAccountStatement depotAccountStatement = DateFormatter.createGson().fromJson(jsonInput, SavingsAccountStatement.class);
 
         if (ActivityUtils.isActivityDead(getActivity()))
             return;

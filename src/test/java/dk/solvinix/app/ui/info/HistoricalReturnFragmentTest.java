@@ -41,8 +41,8 @@ public class HistoricalReturnFragmentTest {
         int year = LocalDate.now().getYear();
         List<String> years = DataManager.getDefault().getAfkastAarIKroner();
         int shift = year - Integer.parseInt(years.get(years.size() - 2));
-        String json = DateFormatter.createDateFormat().toJson(DataManager.getDefault().getForsideData());
-        DataManager.getDefault().setForsideData(DateFormatter.createDateFormat().fromJson(Pattern.compile("\"(20\\d\\d)\"").matcher(json)
+        String json = DateFormatter.createGson().toJson(DataManager.getDefault().getForsideData());
+        DataManager.getDefault().setForsideData(DateFormatter.createGson().fromJson(Pattern.compile("\"(20\\d\\d)\"").matcher(json)
                 .replaceAll(old -> "\"" + (Integer.parseInt(old.group(1)) + shift) + "\""), MemberProfile.class));
         MainScreen.find(main, HomeFragment.class).getView().findViewById(R.id.return_wrapper).performClick();
         MainScreen.idle();

@@ -77,7 +77,7 @@ public class HeaderTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertFalse(countDown.isFinished());
         FileCacheReader.read(ServerMode.DEMO.pathPrefix + "OevrigData.json", json -> DataManager.getDefault()
-                .setOevrigData(DateFormatter.createDateFormat().fromJson(json, PensionPolicy.class)));
+                .setOevrigData(DateFormatter.createGson().fromJson(json, PensionPolicy.class)));
         ShadowLooper.idleMainLooper();
         assertEquals("", topBar.messagesUnreadCount.getText().toString());
     }
