@@ -359,9 +359,6 @@ public class FreeChoiceGraphActivity extends FritvalgActivity {
 
     private void onGraphClick(final FreeChoiceData data, final View v) {
 
-        float x = touchPoint[0];
-        float y = touchPoint[1];
-
         // Checked again because the progress may have changed since the graph was built.
         if (data.bidrag == null || data.bidrag.size() <= getSelectedPercent()) {
             return;

@@ -80,9 +80,6 @@ public class GraphLandscapeActivity extends BaseActivity {
 
         View.OnClickListener clickListener = v -> {
             // Check whether the touch was localized on a chart point
-            float x = touchPosition[0];
-            float y = touchPosition[1];
-
             PensionDetailItem detail;
 
             List<PensionDetailItem> detailData = forecastData.getGrafDetaljerData();

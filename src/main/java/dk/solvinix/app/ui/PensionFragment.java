@@ -318,9 +318,6 @@ public class PensionFragment extends BaseFragment {
     }
 
     private void onGraphClicked(ForecastData forecast, View view) {
-        float x = lastTouchPosition[0];
-        float y = lastTouchPosition[1];
-
         PensionDetailItem details = null;
 
         List<PensionDetailItem> detailsList = forecast.getGrafDetaljerData();

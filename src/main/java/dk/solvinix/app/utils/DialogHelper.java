@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import dk.solvinix.app.App;
 import dk.solvinix.app.R;
 
 import app.data.AppPreferences;
