@@ -96,8 +96,7 @@ public class Header extends RelativeLayout {
         ButterKnife.bind(this, content);
 
         if (attrs != null) {
-            // Indices are positions in R.styleable.Header and must follow that array's order. The
-            // array is recycled once all values are read.
+            // The array is recycled once all values are read.
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Header);
             setText(a.getString(R.styleable.Header_headerText));
             final boolean infoVisible = a.getBoolean(R.styleable.Header_headerShowInfo, false);

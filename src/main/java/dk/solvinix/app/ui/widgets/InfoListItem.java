@@ -80,8 +80,6 @@ public class InfoListItem extends RelativeLayout {
         ButterKnife.bind(this, content);
         if (attrs != null)
         {
-            // Indices are positions in R.styleable.InfoListItem and must follow that array's
-            // order.
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InfoListItem);
             setText(a.getString(R.styleable.InfoListItem_itemText));
             setType(ItemType.fromValue(a.getInt(R.styleable.InfoListItem_itemType, ItemType.getDefault().value)));

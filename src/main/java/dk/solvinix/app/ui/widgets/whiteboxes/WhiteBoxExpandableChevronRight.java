@@ -44,8 +44,6 @@ public class WhiteBoxExpandableChevronRight extends RelativeLayout {
         View root = layoutInflater.inflate(R.layout.white_box_expandable_chevron_right, this, true);
         ButterKnife.bind(this, root);
 
-        // Attribute indices read from R.styleable.whiteBoxExpandableChevronRight: 2 is the
-        // header, 0 is the button label and 1 is the body text.
         if (attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxExpandableChevronRight);
             header.setText(typedArray.getString(R.styleable.whiteBoxExpandableChevronRight_chevronBoxHeader));

@@ -38,8 +38,8 @@ public class WhiteBoxSimple extends RelativeLayout {
         if(attrs != null) {
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxSimple);
 
-            // At runtime only attribute index 2 is read as the text. The layout editor preview
-            // instead reads index 1 as the text and index 0 as the amount.
+            // At runtime only simpleText is read as the text. The layout editor preview instead
+            // reads simplePreviewText as the text and simpleAmount as the amount.
             if(!isInEditMode()) {
                 setText(typedArray.getString(R.styleable.whiteBoxSimple_simpleText));
             } else {

@@ -45,8 +45,8 @@ public class WhiteBoxWithValue extends RelativeLayout {
         ButterKnife.bind(this, rootView);
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxWithValue);
-            // Outside the layout preview only attribute 5 sets the label. Attributes 2 (falling
-            // back to 3) and 0 apply only in edit mode.
+            // Outside the layout preview only valueText sets the label. valueEditText (falling
+            // back to valueEditTextFallback) and valueAmount apply only in edit mode.
             if (!isInEditMode()) {
                 setText(ta.getString(R.styleable.whiteBoxWithValue_valueText));
             } else {

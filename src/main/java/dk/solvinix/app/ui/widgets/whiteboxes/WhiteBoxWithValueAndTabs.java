@@ -64,8 +64,7 @@ public class WhiteBoxWithValueAndTabs extends RelativeLayout {
         final View rootView = layoutInflater.inflate(R.layout.white_box_with_value_and_tabs, this, true);
         ButterKnife.bind(this, rootView);
         if (attrs != null) {
-            // Index 5 is the label, 1 and 3 are the tab titles, and 2 and 4 are the values passed
-            // to the tracker.
+            // The tracking attributes hold the values passed to the tracker.
             final TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.whiteBoxWithValueAndTabs);
             setText(ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsText));
             tabLeft.setText(ta.getString(R.styleable.whiteBoxWithValueAndTabs_tabsLeftTitle));
